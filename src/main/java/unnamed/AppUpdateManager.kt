@@ -1,0 +1,220 @@
+package unnamed
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.SystemClock
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
+import net.lanrario.onexray.MainActivity
+import net.lanrario.onexray.vrubi.VrubiUpdateNotificationReceiver
+
+/**
+ * Drives the in-app update flow: checking for a release, downloading the APK,
+ * requesting the install permission, installing, and publishing the current state
+ * over the updates-state channel.
+ */
+class AppUpdateManager(
+    private val activity: MainActivity,
+    config: CaptureConfigWrapper,
+) {
+
+    /**
+     * Main.immediate keeps all state changes on the main thread, and SupervisorJob stops one
+     * failed download from cancelling the scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    private val releaseStore = ReleaseStore(config, "com.vrubivpn.android/updates")
+    private val stateStore = CaptureHost(config, "com.vrubivpn.android/updates-state")
+    private val appInfo = ApkUpdater(activity.applicationContext)
+    private val installer = PackageInstallController(activity)
+    /**
+     * Updates are enabled only for this package name with REQUEST_INSTALL_PACKAGES in its
+     * manifest; any lookup failure means disabled.
+     */
+    private val enabled = runCatching {
+        activity.applicationContext.packageName == "com.vrubivpn.android" &&
+            appInfo.getInstalledPackageInfo(PackageManager.GET_PERMISSIONS).let { info ->
+                (info.requestedPermissions ?: emptyArray()).indexOf(Manifest.permission.REQUEST_INSTALL_PACKAGES) >= 0
+            }
+    }.getOrDefault(false)
+    private val installedVersion = if (enabled)
+        runCatching { appInfo.getInstalledPackageInfo(0).versionName }.getOrNull() else null
+    private val prefs = lazy {
+        activity.applicationContext.getSharedPreferences("home_refresh", Context.MODE_PRIVATE)
+    }
+    private val permissionRequest = if (enabled) {
+        activity.activityResultRegistry.register(
+            "vrubi-update-permission",
+            SettingsContract(2.toByte()),
+        ) { settingsJob?.complete() }
+    } else null
+
+    private var stage = AppUpdateStage.IDLE
+    private var availableRelease: AppUpdateRelease? = null
+    private var downloadedFile: File? = null
+    private var percent = 0
+    private var failure: String? = null
+    private var download: Deferred<File>? = null
+    private var settingsJob: ResumeSignal? = null
+    private var revision = 0L
+    private var nextCheckAllowedAt = 0L
+
+    private var stateListener: StateSink? = null
+
+    init {
+        val receiver = VrubiUpdateNotificationReceiver
+        receiver.appStarted = true
+        activity.getSystemService(NotificationManager::class.java)
+            ?.cancel("vrubi-app-updated", 1)
+        // Until a listener registers, state changes are counted in revision but not sent.
+        stateStore.register { _, listener -> stateListener = listener }
+        // Any new release value discards the downloaded file and progress.
+        releaseStore.observe { value ->
+            availableRelease = value
+            downloadedFile = null
+            percent = 0
+            stage = if (value == null) AppUpdateStage.IDLE else AppUpdateStage.AVAILABLE
+            failure = null
+            notifyStateChanged()
+        }
+    }
+
+    fun state(): Map<String, Any?> = mapOf(
+        "enabled" to enabled,
+        "revision" to revision,
+        "installedVersion" to installedVersion,
+        "release" to availableRelease?.let {
+            mapOf("versionName" to it.versionName, "sizeBytes" to it.sizeBytes, "notes" to it.notes)
+        },
+        "stage" to stage.name.lowercase(),
+        "hasDownload" to (downloadedFile != null),
+        "percent" to percent,
+        "failure" to failure,
+        "postponed" to (availableRelease?.let {
+            // Counts only while 0 < remaining ≤ 24 h for the same versionCode, e.g. postponed 2 h
+            // ago leaves 22 h.
+            prefs.value.getLong("postponedUntil", 0) - System.currentTimeMillis() in 1..86_400_000 &&
+                prefs.value.getLong("postponedVersion", 0) == it.versionCode
+        } == true),
+    )
+
+    val busy get() = stage == AppUpdateStage.CHECKING || stage == AppUpdateStage.DOWNLOADING ||
+        stage == AppUpdateStage.SETTINGS || stage == AppUpdateStage.INSTALLING
+
+    suspend fun check(force: Boolean) {
+        // Once an APK is downloaded, no further check runs.
+        if (busy || downloadedFile != null) return
+        val now = SystemClock.elapsedRealtime()
+        // True during the cooldown after a failed check; force ignores it.
+        val error = now < nextCheckAllowedAt
+        if (!force && error) return
+        stage = AppUpdateStage.CHECKING
+        failure = null
+        notifyStateChanged()
+        runStep("check") { releaseStore.check() }
+        // A failed check blocks unforced checks for 60 s, timed with elapsedRealtime so wall-clock
+        // changes don't affect it.
+        if (stage == AppUpdateStage.FAILED) nextCheckAllowedAt = SystemClock.elapsedRealtime() + 60_000
+    }
+
+    suspend fun download() {
+        val release = availableRelease ?: return
+        if (busy || downloadedFile != null) return
+        percent = 0
+        stage = AppUpdateStage.DOWNLOADING
+        failure = null
+        notifyStateChanged()
+        // The lazy job starts on await, after download is set, and runs in the manager's scope.
+        val d = scope.async(start = CoroutineStart.LAZY) { releaseStore.download(release) { percent = it } }
+        download = d
+        // TimeoutCancellationException is a CancellationException, so it must be caught first or a
+        // timeout would look like a cancel.
+        try { downloadedFile = d.await(); stage = AppUpdateStage.READY; failure = null; notifyStateChanged() }
+        catch (e: TimeoutCancellationException) { stage = AppUpdateStage.FAILED; failure = "download"; notifyStateChanged() }
+        // Only the download itself was cancelled: the caller stays active and the release is offered again.
+        catch (e: CancellationException) { coroutineContext.ensureActive(); stage = AppUpdateStage.AVAILABLE; failure = null; notifyStateChanged() }
+        catch (e: Exception) { stage = AppUpdateStage.FAILED; failure = (e as? AppUpdateException)?.reason ?: "download"; notifyStateChanged() }
+        finally { download = null }
+    }
+
+    suspend fun install() {
+        val release = availableRelease ?: return
+        val apk = downloadedFile ?: return
+        // Install and settings steps start only while the activity is resumed.
+        if (busy || !installer.isResumed()) return
+        // Without install permission the flow stops at PERMISSION until open() is called.
+        if (!activity.packageManager.canRequestPackageInstalls()) {
+            stage = AppUpdateStage.PERMISSION
+            failure = null
+            notifyStateChanged()
+            return
+        }
+        stage = AppUpdateStage.INSTALLING
+        failure = null
+        notifyStateChanged()
+        runStep("install") { releaseStore.install(activity, release, apk) }
+    }
+
+    suspend fun open() {
+        // Null when updates are disabled, so open() does nothing.
+        val launch = permissionRequest ?: return
+        if (stage != AppUpdateStage.PERMISSION || !installer.isResumed()) return
+        stage = AppUpdateStage.SETTINGS
+        failure = null
+        notifyStateChanged()
+        // The settings result callback completes this signal; clearing settingsJob afterwards
+        // makes a late result do nothing.
+        val current = ResumeSignal()
+        settingsJob = current
+        try {
+            runStep("permission") {
+                launch.launch(Uri.parse("package:${activity.packageName}"))
+                current.await()
+            }
+        } finally { settingsJob = null }
+    }
+
+    fun postpone() {
+        val release = availableRelease ?: return
+        prefs.value.edit()
+            .putLong("postponedVersion", release.versionCode)
+            .putLong("postponedUntil", System.currentTimeMillis() + 86_400_000)
+            .apply()
+        notifyStateChanged()
+    }
+
+    /** Runs one update step; a failure moves to FAILED with the exception's reason or [failureKey]. */
+    suspend fun runStep(failureKey: String, operation: suspend () -> Unit) {
+        try {
+            operation()
+        } catch (e: TimeoutCancellationException) {
+            stage = AppUpdateStage.FAILED
+            failure = failureKey
+            notifyStateChanged()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            stage = AppUpdateStage.FAILED
+            failure = (e as? AppUpdateException)?.reason ?: failureKey
+            notifyStateChanged()
+        }
+    }
+
+    fun notifyStateChanged() {
+        // Every notification gets a higher revision, so listeners can spot stale states.
+        revision++
+        stateListener?.send(state())
+    }
+}

@@ -1,0 +1,281 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.ByteArrayInputStream;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the WebView pinned to the controller's start page. Other main-frame navigations are
+ * stopped, blocked or turned into events through controller.emit.
+ */
+public final class AppWebViewClient extends WebViewClient {
+    public final SessionController owner;
+    public final WebViewController controller;
+
+    public AppWebViewClient(SessionController owner, WebViewController controller) {
+        super();
+        this.owner = owner;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        // The getClass() calls act as null checks throughout, so a null argument throws before any
+        // state changes.
+        view.getClass();
+        url.getClass();
+        // "loaded" fires only for the start URL, only while active and signed in, and only if no
+        // error has marked the load failed.
+        if (this.controller.active && !this.controller.failed && this.owner.signedIn && url.equals(this.controller.startUrl)) {
+            this.controller.emit("loaded");
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        view.getClass();
+        url.getClass();
+        // The start URL and about:blank pass through, and so does every URL while the controller
+        // is inactive.
+        if (!this.controller.active || url.equals(this.controller.startUrl) || url.equals("about:blank")) {
+            return;
+        }
+        // Any other page is stopped before it renders. The sign-in URL becomes a "signin" event,
+        // and anything else counts as a load failure.
+        view.stopLoading();
+        if (url.equals("https://service.example/app/?signin=android")) {
+            this.controller.emit("signin");
+            return;
+        }
+        this.controller.failed = true;
+        this.controller.emit("load-error");
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        view.getClass();
+        request.getClass();
+        error.getClass();
+        // Subresource errors are ignored; only a main-frame failure marks the load failed.
+        if (request.isForMainFrame()) {
+            this.controller.failed = true;
+            this.controller.emit("load-error");
+        }
+    }
+
+    @Override
+    public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        view.getClass();
+        request.getClass();
+        errorResponse.getClass();
+        // Same rule as onReceivedError, applied to HTTP error statuses.
+        if (request.isForMainFrame()) {
+            this.controller.failed = true;
+            this.controller.emit("load-error");
+        }
+    }
+
+    @Override
+    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        view.getClass();
+        detail.getClass();
+        // Clear the reference and detach the dead WebView before destroying it, so nothing later
+        // reuses it.
+        WebView webView = this.controller.webView;
+        if (webView != null) {
+            this.controller.webView = null;
+            this.controller.container.removeView(webView);
+            webView.destroy();
+        }
+        this.controller.failed = true;
+        this.controller.emit("load-error");
+        // Returning true tells the system the crash was handled, so the app process survives the
+        // lost renderer.
+        return true;
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        view.getClass();
+        request.getClass();
+        // Only a GET of the start page (or about:blank) may load in the main frame; anything else gets an empty 403.
+        if (!request.isForMainFrame() || Equality.areEqual(request.getUrl().toString(), "about:blank") || (Equality.areEqual(request.getMethod(), "GET") && Equality.areEqual(request.getUrl().toString(), this.controller.startUrl))) {
+            return null;
+        }
+        // A blocked main-frame request gets an empty 403 body instead of the real page.
+        byte[] emptyBody = new byte[0];
+        ByteArrayInputStream input = new ByteArrayInputStream(emptyBody);
+        HeaderMaps maps = HeaderMaps.INSTANCE;
+        return new WebResourceResponse("text/plain", "UTF-8", 403, "Forbidden", maps, input);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        ExternalAppChecker externalAppChecker = this.owner.sessionStore;
+        view.getClass();
+        request.getClass();
+        // Non-main-frame, non-GET or signed-out requests always return true, so the WebView never
+        // follows them itself.
+        if (request.isForMainFrame() && Equality.areEqual(request.getMethod(), "GET") && this.owner.signedIn) {
+            String urlString = request.getUrl().toString();
+            urlString.getClass();
+            NavigationTarget navigationTarget;
+            // Order matters. Shell and cabinet URLs are matched before the sign-in URL and the
+            // checkout pattern, and only unmatched URLs reach the scheme allow-list.
+            if (urlString.equals(DeepLinkUtils.SHELL_URL)) {
+                navigationTarget = NavigationTarget.CABINET;
+            } else {
+                boolean cabinetUrl = false;
+                EntryList items = CabinetItem.getItems();
+                if (items == null || !items.isEmpty()) {
+                    Iterator iterator = items.iterator();
+                    while (iterator.hasNext()) {
+                        if (((CabinetItem) iterator.next()).getUrl().equals(urlString)) {
+                            cabinetUrl = true;
+                            break;
+                        }
+                    }
+                }
+                if (cabinetUrl) {
+                    navigationTarget = NavigationTarget.CABINET;
+                } else if (urlString.equals("https://service.example/app/?signin=android")) {
+                    navigationTarget = NavigationTarget.SIGN_IN;
+                } else if (DeepLinkUtils.CHECKOUT_PATTERN.matches(urlString)) {
+                    navigationTarget = NavigationTarget.CHECKOUT;
+                } else if (urlString.equals("mailto:support@service.example")) {
+                    navigationTarget = NavigationTarget.EXTERNAL;
+                } else {
+                    Uri uri = DeepLinkUtils.parseUri(urlString);
+                    // A URL that does not parse is blocked.
+                    if (uri == null) {
+                        navigationTarget = NavigationTarget.BLOCKED;
+                    } else {
+                        // Only known client import links and whitelisted web addresses may leave the app.
+                        String scheme = uri.getScheme();
+                        boolean allowed = false;
+                        if (scheme != null) {
+                            switch (scheme) {
+                                case "onexray":
+                                    // The query names are compared as a set, so all three must be
+                                    // present in any order, and any extra name rejects the link.
+                                    // Only the first value of each is checked.
+                                    if (Equality.areEqual(uri.getEncodedAuthority(), "onexray.com")
+                                            && Equality.areEqual(uri.getEncodedPath(), "/sub/add")
+                                            && Equality.areEqual(uri.getQueryParameterNames(),
+                                            ArrayUtils.toSet(new String[]{"url", "panel", "mode"}))) {
+                                        List<String> panelParameters = uri.getQueryParameters("panel");
+                                        panelParameters.getClass();
+                                        if (Equality.areEqual(CollectionUtils.firstOrNull(panelParameters), "generic")) {
+                                            List<String> modeParameters = uri.getQueryParameters("mode");
+                                            modeParameters.getClass();
+                                            if (Equality.areEqual(CollectionUtils.firstOrNull(modeParameters), "appManaged")) {
+                                                List<String> urlParameters = uri.getQueryParameters("url");
+                                                urlParameters.getClass();
+                                                allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionUtils.firstOrNull(urlParameters));
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case "v2rayng":
+                                    if (Equality.areEqual(uri.getEncodedAuthority(), "install-config")) {
+                                        String encodedPath = uri.getEncodedPath();
+                                        // Requires an empty path, no fragment and "url" as the
+                                        // only query name.
+                                        if ((encodedPath == null ? "" : encodedPath).length() == 0
+                                                && uri.getFragment() == null
+                                                && Equality.areEqual(uri.getQueryParameterNames(), SetUtils.setOf("url"))) {
+                                            List<String> urlParameters = uri.getQueryParameters("url");
+                                            urlParameters.getClass();
+                                            allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionUtils.firstOrNull(urlParameters));
+                                        }
+                                    }
+                                    break;
+                                case "streisand":
+                                    // Whatever follows the fixed prefix must itself be an allowed
+                                    // subscription URL.
+                                    allowed = StringsJvm.startsWith(urlString, "streisand://import/", false)
+                                            && DeepLinkUtils.isAllowedSubscriptionUrl(Strings.removePrefix(urlString, "streisand://import/"));
+                                    break;
+                                case "happ":
+                                    allowed = StringsJvm.startsWith(urlString, "happ://add/", false)
+                                            && DeepLinkUtils.isAllowedSubscriptionUrl(Strings.removePrefix(urlString, "happ://add/"));
+                                    break;
+                                case "https":
+                                    // The app's own host and one other host are limited to listed
+                                    // paths. Any other host must appear in EXTERNAL_HOSTS, with no
+                                    // path check.
+                                    String encodedAuthority = uri.getEncodedAuthority();
+                                    if (Equality.areEqual(encodedAuthority, "service.example")) {
+                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.SITE_PATHS, uri.getEncodedPath());
+                                    } else if (Equality.areEqual(encodedAuthority, "t.me")) {
+                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.TELEGRAM_PATHS, uri.getEncodedPath());
+                                    } else {
+                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.EXTERNAL_HOSTS, encodedAuthority);
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        // Unknown or missing schemes stay blocked.
+                        navigationTarget = allowed ? NavigationTarget.EXTERNAL : NavigationTarget.BLOCKED;
+                    }
+                }
+            }
+            // Returning false lets the WebView load the URL in place; true means the app took it
+            // over or dropped it.
+            switch (navigationTarget.ordinal()) {
+                case 0:
+                    // Only the start URL may load in place; other URLs in this group fall through
+                    // to return true.
+                    if (urlString.equals(this.controller.startUrl)) {
+                        return false;
+                    }
+                    break;
+                case 1:
+                    // Clearing active before emitting makes "signin" fire at most once until
+                    // active is set again.
+                    if (this.controller.active) {
+                        this.controller.active = false;
+                        this.controller.emit("signin");
+                        return true;
+                    }
+                    return true;
+                case 2:
+                    Uri url = request.getUrl();
+                    url.getClass();
+                    // The event depends on whether a handler exists, and the WebView never loads
+                    // the URL either way.
+                    this.controller.emit(((Boolean) externalAppChecker.canHandle(url)).booleanValue() ? "checkout" : "external-unavailable");
+                    return true;
+                case 3:
+                    Uri targetUrl = request.getUrl();
+                    targetUrl.getClass();
+                    // When a handler exists, this only breaks out and returns true; no event is
+                    // emitted here.
+                    if (!((Boolean) externalAppChecker.canHandle(targetUrl)).booleanValue()) {
+                        this.controller.emit("external-unavailable");
+                        return true;
+                    }
+                    break;
+                case 4:
+                    // Blocked URLs are consumed silently.
+                    break;
+                default:
+                    ErrorLogger.unreachable();
+                    return false;
+            }
+            return true;
+        }
+        return true;
+    }
+}

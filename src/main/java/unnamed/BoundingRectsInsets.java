@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.WindowInsets;
+
+import java.util.List;
+
+/**
+ * Forwards bounding-rect queries to the platform insets, translating the compat type mask first.
+ */
+public final class BoundingRectsInsets extends WindowInsetsImpl
+{
+	public BoundingRectsInsets(WindowInsetsCompat compat, WindowInsets insets) {
+		super(compat, insets);
+	}
+
+	@Override
+	public List<Rect> getBoundingRects(int type) {
+		// Compat type bits are not passed directly; they are converted to platform bits.
+		List<Rect> rects = platformInsets.getBoundingRects(InsetsTypes.toPlatformType(type));
+		return rects;
+	}
+
+	@Override
+	public List<Rect> getBoundingRectsIgnoringVisibility(int type) {
+		List<Rect> rects = platformInsets.getBoundingRectsIgnoringVisibility(InsetsTypes.toPlatformType(type));
+		return rects;
+	}
+
+	@Override
+	public void clearInsets() {
+	}
+
+}

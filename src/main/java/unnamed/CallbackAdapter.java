@@ -1,0 +1,433 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+import net.lanrario.onexray.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One adapter for many callback interfaces. The kind selects the branch where a method serves
+ * several kinds, and the target must have the type that branch casts to, or a ClassCastException
+ * follows.
+ */
+public final class CallbackAdapter implements FutureResolver, SuccessListener, FailureListener, ViewMatcher, AsyncTransform, InstanceConstructor, ActivityResultListener, QueuedEventListener, CompleteListener, VoidTransform, ZoomSuggestionOptions.ZoomCallback, MessageReply, MethodCallListener {
+
+    public final byte kind;
+    public final Object target;
+
+    public CallbackAdapter(Object obj, byte i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        // Kinds 5 and 6 share one handler, and any kind not listed is treated as a LambdaAdapter.
+        switch (i) {
+            case 5:
+            case 6:
+                ((ResultForwarder) obj2).invoke(obj);
+                return;
+            case 7:
+                CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((CredentialSuccessHandler) obj2, obj);
+                return;
+            case 8:
+                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((CredentialResultHandler) obj2, obj);
+                return;
+            case 9:
+                CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((CredentialStateHandler) obj2, obj);
+                return;
+            case 10:
+                ((ValueHandler) obj2).invoke(obj);
+                return;
+            case 18:
+                ((ScanSuccessHandler) obj2).invoke(obj);
+                return;
+            default:
+                ((LambdaAdapter) obj2).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public FutureResult apply(Object obj) {
+        FutureResult future = (FutureResult) ((LambdaAdapter) this.target).invoke(obj);
+        return future;
+    }
+
+    @Override
+    public boolean matches(View view) {
+        // The view matches if it is an instance of any listed class. An empty array matches
+        // nothing.
+        Class<?>[] types = (Class[]) this.target;
+        for (Class<?> type : types) {
+            if (type.isInstance(view)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onEvent(QueuedEvent eventInt) {
+        EventDispatcher dispatcher = (EventDispatcher) this.target;
+        // The pending count is raised under the lock before dispatch, so the event is already
+        // counted while it is handled.
+        synchronized (dispatcher.lock) {
+            dispatcher.pendingCount++;
+        }
+        dispatcher.dispatch(eventInt);
+    }
+
+    @Override
+    public Object construct() {
+        int i = this.kind;
+        Object obj = this.target;
+        Object objB = null;
+        switch (i) {
+            case 3:
+                // Each catch ends with break, so a failed constructor call never falls through to
+                // the allocator branch; objB stays null.
+                Constructor constructor = (Constructor) obj;
+                try {
+                    objB = constructor.newInstance(null);
+                    break;
+                } catch (IllegalAccessException e) {
+                    ReflectionAccessor accessor = ReflectionHelper.accessor;
+                    Logger2.failWithCause("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    break;
+                } catch (InstantiationException e2) {
+                    ErrorLogger.failJoined("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e2);
+                    break;
+                } catch (InvocationTargetException e3) {
+                    Logger2.failWithCause("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e3.getCause());
+                    break;
+                }
+            default:
+                Class cls = (Class) obj;
+                try {
+                    objB = InstanceAllocator.DEFAULT.allocate(cls);
+                    break;
+                } catch (Exception e4) {
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
+                }
+        }
+        return objB;
+    }
+
+    @Override
+    public void handleResponse(Object obj) {
+        // The target is another adapter, whose own target receives the outcome.
+        CallbackAdapter adapter = (CallbackAdapter) this.target;
+        boolean handled = false;
+        // A null reply, or one whose "handled" field can't be read, counts as not handled.
+        if (obj != null) {
+            try {
+                handled = ((JSONObject) obj).getBoolean("handled");
+            } catch (JSONException e) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
+            }
+        }
+        ((ReplyCallback) adapter.target).onKeyEventHandled(handled);
+    }
+
+    public void analyze(ImageProxy imageProxy) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            // Kind 11 delegates the frame to the wrapped adapter.
+            case 11:
+                ((CallbackAdapter) obj).analyze(imageProxy);
+                return;
+            default:
+                boolean converted = true;
+                ImageInfoData imageInfo = imageProxy.imageInfo;
+                BarcodeScannerController controller = (BarcodeScannerController) obj;
+                Image mediaImage = imageProxy.source.toMediaImage();
+                // Without a media image the frame is closed at once, so the camera can deliver the
+                // next one.
+                if (mediaImage == null) {
+                    imageProxy.close();
+                } else {
+                    DetectionSpeed speed = controller.detectionSpeed;
+                    ErrorCallback errorCallback = controller.errorCallback;
+                    // Frames are analyzed unless speed is NORMAL and the throttle flag is set.
+                    // Frames that arrive while it is set are closed unanalyzed.
+                    if (speed != DetectionSpeed.NORMAL || !controller.throttled) {
+                        // In normal speed only one frame is analyzed per timeout window.
+                        if (speed == DetectionSpeed.NORMAL && !controller.throttled) {
+                            // The flag is set here, and a runnable is posted to the main looper
+                            // after detectionTimeoutMs. Later NORMAL frames are dropped until the
+                            // flag is cleared.
+                            controller.throttled = true;
+                            Looper mainLooper = Looper.getMainLooper();
+                            new Handler(mainLooper).postDelayed(new RunnableAdapter(controller, (byte) 23), controller.detectionTimeoutMs);
+                        }
+                        // This flag and bitmap holder are shared with every release path and
+                        // handler below.
+                        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                        CameraOpenState frameBitmap = new CameraOpenState();
+                        InputImage inputImage = null;
+                        try {
+                            // With invertImage, the intermediate bitmap is recycled even if the
+                            // transform throws. The transformed bitmap stays in frameBitmap so
+                            // releaseFrame can handle it.
+                            if (controller.invertImage) {
+                                Bitmap bitmap = ImageBitmaps.toBitmap(imageProxy);
+                                try {
+                                    frameBitmap.value = BitmapTransforms.transform(bitmap);
+                                } finally {
+                                    bitmap.recycle();
+                                }
+                                inputImage = InputImage.fromBitmap((Bitmap) frameBitmap.value, imageInfo.getRotationDegrees());
+                            } else {
+                                inputImage = (InputImage) controller.imageConverter.invoke(mediaImage, imageInfo.getRotationDegrees());
+                            }
+                        } catch (Exception e) {
+                            // A conversion failure releases the frame and reports the message, or
+                            // toString when there is none. Scanning is then skipped.
+                            BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
+                            String localizedMessage = e.getLocalizedMessage();
+                            errorCallback.onError(localizedMessage != null ? localizedMessage : e.toString());
+                            converted = false;
+                        }
+                        if (converted) {
+                            inputImage.getClass();
+                            BarcodeScanner barcodeScanner = controller.barcodeScanner;
+                            // With no scanner, the frame is released without reporting an error.
+                            if (barcodeScanner == null) {
+                                BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
+                            } else {
+                                try {
+                                    PendingTask pendingTask = barcodeScanner.process(inputImage);
+                                    ScanSuccessHandler successHandler = new ScanSuccessHandler(controller, imageProxy, inputImage, atomicBoolean, frameBitmap);
+                                    CallbackAdapter successListener = new CallbackAdapter(successHandler, (byte) 18);
+                                    PendingTaskImpl task = (PendingTaskImpl) pendingTask;
+                                    TaskExecutor executor = TaskExecutorHolder.MAIN;
+                                    // All three listeners run on the main executor and share the
+                                    // same flag, bitmap holder and frame.
+                                    task.addSuccessListener(executor, successListener);
+                                    task.addFailureListener(executor, new ScanFailureHandler(controller, atomicBoolean, frameBitmap, imageProxy, (byte) 1));
+                                    task.addCompleteListener(executor, new ScanCompleteHandler(atomicBoolean, frameBitmap, imageProxy));
+                                } catch (Exception e2) {
+                                    // If starting the scan throws, the frame is released here and
+                                    // the error reported.
+                                    BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
+                                    String localizedMessage2 = e2.getLocalizedMessage();
+                                    errorCallback.onError(localizedMessage2 != null ? localizedMessage2 : e2.toString());
+                                }
+                            }
+                        }
+                    } else {
+                        imageProxy.close();
+                    }
+                }
+                return;
+        }
+    }
+
+    // Removes the first registered entry equal to the target.
+    public void removeObserver() {
+        ObserverHandle observer = (ObserverHandle) this.target;
+        synchronized (ObserverRegistry.LOCK) {
+            Iterable iterable = ObserverRegistry.observers;
+            iterable.getClass();
+            // A new list is built and swapped in under the lock instead of editing in place. A
+            // reader holding the old list sees it unchanged.
+            ArrayList arrayList = new ArrayList(ListFactory.sizeOrDefault(iterable, 10));
+            Iterator it = iterable.iterator();
+            boolean removed = false;
+            while (it.hasNext()) {
+                Object next = it.next();
+                if (removed || !Equality.areEqual(next, observer)) {
+                    arrayList.add(next);
+                } else {
+                    removed = true;
+                }
+            }
+            ObserverRegistry.observers = arrayList;
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void onResult(Object result) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        ActivityOutcome outcome = (ActivityOutcome) result;
+        int i = MainActivity.NO_FLAGS;
+        int resultCode = outcome.resultCode;
+        ConnectionJob permissionGate = mainActivity.vpnPermissionGate;
+        if (permissionGate != null) {
+            // A result code of -1 is Activity.RESULT_OK, and any other code, including cancel,
+            // completes the gate with false. With no gate, the result is dropped.
+            permissionGate.complete(resultCode == -1);
+        }
+    }
+
+    @Override
+    public void onComplete(PendingTask task) {
+        ((BarcodeScanner) this.target).close();
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        ErrorCallback callback = (ErrorCallback) this.target;
+        String localizedMessage = exc.getLocalizedMessage();
+        callback.onError(localizedMessage != null ? localizedMessage : exc.toString());
+    }
+
+    @Override
+    public void onMethodCall(BridgeCall call, Deferred result) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 27:
+                TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) obj;
+                call.getClass();
+                BridgeResultCallback bridgeResultCallback = (BridgeResultCallback) result;
+                CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, googleAuthHelper, bridgeResultCallback, null), 3);
+                break;
+            case 28:
+                VpnController vpnController = (VpnController) obj;
+                call.getClass();
+                BridgeResultCallback bridgeResultCallback2 = (BridgeResultCallback) result;
+                CoroutineUtil.launch(vpnController.scope, null, null, new BridgeCallCoroutine(call, bridgeResultCallback2, vpnController, null), 3);
+                break;
+            default:
+                AudioPlayer player = (AudioPlayer) obj;
+                call.getClass();
+                String str = call.method;
+                BridgeResultCallback bridgeResultCallback3 = (BridgeResultCallback) result;
+                // Only "play" is handled. A non-string argument is passed as null, and a
+                // RuntimeException from play is swallowed, so the caller still gets success.
+                if (str.equals("play")) {
+                    try {
+                        Object obj2 = call.arguments;
+                        if (!(obj2 instanceof String)) {
+                            obj2 = null;
+                        }
+                        player.play((String) obj2);
+                    } catch (RuntimeException unused) {
+                    }
+                    bridgeResultCallback3.success(null);
+                    break;
+                } else {
+                    bridgeResultCallback3.notImplemented();
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public boolean setZoom(float f) {
+        ScannerPreviewView camera1PreviewView = (ScannerPreviewView) this.target;
+        try {
+            BarcodeScannerController controller = camera1PreviewView.controller;
+            controller.getClass();
+            CameraHandle camera = controller.camera;
+            // Without an open camera, the zoom request returns false instead of throwing.
+            if (camera != null) {
+                CameraControls controls = (CameraControls) camera.getControl();
+                controls.setZoomRatio((float) f);
+                return true;
+            }
+            throw new NoCameraException();
+        } catch (NoCameraException unused) {
+            return false;
+        }
+    }
+
+    @Override
+    public Object shutdown(FutureCompleter completer) {
+        int i = this.kind;
+        final Object obj = this.target;
+        switch (i) {
+            // Each kind returns a fixed label describing its completer.
+            case 0:
+                ((ConnectionJob) obj).invokeOnCompletion(new LambdaAdapter(completer, (byte) 2));
+                return "Job.asListenableFuture";
+            case 1:
+                CameraRegistry deinitRegistry = (CameraRegistry) obj;
+                synchronized (deinitRegistry.lock) {
+                    // Kind 1 only stores the completer under the registry lock; this call does not
+                    // complete it.
+                    deinitRegistry.deinitCompleter = completer;
+                }
+                return "CameraRepository-deinit";
+            default:
+                CameraSystem cameraSystem = (CameraSystem) obj;
+                // Order: run the shutdown step, stop rotation tracking, release the cameras, then
+                // hand the completer to the deinit future.
+                cameraSystem.shutdownStep.perform();
+                // The tracker is touched only if it already exists, so shutdown never creates it.
+                if (cameraSystem.rotationTracker.isInitialized()) {
+                    final RotationTracker tracker = (RotationTracker) cameraSystem.rotationTracker.getValue();
+                    synchronized (tracker.lock) {
+                        tracker.orientationListener.disable();
+                        tracker.listeners.clear();
+                        tracker.rotation = -1;
+                        Unit unit = Unit.INSTANCE;
+                    }
+                }
+                CameraRegistry registry = cameraSystem.cameraRegistry;
+                FutureResult deinitFuture;
+                synchronized (registry.lock) {
+                    boolean empty = registry.cameras.isEmpty();
+                    deinitFuture = registry.deinitFuture;
+                    // With no cameras, a stored deinit future is reused, or an already completed
+                    // one is used. Otherwise one future is created once and stored for repeated
+                    // shutdowns.
+                    if (empty) {
+                        if (deinitFuture == null) {
+                            deinitFuture = ImmediateFuture.COMPLETED;
+                        }
+                    } else {
+                        if (deinitFuture == null) {
+                            deinitFuture = FutureAdapter.fromResolver(new CallbackAdapter(registry, (byte) 1));
+                            registry.deinitFuture = deinitFuture;
+                        }
+                        // Cameras move into the releasing set and the map is cleared. A second
+                        // shutdown then finds the map empty and reuses the stored future.
+                        registry.releasingCameras.addAll(registry.cameras.values());
+                        for (CameraInternalHandle camera : (Collection<CameraInternalHandle>) registry.cameras.values()) {
+                            camera.release().addListener(new DeferredAction(registry, camera, (byte) 7), ExecutorProvider.directExecutor());
+                        }
+                        registry.cameras.clear();
+                    }
+                }
+                // The completer is handled on the camera system's executor once deinit finishes.
+                deinitFuture.addListener(new DeferredAction(cameraSystem, completer, (byte) 9), cameraSystem.executor);
+                return "CameraX shutdownInternal";
+        }
+    }
+
+    @Override
+    public Object applyVoid(Object obj) {
+        Void void_ = (Void) ((VoidFunction) this.target).invoke(obj);
+        return void_;
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.util.Log;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * One suspend lambda class with two bodies. Variant 0 works on a CameraOpenState and variant 1 on
+ * a CameraSession. create carries the variant into every copy.
+ */
+public final class CameraCoroutine extends SuspendLambdaBase implements SingleArgFunction {
+
+	public final byte variant;
+	public final Object that;
+
+	public CameraCoroutine(
+		Object that,
+		Continuation continuation,
+		byte variant
+	) {
+		super(1, continuation);
+		this.variant = variant;
+		this.that = that;
+	}
+
+	/**
+	 * Each call runs a fresh copy bound to the given continuation, so this instance itself is
+	 * never resumed.
+	 */
+	@Override public final Object invoke(Object obj) {
+		switch (this.variant) {
+			case 0:
+				return ((CameraCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+			default:
+				return ((CameraCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+		}
+	}
+
+	/**
+	 * that is cast to the type for the variant, so a mismatched object fails here with
+	 * ClassCastException.
+	 */
+	@Override public final Continuation create(Continuation continuation) {
+		switch (this.variant) {
+			case 0:
+				return new CameraCoroutine((CameraOpenState) this.that, continuation, (byte) 0);
+			default:
+				return new CameraCoroutine((CameraSession) this.that, continuation, (byte) 1);
+		}
+	}
+
+	@Override public final Object invokeSuspend(Object obj0) {
+		try {
+			byte variant = this.variant;
+			Object target = this.that;
+			byte resultCode = 1;
+			IntrinsicsKt.getCOROUTINE_SUSPENDED();
+			switch (variant) {
+				case 0: {
+					// A failed result passed in is rethrown before any state changes.
+					ResultKt.throwOnFailure(obj0);
+					Log.d("CXCP", "tryOpenCamera: Camera open cancelled");
+					((CameraOpenState) target).pendingOpen = null;
+					return new CameraResult(
+						null, new CameraError(13), resultCode
+					);
+				}
+				default: {
+					ResultKt.throwOnFailure(obj0);
+					((CameraSession) target).readyLatch.await();
+					return Unit.INSTANCE;
+				}
+			}
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
+	}
+
+	// rethrows checked exceptions without declaring them
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

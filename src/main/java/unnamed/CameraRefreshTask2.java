@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Kind 0 only reposts a kind-1 copy onto the presenter's executor. Every other kind does the
+ * refresh itself.
+ */
+public final class CameraRefreshTask2 implements Runnable {
+
+   public final byte kind;
+   public final CameraPresenter presenter;
+   public final List targets;
+   public final int attempts;
+
+   public CameraRefreshTask2(CameraPresenter presenter, List targets, int attempts, byte kind) {
+      this.kind = kind;
+      this.presenter = presenter;
+      this.targets = targets;
+      this.attempts = attempts;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         case 0:
+            CameraPresenter presenter = this.presenter;
+            List targets = this.targets;
+            int attempts = this.attempts;
+            presenter.executor.execute(new CameraRefreshTask2(presenter, targets, attempts, (byte) 1));
+            break;
+         default:
+            presenter = this.presenter;
+            targets = this.targets;
+            attempts = this.attempts;
+            // A stale task is dropped when the presenter is inactive or its targets have changed
+            // since scheduling.
+            if (presenter.active.get() && presenter.currentTargets.equals(targets)) {
+               String message = "Triggering refresh. Attempts left: " + attempts;
+               LogLevelCheck.debug("CameraPresencePrvdr", message);
+               RefreshListener listener = presenter.refreshListener;
+               if (listener != null) {
+                  listener.onRefresh();
+               }
+
+               // Schedules the next round with one fewer attempt.
+               presenter.scheduleRefresh(attempts - 1, targets);
+            }
+             break;
+      }
+
+   }
+}

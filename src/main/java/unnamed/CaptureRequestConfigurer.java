@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.util.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public class CaptureRequestConfigurer {
+    public static final CaptureRequestConfigurer INSTANCE = new CaptureRequestConfigurer();
+
+    /**
+     * Copies the template, session type, options, bundle entries and capabilities from the stored
+     * CaptureSettings into the callback. It then applies any template override, wraps the capture
+     * callback and finishes with the collected options.
+     */
+    public void applyCaptureOptions(CaptureConfigBuilder captureConfigBuilder, CompleterCallback completerCallback) {
+        CaptureSettings captureConfig = (CaptureSettings) captureConfigBuilder.get(CaptureKeys.CONFIG, null);
+        ImmutableOptions options = ImmutableOptions.EMPTY;
+        HashSet hashSet = new HashSet();
+        OptionsBuilder create = OptionsBuilder.create();
+        ArrayList arrayList = new ArrayList();
+        OptionsBundle2 build = Options.defaults();
+        ArrayList arrayList2 = new ArrayList(hashSet);
+        ImmutableOptions impl = ImmutableOptions.of(create);
+        ArrayList arrayList3 = new ArrayList(arrayList);
+        OptionsBundle2 empty = OptionsBundle2.EMPTY;
+        ArrayMap arrayMap = new ArrayMap();
+        for (String str : (Set<String>) build.values.keySet()) {
+            arrayMap.put(str, build.values.get(str));
+        }
+        new CaptureSettings(arrayList2, impl, -1, arrayList3, new OptionsBundle2(arrayMap));
+        // Without stored settings the template stays -1 and the options stay empty.
+        int i = -1;
+        if (captureConfig != null) {
+            i = captureConfig.templateType;
+            completerCallback.setSessionType(captureConfig.sessionType);
+            options = captureConfig.options;
+            OptionsBundle2 optionsBundle = captureConfig.bundle;
+            ((Options) completerCallback.options).values.putAll(optionsBundle.values);
+            Iterator it = Collections.unmodifiableList(captureConfig.capabilities).iterator();
+            while (it.hasNext()) {
+                ((HashSet) completerCallback.capabilities).add((Capability) it.next());
+            }
+        }
+        completerCallback.mutableOptions = OptionsBuilder.copyOf(options);
+        Object templateTypeKey = CaptureOptionKeys.TEMPLATE_TYPE;
+        // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
+        // or -1.
+        Object templateValue = captureConfigBuilder.get(CaptureOptionKeys.TEMPLATE_TYPE, Integer.valueOf(i));
+        completerCallback.templateId = ((Number) templateValue).intValue();
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) captureConfigBuilder.get(CaptureOptionKeys.CALLBACK, null);
+        if (captureCallback != null) {
+            completerCallback.addCallback(new CaptureCallbackWrapper(captureCallback));
+        }
+        MultiRoleHolder multiRoleHolder = new MultiRoleHolder((byte) 5);
+        // OptionsAction fills the holder's delegate, which finish then receives as immutable
+        // options.
+        captureConfigBuilder.apply(new OptionsAction(multiRoleHolder, captureConfigBuilder, (byte) 1));
+        completerCallback.finish(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.delegate), (byte) 5));
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed
+
+class ConnectionStateUpdater(
+    private val timestamp: Long,
+    private val provider: StatusProvider,
+    private val connected: Boolean,
+    private val connecting: Boolean,
+    private val errorMessage: String?,
+    private val retryEnabled: Boolean,
+    private val allowBypass: Boolean,
+    private val showNotification: Boolean,
+) {
+    suspend fun update() {
+        val lastTimestamp = provider.lastTimestamp
+        // Ignore updates older than the latest one seen
+        if (timestamp < lastTimestamp) return
+        // While connected, only a repeat of the current timestamp gets through; any newer update
+        // returns here.
+        if (provider.state == ConnectionState.CONNECTED && timestamp != lastTimestamp) return
+
+        val pendingUntil = provider.pendingUntil
+        // A connect or connecting update stamped at or before a recorded disconnect is stale and
+        // dropped.
+        if ((connected || connecting) && pendingUntil > 0 && timestamp <= pendingUntil) {
+            return
+        }
+
+        if (timestamp > lastTimestamp) {
+            provider.cancelJob()
+            provider.lastTimestamp = timestamp
+        }
+
+        // The counter lets a call that suspends in awaitBinder notice that a later update has
+        // started and step aside.
+        val attempt = provider.attemptCounter + 1
+        provider.attemptCounter = attempt
+
+        if (connected || connecting) {
+            try {
+                provider.awaitBinder()
+                if (attempt != provider.attemptCounter) return
+            } catch (e: Exception) {
+                if (attempt != provider.attemptCounter) return
+                provider.job?.completeExceptionally(e)
+                throw e
+            }
+        } else {
+            // maxOf keeps pendingUntil from moving back when disconnects arrive out of order.
+            provider.pendingUntil = maxOf(provider.pendingUntil, timestamp)
+            provider.cancelJob()
+        }
+
+        if (connected || errorMessage != null) {
+            VpnStatusHolder.lastError = errorMessage
+        }
+
+        val state = when {
+            connected -> ConnectionState.CONNECTED
+            connecting -> ConnectionState.CONNECTING
+            else -> ConnectionState.DISCONNECTED
+        }
+
+        provider.retrying = (state == ConnectionState.CONNECTING && retryEnabled)
+        provider.bypassAllowed = provider.retrying && allowBypass
+        provider.showError = state == ConnectionState.DISCONNECTED && errorMessage != null
+        provider.showNotice = state == ConnectionState.DISCONNECTED && showNotification
+
+        // An unchanged state completes the waiting job. A change to disconnected fails it with the
+        // error message.
+        if (state == provider.state) {
+            provider.job?.complete(Unit)
+        } else if (!connected && !connecting) {
+            provider.job?.completeExceptionally(
+                IllegalStateException(errorMessage ?: "VPN service stopped before connecting")
+            )
+        }
+
+        provider.sink.publish(state)
+    }
+}

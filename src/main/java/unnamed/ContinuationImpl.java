@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContinuationImpl extends ContinuationBase
+{
+	public Object result;
+
+	public int label;
+
+	public final WidgetPreviewManager owner;
+
+	public Class layoutVariantCount;
+
+	public Context context;
+
+	public Mutex mutex;
+
+	public ContinuationImpl(WidgetPreviewManager owner, ContinuationBase continuation) {
+		super(continuation);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object runTask(Object value) {
+		result = value;
+		// Sets the sign bit to mark a resumed call, so refreshPreview continues its state machine
+		// rather than starting anew.
+		label |= 0x80000000;
+		return owner.refreshPreview(null, null, this);
+	}
+
+}

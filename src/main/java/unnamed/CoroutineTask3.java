@@ -1,0 +1,384 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Trace;
+import android.util.Log;
+import android.webkit.CookieManager;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import net.lanrario.onexray.vpn.OneVpnService;
+
+/**
+ * One class for ten small suspend bodies selected by kind. The type of target depends on kind: 0
+ * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 SessionConfig, 5
+ * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 DeferredDownload, and any other value
+ * TaskHolder.
+ */
+public final class CoroutineTask3 extends SuspendLambdaBase implements SuspendFunction2
+{
+	public final byte kind;
+
+	public final Object target;
+
+	/**
+	 * The two constructors differ only in argument order; both store the same fields.
+	 */
+	public CoroutineTask3(Object obj, Continuation c, byte kind) {
+		super(2, c);
+		this.kind = kind;
+		this.target = obj;
+	}
+
+	public CoroutineTask3(Continuation c, Object obj, byte kind) {
+		super(2, c);
+		this.kind = kind;
+		this.target = obj;
+	}
+
+	@Override
+	public final Object invoke(Object a, Object b) {
+		switch (kind) {
+			case 0:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 1:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 2:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 3:
+				return ((CoroutineTask3) create((Unit) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 4:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 5:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 6:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 7:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+			case 8: {
+				((CoroutineTask3) create((Unit) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return null;
+			}
+			default:
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+		}
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		switch (kind) {
+			case 0:
+				return new CoroutineTask3((CameraSession) this.target, continuation, (byte) 0);
+			case 1:
+				return new CoroutineTask3(continuation, (StepHost) this.target, (byte) 1);
+			case 2:
+				return new CoroutineTask3((OneVpnService) this.target, continuation, (byte) 2);
+			case 3:
+				return new CoroutineTask3((CameraOpenState) this.target, continuation, (byte) 3);
+			case 4:
+				return new CoroutineTask3((SessionConfig) this.target, continuation, (byte) 4);
+			case 5:
+				return new CoroutineTask3(continuation, (UseCaseCameraRunner) this.target, (byte) 5);
+			case 6:
+				return new CoroutineTask3((IBinder) this.target, continuation, (byte) 6);
+			case 7:
+				return new CoroutineTask3((CookieManager) this.target, continuation, (byte) 7);
+			case 8:
+				return new CoroutineTask3((DeferredDownload) this.target, continuation, (byte) 8);
+		}
+		return new CoroutineTask3((TaskHolder) this.target, continuation, (byte) 9);
+	}
+
+	@Override
+	public final Object runTask(Object result) {
+		try {
+			// The value is unused; none of these bodies suspends.
+			IntrinsicsKt.getCOROUTINE_SUSPENDED();
+			switch (kind) {
+				case 0: {
+					// Rethrows if the continuation was resumed with a failure, before any side
+					// effect.
+					ResultKt.throwOnFailure(result);
+					((CameraSession) this.target).update(true);
+					return Unit.INSTANCE;
+				}
+				case 1: {
+					ResultKt.throwOnFailure(result);
+					CameraRequestController controller = ((StepHost) this.target).requestController;
+					if (controller != null) controller.close();
+					return Unit.INSTANCE;
+				}
+				case 2: {
+					ResultKt.throwOnFailure(result);
+					// 2 is passed through unchanged as the last argument.
+					OneVpnService.refresh((OneVpnService) this.target, false, 2);
+					return Unit.INSTANCE;
+				}
+				case 3: {
+					ResultKt.throwOnFailure(result);
+					((CameraOpenState) this.target).value = null;
+					return Unit.INSTANCE;
+				}
+				case 4: {
+					ResultKt.throwOnFailure(result);
+					SessionConfig state = (SessionConfig) this.target;
+					if (state != null) {
+						SessionErrorListener callback = state.errorListener;
+						if (callback != null) callback.onError(state, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
+					}
+					return Unit.INSTANCE;
+				}
+				case 5: {
+					ResultKt.throwOnFailure(result);
+					// Setup is skipped entirely if the runner was closed before this body ran.
+					if (((UseCaseCameraRunner) this.target).closed.get()) {
+						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.");
+						return Unit.INSTANCE;
+					}
+
+					// Captured before the config update below; this is the graph that gets
+					// started.
+					CameraSession2 prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
+					UseCaseGraphContext ctx = ((UseCaseCameraRunner) this.target).graphContext;
+					ctx.graphConfig.graph = ctx.getCameraGraph();
+
+					CameraStateTracker store = ctx.stateTracker;
+					CameraSession2 newGraph = ctx.getCameraGraph();
+
+					// The old graph's state and the swap to the new graph change together under
+					// the tracker's lock.
+					synchronized (store.lock) {
+						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Camera graph updated from " + store.graph + " to " + newGraph);
+
+						GraphState oldState = store.state;
+						GraphState closedState = GraphState.CLOSED;
+
+						// A graph not yet closed goes through CLOSING before CLOSED rather than
+						// jumping straight to CLOSED.
+						if (oldState != closedState) {
+							store.setState(GraphState.CLOSING, null);
+							store.setState(closedState, null);
+						}
+
+						// The new graph always begins in the CLOSED state.
+						store.graph = newGraph;
+						store.state = closedState;
+
+						Unit u = Unit.INSTANCE;
+					}
+
+					// Starting a graph that was already closed is reported, and null is returned
+					// instead of Unit.
+					if (prevGraph.closed.get()) {
+						Unreachable.report("Cannot start ", prevGraph, " after calling close()");
+						return null;
+					}
+
+					Trace.beginSection(prevGraph + "#start");
+					Log.i("CXCP", "Starting " + prevGraph);
+
+					GraphListenerHub il = prevGraph.listenerHub;
+					il.getClass();
+					Log.d("CXCP", il + " onGraphStarting");
+					// STARTING goes to the status flow first, then to each registered listener in
+					// list order.
+					il.statusFlow.emit(GraphStatus.STARTING);
+
+					List listeners = (List) il.listeners;
+					Iterator it = listeners.iterator();
+					while (it.hasNext()) {
+						ListenerEntry pair = (ListenerEntry) it.next();
+						pair.listener.onStatusChanged(pair.owner(), GraphStatus.STARTING);
+					}
+
+					CameraCloser closer = prevGraph.closer;
+					Object lock = closer.lock;
+					synchronized (lock) {
+						// begin runs under the closer's own lock.
+						closer.begin();
+						Unit u = Unit.INSTANCE;
+					}
+
+					Trace.endSection();
+
+					Map streamMap = (Map) ((UseCaseCameraRunner) this.target).graphContext.streamMap.getValue();
+					UseCaseCameraRunner vm = (UseCaseCameraRunner) this.target;
+					SessionConfigHolder config = (SessionConfigHolder) vm.sessionConfigHolder.getValue();
+
+					SessionConfig session = null;
+					// The session is read only when the configuration validated; otherwise it
+					// stays null.
+					if (((ConfigValidator) config.validation.getValue()).isValid()) {
+						session = (SessionConfig) config.sessionConfig.getValue();
+					}
+
+					if (session != null) {
+						List set = Collections.unmodifiableList(session.outputConfig.entries);
+						set.getClass();
+
+						Iterable caps = session.getCapabilities();
+						caps.getClass();
+
+						// First capability that is not already in the output configuration
+						Capability first = null;
+						Iterator it2 = caps.iterator();
+						while (it2.hasNext()) {
+							Object o = it2.next();
+							Capability cap = (Capability) o;
+							if (!set.contains(cap)) {
+								first = (Capability) o;
+								break;
+							}
+						}
+
+						Capability best = first;
+						if (best != null) {
+							StreamInfo stream = (StreamInfo) CollectionUtils.first(vm.graphContext.getStreams(ListFactory.singleItemList(best)));
+						}
+					}
+
+					if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager");
+
+					// Validation is checked again here; an invalid configuration only logs an
+					// error.
+					boolean canCreate = ((ConfigValidator) ((SessionConfigHolder) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue()).validation.getValue()).isValid();
+					if (canCreate) {
+						SurfaceManager sm = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
+						sm.getClass();
+
+						SessionConfigHolder cfg = (SessionConfigHolder) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue();
+						cfg.getClass();
+						streamMap.getClass();
+
+						ConnectionJob job = null;
+						// Surface setup may happen once per manager. It throws if setup already
+						// ran, a stop began, or a session exists.
+						synchronized (sm.lock) {
+							if (sm.setupJob != null) {
+								throw new IllegalStateException("Surfaces should only be set up once!");
+							} else if (sm.stopJob != null) {
+								throw new IllegalStateException("Surfaces being setup after stopped!");
+							} else if (sm.currentSession != null) {
+								throw new IllegalStateException("Check failed.");
+							}
+
+							Object stateVal = cfg.surfaces.getValue();
+							stateVal.getClass();
+							List surfarr = (List) stateVal;
+
+							setup: {
+								try {
+									// Surface use counts are raised first. If any surface is
+									// already closed, a failure task is launched and an
+									// already-finished job replaces the setup job.
+									SurfaceRefCounts.incrementAll(surfarr);
+								} catch (SurfaceClosedException err) {
+									if (LogLevelCheck.isLoggable(5, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
+									CoroutineUtil.launch(sm.scopeHolder.scope, null, null, new SuspendTaskRunner(cfg, err, null, (byte) 21), 3);
+									job = CompletedJobs.completed(false);
+									break setup;
+								}
+
+								DeferredDownload task = CoroutineUtil.async(sm.scopeHolder.scope, null, null, new SurfaceSetupTask(cfg, sm, surfarr, streamMap, prevGraph, null, (byte) 0), 3);
+								job = task;
+								// This action is attached only to a started setup job, never to
+								// the failure job.
+								job.onCompletion(new CompletionAction(surfarr, (byte) 25));
+								sm.setupJob = task;
+							}
+						}
+
+						// Attached on both paths, including the already-finished failure job.
+						job.onCompletion(CompletionActions.DEFAULT);
+					} else if (LogLevelCheck.isLoggable(6, "CXCP")) {
+						Log.e("CXCP", "Unable to create capture session due to conflicting configurations");
+					}
+
+					return Unit.INSTANCE;
+				}
+				case 6: {
+					ResultKt.throwOnFailure(result);
+					Parcel data = Parcel.obtain();
+					data.getClass();
+					Parcel reply = Parcel.obtain();
+					reply.getClass();
+
+					try {
+						// The token must match what the service side enforces, or the call fails.
+						data.writeInterfaceToken("net.lanrario.onexray.VpnStatus");
+						IBinder binder = (IBinder) this.target;
+						boolean ok = binder.transact(1, data, reply, 0);
+						if (ok) {
+							// A remote exception is rethrown here before any field is read.
+							reply.readException();
+
+							CabinetItemList it = (CabinetItemList) ConnectionState.getEntries();
+
+							// Reads must follow the reply's write order: int state, long start,
+							// then optional int, int and long.
+							int stateCode = reply.readInt();
+							ConnectionState state = (ConnectionState) it.get(stateCode);
+
+							long started = reply.readLong();
+
+							// Optional trailing fields, only read when the reply carries them
+							boolean wrestling = false;
+							if (reply.dataAvail() >= 4) wrestling = reply.readInt() != 0;
+
+							boolean pinging = false;
+							if (reply.dataAvail() >= 4) pinging = reply.readInt() != 0;
+
+							Long ping = null;
+							if (reply.dataAvail() >= 8) {
+								long v = reply.readLong();
+								ping = new Long(v);
+								// A negative ping, e.g. -1, is treated as no ping.
+								if (ping.longValue() < 0L) ping = null;
+							}
+
+							return new VpnStatusSnapshot(state, started, wrestling, pinging, ping);
+						}
+					} finally {
+						data.recycle();
+						reply.recycle();
+					}
+					// Reached only when transact returns false.
+					throw new IllegalStateException("VPN status query was rejected");
+				}
+				case 7: {
+					ResultKt.throwOnFailure(result);
+					((CookieManager) this.target).flush();
+					return Unit.INSTANCE;
+				}
+				case 8: {
+					ResultKt.throwOnFailure(result);
+					((DeferredDownload) this.target).cancel(null);
+					return null;
+				}
+			}
+			ResultKt.throwOnFailure(result);
+			((SwitchTask) ((TaskHolder) this.target).task).execute();
+			return Unit.INSTANCE;
+		} catch (Throwable thrown) {
+			// Rethrown unchanged, so checked exceptions escape without being wrapped.
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	// Rethrows any throwable, checked ones included, without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// The unchecked cast is erased, so the original throwable propagates as is.
+		throw (T) thrown;
+	}
+
+}

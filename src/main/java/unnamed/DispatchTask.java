@@ -1,0 +1,485 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.mlkit.common.sdkinternal.zzg;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+
+/**
+ * Runs one of many unrelated jobs, chosen by kind. Owner and payload are cast differently for each
+ * kind, so a task built with the wrong pair fails with ClassCastException only when it runs.
+ */
+public final class DispatchTask implements Runnable {
+    public final byte kind;
+    public Object payload;
+    public final Object owner;
+
+    /**
+     * Payload-first constructor. The other constructor takes the owner first.
+     */
+    public DispatchTask(Object payload, Object owner, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.owner = owner;
+    }
+
+    /**
+     * The release runs in finally under the holder's lock, so it happens even when the wrapped
+     * runnable throws. That exception still propagates.
+     */
+    private final void runAndRelease() {
+        try {
+            Runnable runnable = (Runnable) this.owner;
+            runnable.run();
+        } finally {
+            synchronized (((ReleaseHolder) this.payload).lock) {
+                ((ReleaseHolder) this.payload).release();
+            }
+        }
+    }
+
+    /**
+     * Only specs whose constraints differ from Constraints.DEFAULT are tracked. An unknown work id
+     * or default constraints leave the tracker unchanged.
+     */
+    private final void registerTransport() {
+        WorkGroup tracker = (WorkGroup) this.owner;
+        WorkRegistry registry = tracker.core.registry;
+        String workId = (String) this.payload;
+        WorkSpec spec = null;
+
+        // The registry lock is held only for the lookup and the tracker lock is taken after it, so
+        // this method never holds both at once.
+        synchronized (registry.lock) {
+            WorkRecord record = registry.findById(workId);
+            if (record != null) {
+                spec = record.spec;
+            }
+        }
+
+        if (spec != null && !Equality.areEqual(Constraints.DEFAULT, spec.constraints)) {
+            synchronized (tracker.stateLock) {
+                // Both maps are updated under stateLock and keyed by the same id, so pendingWork
+                // and activeJobs stay in step.
+                tracker.pendingWork.put(IdFactory.idOf(spec), spec);
+                CoroutineDispatcher workDispatcher = (CoroutineDispatcher) tracker.dispatcherHolder.dispatcher;
+                JobHandle handle = JobFactory.create(tracker.scope, spec, workDispatcher, tracker);
+                tracker.activeJobs.put(IdFactory.idOf(spec), handle);
+            }
+
+        }
+    }
+
+    /**
+     * A null listener drops the failure. checkNotNull requires the task to carry an exception.
+     */
+    private final void notifyFailure() {
+        ListenerHolder holder = (ListenerHolder) this.owner;
+        synchronized (holder.lock) {
+            OnFailureListener listener = (OnFailureListener) holder.listener;
+            if (listener != null) {
+                Exception exception = ((Task) this.payload).getException();
+                PreconditionUtils.checkNotNull(exception);
+                listener.onFailure(exception);
+            }
+        }
+    }
+
+    /**
+     * There is no null check on the listener here, so a null listener throws NullPointerException
+     * while the lock is held.
+     */
+    private final void notifySuccess() {
+        ListenerHolder holder = (ListenerHolder) this.owner;
+        synchronized (holder.lock) {
+            Object result = ((Task) this.payload).getResult();
+            ((OnSuccessListener) holder.listener).onSuccess(result);
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Task taskScheduler;
+        switch (this.kind) {
+            // ExecutionException is unwrapped to its cause, or to itself when the cause is null.
+            // Runtime exceptions and errors are passed on unchanged.
+            case 0:
+                TaskSource completer = (TaskSource) this.owner;
+                Object result = this.payload;
+                Object obj;
+                try {
+                    obj = AwaitUtil.await((Awaitable) result);
+                } catch (ExecutionException e) {
+                    Throwable nextOrSelf = e.getCause();
+                    if (nextOrSelf == null) {
+                        nextOrSelf = (Throwable) e;
+                    }
+                    completer.setException(nextOrSelf);
+                    return;
+                } catch (RuntimeException e) {
+                    completer.setException(e);
+                    return;
+                } catch (Error e) {
+                    completer.setException(e);
+                    return;
+                }
+                completer.setResult(obj);
+                return;
+            // Cancellation cancels the completer without interrupting it. The finally clears
+            // pending on every path, including uncaught exceptions. A null callback drops the
+            // outcome.
+            case 1:
+                TaskCompleter completer2 = (TaskCompleter) this.owner;
+                try {
+                    Object result2 = AwaitUtil.awaitOrThrow((Awaitable) this.payload);
+                    CompletionCallback callback = completer2.callback;
+                    if (callback != null) {
+                        callback.onSuccess(result2);
+                    }
+                } catch (CancellationException e) {
+                    ((TaskCompleter) this.owner).cancel(false);
+                } catch (ExecutionException e) {
+                    // The cause may be null and is handed to onFailure as is.
+                    Throwable nextOrSelf2 = e.getCause();
+                    CompletionCallback callback2 = completer2.callback;
+                    if (callback2 != null) {
+                        callback2.onFailure(nextOrSelf2);
+                    }
+                } finally {
+                    ((TaskCompleter) this.owner).pending = null;
+                }
+                return;
+            // Only the first provide takes effect and later calls only log. The pending dispatcher
+            // is swapped out under the holder lock. getClass() throws NullPointerException if none
+            // was pending.
+            case 2:
+                ProviderHolder holder = (ProviderHolder) this.payload;
+                ValueFuture future = (ValueFuture) this.owner;
+                if (holder.state == ProviderState.UNSET) {
+                    TaskDispatcher dispatcher;
+                    synchronized (holder) {
+                        dispatcher = holder.pending;
+                        holder.pending = null;
+                        holder.state = future;
+                    }
+                    dispatcher.getClass();
+                } else {
+                    Logger2.warn("provide() can be called only once.");
+                }
+                return;
+            // While values is null the future is parked in pending. Otherwise its value is
+            // collected immediately, with get() called under the collector lock.
+            case 3:
+                ValueCollector collector = (ValueCollector) this.payload;
+                ValueFuture future2 = (ValueFuture) this.owner;
+                synchronized (collector) {
+                    if (collector.values == null) {
+                        collector.pending.add(future2);
+                    } else {
+                        collector.values.add(future2.get());
+                    }
+                }
+                return;
+            case 4:
+                WorkLogger logger = WorkLogger.get();
+                String str = WorkScheduler.TAG;
+                WorkSpec spec = (WorkSpec) this.payload;
+                logger.info(str, "Scheduling work " + spec.id);
+                ((WorkScheduler) this.owner).backend.enqueue(spec);
+                return;
+            // Passing false tells JobScheduler not to reschedule this job.
+            case 5:
+                ((JobInfoSchedulerService) this.payload).jobFinished((JobParameters) this.owner, false);
+                return;
+            // Runs the current task, then drains the queue on this thread. A throwable from one
+            // task is logged and the loop continues. Only a throwable escaping the loop itself
+            // decrements the active count and is rethrown.
+            case 6:
+                try {
+                    int count = 0;
+                    while (true) {
+                        try {
+                            ((Runnable) this.payload).run();
+                        } catch (Throwable e) {
+                            ExceptionLogger.log(CoroutineTags.handlerTag, e);
+                        }
+                        TaskQueue queue = (TaskQueue) this.owner;
+                        Runnable next = queue.poll();
+                        if (next == null) {
+                            return;
+                        }
+                        // The next task is stored before the budget check, so a re-dispatched task
+                        // resumes at it and none is lost.
+                        this.payload = next;
+                        // After 16 tasks the thread is yielded if the dispatcher requires
+                        // dispatch. The rest run when this task is dispatched again.
+                        if (++count >= 16) {
+                            TaskQueue queue2 = (TaskQueue) this.owner;
+                            if (DispatchUtil.isDispatchNeeded(queue2.dispatcher, queue2)) {
+                                // Force queuing the remaining tasks and yield the thread
+                                TaskQueue queue3 = (TaskQueue) this.owner;
+                                DispatchUtil.dispatch(queue3.dispatcher, queue3, this);
+                                return;
+                            }
+                        }
+                    }
+                } catch (Throwable th) {
+                    TaskQueue queue4 = (TaskQueue) this.owner;
+                    synchronized (queue4.lock) {
+                        TaskQueue.activeCountUpdater.decrementAndGet(queue4);
+                    }
+                    throw th;
+                }
+            // A delivery acts only while it is the queue's pending or active one, and stale ones
+            // are just marked FINISHED. A cancelled delivery never reaches the listener but still
+            // frees the active slot and drains.
+            case 7:
+                DelayedDelivery delivery = (DelayedDelivery) this.owner;
+                Object deliveredValue = this.payload;
+                boolean isCancelled = delivery.cancelled.get();
+                DeliveryQueue destination = delivery.queue;
+                if (!isCancelled) {
+                    if (destination.pending != delivery) {
+                        if (destination.active == delivery) {
+                            SystemClock.uptimeMillis();
+                            destination.active = null;
+                            destination.drain();
+                        }
+                    } else if (!destination.paused) {
+                        SystemClock.uptimeMillis();
+                        destination.pending = null;
+                        DeliveryListener currentListener = destination.listener;
+                        if (currentListener != null) {
+                            // The listener callback is chosen by thread: deliverMain on the main
+                            // looper, deliverBackground elsewhere.
+                            if (Looper.myLooper() == Looper.getMainLooper()) {
+                                currentListener.deliverMain(deliveredValue);
+                            } else {
+                                currentListener.deliverBackground(deliveredValue);
+                            }
+                        }
+                    }
+                } else if (destination.active == delivery) {
+                    SystemClock.uptimeMillis();
+                    destination.active = null;
+                    destination.drain();
+                }
+                delivery.status = DeliveryStatus.FINISHED;
+                return;
+            case 8:
+                ((EventDispatcher) this.owner).dispatch((ExecutorCoroutineDispatcher) this.payload, Unit.INSTANCE);
+                return;
+            case 9:
+                runAndRelease();
+                return;
+            case 10:
+                registerTransport();
+                return;
+            case 11:
+                ((FrameLayout) this.payload).postDelayed((io.flutter.plugin.platform.a) this.owner, 128L);
+                return;
+            // An unknown client key is ignored. A nonzero status code is forwarded to the entry as
+            // a connect failure.
+            case 12:
+                StatusInfo statusInfo = (StatusInfo) this.payload;
+                ConnectionState connection = (ConnectionState) this.owner;
+                ClientRegistry registry = connection.registry;
+                ServiceClient client = connection.client;
+                ClientEntry entry = (ClientEntry) registry.clients.get(connection.clientKey);
+                if (entry != null) {
+                    if (statusInfo.code == 0) {
+                        connection.connected = true;
+                        // When already connected, the remote service is requested only if sign-in
+                        // has stored an account accessor.
+                        if (client.isConnected()) {
+                            if (connection.connected) {
+                                IAccountAccessor storedAccessor = connection.accountAccessor;
+                                if (storedAccessor != null) {
+                                    ((ClientImpl) client).getRemoteService(storedAccessor, connection.scopes);
+                                }
+                            }
+                        } else {
+                            try {
+                                Set set = Collections.EMPTY_SET;
+                                if (client.isConnected()) {
+                                    set = client.requiredScopes;
+                                }
+                                ((ClientImpl) client).getRemoteService(null, set);
+                            } catch (SecurityException e2) {
+                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e2);
+                                ((ClientImpl) client).disconnect("Failed to get service from broker.");
+                                entry.onConnectFailed(new StatusInfo(10), null);
+                            }
+                        }
+                    } else {
+                        entry.onConnectFailed(statusInfo, null);
+                    }
+                }
+                return;
+            // signInDone is released on every path that returns normally.
+            case 13:
+                SignInCallback coordinator = (SignInCallback) this.owner;
+                SignInResponse response = (SignInResponse) this.payload;
+                StatusInfo status = response.status;
+                if (status.code == 0) {
+                    ResolveAccountResponse resolveResponse = response.resolveResult;
+                    PreconditionUtils.checkNotNull(resolveResponse);
+                    StatusInfo status2 = resolveResponse.status;
+                    if (status2.code == 0) {
+                        IAccountAccessor accountAccessor = null;
+                        ConnectionState signInConnection = coordinator.connectionState;
+                        IBinder iBinder = resolveResponse.binder;
+                        if (iBinder != null) {
+                            int version = ClientVersion.version;
+                            // An in-process binder is used directly. Otherwise calls go through a
+                            // proxy for the same interface descriptor.
+                            IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                            if (localInterface instanceof IAccountAccessor) {
+                                accountAccessor = (IAccountAccessor) localInterface;
+                            } else {
+                                accountAccessor = new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", (byte) 2);
+                            }
+                        }
+                        Set accessor = coordinator.scopes;
+                        signInConnection.getClass();
+                        // A missing accessor or missing scopes fails the connection with status
+                        // code 4.
+                        if (accountAccessor == null || accessor == null) {
+                            Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+                            signInConnection.failWith(new StatusInfo(4));
+                        } else {
+                            signInConnection.accountAccessor = accountAccessor;
+                            signInConnection.scopes = accessor;
+                            // If the connection is not yet connected, the accessor and scopes are
+                            // only stored for later use.
+                            if (signInConnection.connected) {
+                                ((ClientImpl) signInConnection.client).getRemoteService(accountAccessor, accessor);
+                            }
+                        }
+                    } else {
+                        String statusText = String.valueOf(status2);
+                        Exception trace = new Exception();
+                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + statusText, trace);
+                        coordinator.connectionState.failWith(status2);
+                        coordinator.signInDone.release();
+                        return;
+                    }
+                } else {
+                    coordinator.connectionState.failWith(status);
+                }
+                coordinator.signInDone.release();
+                return;
+            // The continuation receives the task itself. A WrappedException with an Exception
+            // cause reports that cause, and a null returned task is reported as
+            // NullPointerException.
+            case 14:
+                ListenerHolder task = (ListenerHolder) this.owner;
+                TaskCompletionSource task2 = (TaskCompletionSource) task.listener;
+                try {
+                    taskScheduler = (Task) ((zzg) task.lock).then((Task) this.payload);
+                } catch (WrappedException vo) {
+                    if (vo.getCause() instanceof Exception) {
+                        task2.setException((Exception) vo.getCause());
+                        return;
+                    }
+                    task2.setException(vo);
+                    return;
+                } catch (Exception e) {
+                    task2.setException(e);
+                    return;
+                }
+                if (taskScheduler == null) {
+                    task.onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
+                // The holder follows the returned task through the direct executor, on whichever
+                // thread completes it.
+                Executor executor = TaskExecutors.DIRECT;
+                taskScheduler.addCanceledCallback(executor, task);
+                taskScheduler.addFailureCallback(executor, task);
+                taskScheduler.addSuccessCallback(executor, task);
+                return;
+            case 15:
+                ListenerHolder task3 = (ListenerHolder) this.owner;
+                // The listener is called while holding the lock.
+                synchronized (task3.lock) {
+                    OnCompleteListener listener = (OnCompleteListener) task3.listener;
+                    Task completedTask = (Task) this.payload;
+                    listener.onComplete(completedTask);
+                }
+                return;
+            case 16:
+                notifyFailure();
+                return;
+            case 17:
+                notifySuccess();
+                return;
+            // Kinds 18 and above land here. The continuation receives the task's result, and a
+            // CancellationException cancels instead of failing.
+            default:
+                ListenerHolder task4 = (ListenerHolder) this.owner;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) task4.listener;
+                try {
+                    taskScheduler = ((Continuation) task4.lock).then(((Task) this.payload).getResult());
+                } catch (WrappedException vo2) {
+                    if (vo2.getCause() instanceof Exception) {
+                        task4.onFailure((Exception) vo2.getCause());
+                        return;
+                    } else {
+                        taskCompletionSource.setException(vo2);
+                        return;
+                    }
+                } catch (CancellationException e) {
+                    task4.cancel();
+                    return;
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
+                    return;
+                }
+                if (taskScheduler == null) {
+                    taskCompletionSource.setException(new NullPointerException("Continuation returned null"));
+                    return;
+                }
+                Executor executor2 = TaskExecutors.DIRECT;
+                taskScheduler.addCanceledCallback(executor2, task4);
+                taskScheduler.addFailureCallback(executor2, task4);
+                taskScheduler.addSuccessCallback(executor2, task4);
+                return;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Only kind 0 has a custom description.
+        switch (this.kind) {
+            case 0:
+                return DispatchTask.class.getSimpleName() + "," + ((TaskSource) this.owner);
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Owner-first constructor. The boolean only selects this overload and is not stored.
+     */
+    public DispatchTask(Object owner, Object payload, byte kind, boolean ownerFirst) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+}

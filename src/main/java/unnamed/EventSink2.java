@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public interface EventSink2 {
+    /**
+     * Callback carrying an int and a Serializable.
+     */
+    void onEvent(int i, Serializable serializable);
+
+    void onFinished();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A ResultState that also carries the throwable behind the failure.
+ */
+public final class FailedState extends ResultState {
+    public final Throwable cause;
+
+    public FailedState(Throwable cause, int i) {
+        super(i);
+        this.cause = cause;
+    }
+}

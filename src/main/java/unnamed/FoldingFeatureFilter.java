@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.window.sidecar.SidecarDisplayFeature;
+
+public final class FoldingFeatureFilter extends FunctionBase implements ConfigBuilder {
+    public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
+
+    public final Boolean isInvalidFeature(SidecarDisplayFeature feature) {
+        return feature.getType() != 1 || feature.getRect().width() == 0 || feature.getRect().height() == 0;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        return isInvalidFeature((SidecarDisplayFeature) o);
+    }
+
+    public FoldingFeatureFilter(int arity) {
+        super(arity);
+    }
+}

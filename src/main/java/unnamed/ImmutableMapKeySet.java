@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Key set over a hash map. Membership goes through the map, while iteration and copying go through
+ * the key list.
+ */
+public final class ImmutableMapKeySet extends ImmutableListBase {
+
+    public final transient AlternatingElementList asList;
+    public final transient HashTableMap map;
+
+    public ImmutableMapKeySet(HashTableMap map, AlternatingElementList list) {
+        super((byte) 0);
+        this.map = map;
+        this.asList = list;
+    }
+
+    @Override
+    public final int copyIntoArray(Object[] objArr) {
+        return this.asList.copyIntoArray(objArr);
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        // A key counts as present only when it maps to a non-null value.
+        return this.map.get(obj) != null;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return this.asList.listIterator(0);
+    }
+
+    @Override
+    public final int size() {
+        // Size comes from the map's entry count, not from the list.
+        return this.map.entryCount;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Objects;
+
+public abstract class JsonPrinterFactory {
+
+   /**
+    * Copies every default setting into mutable options, lets the callback edit them, and checks
+    * the indent. Returns null if the indent is invalid.
+    */
+   public static JsonPrinter createPrinter(ConfigBuilder cndBuilder) {
+      JsonFormat defaults = JsonFormat.DEFAULT;
+      defaults.getClass();
+      PrinterOptions optBuilder = new PrinterOptions();
+      PrinterConfig config = defaults.configuration;
+      optBuilder.encodeDefaults = config.encodeDefaults;
+      optBuilder.isLenient = config.isLenient;
+      optBuilder.ignoreUnknownKeys = config.ignoreUnknownKeys;
+      optBuilder.prettyPrint = config.prettyPrint;
+      optBuilder.prettyPrintIndent = config.prettyPrintIndent;
+      optBuilder.explicitNulls = config.explicitNulls;
+      optBuilder.useArrayPolymorphism = config.useArrayPolymorphism;
+      optBuilder.coerceInputValues = config.coerceInputValues;
+      optBuilder.serializersModule = defaults.module;
+      optBuilder.classDiscriminator = config.classDiscriminator;
+      optBuilder.allowSpecialFloatingPointValues = config.allowSpecialFloatingPointValues;
+      cndBuilder.apply(optBuilder);
+      boolean prettyPrint = optBuilder.prettyPrint;
+      String indent = optBuilder.prettyPrintIndent;
+      // Without pretty printing, the indent must stay the four-space default; any change gives
+      // null.
+      if (!prettyPrint) {
+         if (!Equality.areEqual(indent, "    ")) {
+            Logger2.fail("Indent should not be specified when default printing mode is used");
+            return null;
+         }
+      } else if (!Equality.areEqual(indent, "    ")) {
+         // A custom indent may hold only space, tab, CR and LF, so "\t" passes and "--" gives
+         // null. An empty indent passes.
+         String symbols = optBuilder.prettyPrintIndent;
+         for (int i = 0; i < symbols.length(); i++) {
+            char symbol = symbols.charAt(i);
+            if (symbol != ' ' && symbol != '\t' && symbol != '\r' && symbol != '\n') {
+               ErrorLogger.logInvalidValue("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ",
+                       optBuilder.prettyPrintIndent);
+               return null;
+            }
+         }
+      }
+
+      // The argument order differs from the option fields: ignoreUnknownKeys precedes prettyPrint,
+      // and isLenient is fourth.
+      PrinterConfig printerConfig = new PrinterConfig(optBuilder.encodeDefaults, optBuilder.ignoreUnknownKeys, optBuilder.prettyPrint,
+              optBuilder.isLenient, optBuilder.prettyPrintIndent, optBuilder.explicitNulls, optBuilder.coerceInputValues,
+              optBuilder.useArrayPolymorphism, optBuilder.classDiscriminator, optBuilder.allowSpecialFloatingPointValues);
+      // Throws NullPointerException if the callback left serializersModule null.
+      return new JsonPrinter(printerConfig, Objects.requireNonNull(optBuilder.serializersModule));
+   }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class LocaleChannelHandler {
+    public final pr channel;
+    public final Context context;
+
+    public LocaleChannelHandler(Context context, pr channel) {
+        CaptureConfigWrapper handler = new CaptureConfigWrapper(this, (byte) 20);
+        this.context = context;
+        this.channel = channel;
+        // The channel keeps this handler from construction onward.
+        channel.X = handler;
+    }
+
+    // Parses tags such as "en_US" or "zh-Hant-TW" into language, optional script and optional region.
+    public static Locale parseLocale(String languageTag) {
+        Locale.Builder builder = new Locale.Builder();
+        // Underscores become hyphens first, so "en_US" splits into ["en", "US"].
+        String[] split = languageTag.replace('_', '-').split("-");
+        builder.setLanguage(split[0]);
+        int i = 1;
+        if (split.length > 1) {
+            // Only a 4-character second part is a script. The region index then moves to 2, e.g.
+            // "zh-Hant-TW" gives script "Hant", region "TW".
+            if (split[1].length() == 4) {
+                builder.setScript(split[1]);
+                i = 2;
+            }
+        }
+        if (split.length > i) {
+            // A region must be 2 or 3 characters. Other lengths and any later parts are ignored.
+            // Ill-formed subtags make Locale.Builder throw IllformedLocaleException.
+            if (split[i].length() >= 2 && split[i].length() <= 3) {
+                builder.setRegion(split[i]);
+            }
+        }
+        return builder.build();
+    }
+
+    // Sends language, country, script and variant of every configured locale.
+    public final void sendLocales(Configuration config) {
+        ArrayList arrayList = new ArrayList();
+        LocaleList localeList = config.getLocales();
+        for (int i = 0; i < localeList.size(); i++) {
+            arrayList.add(localeList.get(i));
+        }
+        // A flat list with four strings per locale. Absent parts are empty strings, so two locales
+        // always give eight entries.
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Locale locale = (Locale) it.next();
+            locale.getLanguage();
+            locale.getCountry();
+            locale.getVariant();
+            arrayList2.add(locale.getLanguage());
+            arrayList2.add(locale.getCountry());
+            arrayList2.add(locale.getScript());
+            arrayList2.add(locale.getVariant());
+        }
+        ((c41) this.channel.W).a("setLocale", arrayList2, null);
+    }
+}

@@ -1,0 +1,645 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Rect
+import android.net.VpnService
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.system.Os
+import android.text.TextUtils
+import android.util.Log
+import android.util.Size
+import android.view.PointerIcon
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+import libXray.DialerController
+
+import net.lanrario.onexray.vpn.OneVpnService
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One class serving many unrelated roles: [kind] selects the role and [target] holds its state.
+ */
+class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, CompletionCallback,
+    ChannelMessageHandler, InstanceFactory, ValueListener, ErrorListener, MethodCallListener,
+    DialerController, TaskResultListener, SharedStateOwner {
+
+    @JvmField
+    val kind: Byte
+
+    @JvmField
+    var target: Any? = null
+
+    companion object {
+        @JvmField
+        var instance: JavaHookDriver? = null
+
+        /** Used when the descriptor-based factory class is not available. */
+        @JvmField
+        val emptyFactory: BasicInfoFactory = BasicInfoFactory(1.toByte())
+
+        @JvmStatic
+        fun getInstance(context: Context): JavaHookDriver {
+            // The class object is the lock, and the synchronized block is reentrant. The singleton
+            // keeps the application context rather than the caller's context. Once created, it is
+            // returned for every later context.
+            val lock = JavaHookDriver::class.java
+            return synchronized(lock) {
+                val applicationContext = context.applicationContext
+                synchronized(lock) {
+                    var driver = instance
+                    if (driver == null) {
+                        driver = JavaHookDriver(applicationContext)
+                        instance = driver
+                    }
+                    driver
+                }
+            }
+        }
+    }
+
+    constructor(kind: Byte) {
+        this.kind = kind
+        // Kind picks the state object. Kind 7 leaves target null, and unlisted kinds build the
+        // composite info factory.
+        when (kind.toInt()) {
+            3 -> target = AtomicInteger(0)
+            4 -> target = EmptyMarker.INSTANCE
+            5 -> target = SharedState.create()
+            7 -> {}
+            9 -> target = FlowCells.of(UninitializedState.INSTANCE)
+            10 -> target = ConcurrentHashMap<Any, Any>(16)
+            22 -> target = AtomicReference<Any?>()
+            23 -> target = HashMap<Any?, Any?>()
+            else -> {
+                val runtime = SchemaRuntime.instance
+                var descriptorFactory: InfoFactory
+                // The descriptor factory is looked up by reflection. Any failure, including an
+                // absent class, falls back to emptyFactory.
+                try {
+                    descriptorFactory = Class.forName("androidx.glance.appwidget.protobuf.DescriptorMessageInfoFactory")
+                        .getDeclaredMethod("getInstance").invoke(null) as InfoFactory
+                } catch (e: Exception) {
+                    descriptorFactory = emptyFactory
+                }
+                // The generated factory is listed before the descriptor-based one.
+                val factories = arrayOf<InfoFactory>(BasicInfoFactory.generated, descriptorFactory)
+                val composite = CompositeInfoFactory()
+                composite.factories = factories
+                val charset = ProtoCharsets.defaultCharset
+                target = composite
+            }
+        }
+    }
+
+    constructor(context: Context?) {
+        kind = 0
+        val store = SignInStore.getInstance(context)
+        target = store
+        store.loadDefaultAccount()
+        val accountId = store.getString("defaultGoogleSignInAccount")
+        // Saved options are read only when a default account id is stored, under a key built from
+        // that id.
+        if (!TextUtils.isEmpty(accountId)) {
+            val optionsJson = store.getString(SignInStore.keyFor("googleSignInOptions", accountId))
+            if (optionsJson != null) {
+                try {
+                    GoogleSignInOptions.b(optionsJson)
+                } catch (e: JSONException) {
+                    // unreadable saved options are ignored
+                }
+            }
+        }
+    }
+
+    constructor(output: ProtoOutput) {
+        kind = 6
+        val charset = ProtoCharsets.defaultCharset
+        target = output
+        // The output writes through this holder, and schemas passed output.writer call back into
+        // writeBytes, writeGroup and writeMessage.
+        output.writer = this
+    }
+
+    constructor(size: Size?, cropRect: Rect?, rotation: Int) {
+        kind = 26
+        // A null crop rect is rejected before CropSpec is built.
+        if (cropRect == null) {
+            Failures.nullPointer("Null cropRect")
+            throw NullPointerException()
+        }
+        target = CropSpec(size, cropRect, rotation)
+    }
+
+    constructor(target: Any?, kind: Byte) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(owner: CreationOwner) {
+        kind = 29
+        target = StateCellFactory.create(CreationState.PENDING)
+    }
+
+    constructor(messenger: ChannelMessenger?) {
+        kind = 28
+        // Kind 28 registers this holder's call handler, kind 22, on the "flutter/scribe" channel.
+        val handler = BoundCallHandler(this, 22.toByte())
+        ChannelBinding(messenger, "flutter/scribe", MethodCodecs.defaultCodec, null).setCallHandler(handler)
+    }
+
+    override fun onRequestInProgress() {
+        (target as MethodResult).error("permissionRequestInProgress", "Another permission request is already in progress", null)
+    }
+
+    override fun log(level: Int, message: String?) {
+        val now = System.currentTimeMillis()
+        // Levels outside 2..6 keep their distance: level 1 gives "V-1", level 8 gives "E+2". A
+        // line reads "<millis>|W|X-LOG|text".
+        val levelTag = when {
+            level == 2 -> "V"
+            level == 3 -> "D"
+            level == 4 -> "I"
+            level == 5 -> "W"
+            level == 6 -> "E"
+            level < 2 -> "V-" + (2 - level)
+            else -> "E+" + (level - 6)
+        }
+        val line = StringBuilder().append(now.toString()).append('|')
+            .append(levelTag).append("|X-LOG|").append(message).toString()
+        println(line)
+    }
+
+    override fun onSuccess(value: Any?) {
+        when (kind.toInt()) {
+            15 -> {
+                val completer = target as FutureCompleter
+                // If completing throws, the same completer is failed with that error instead.
+                try {
+                    completer.complete(value)
+                } catch (e: Throwable) {
+                    completer.fail(e)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onMessage(message: Any?, reply: PlatformReply) {
+        val binding = target as AccessibilityChannelBinding
+        // Without a bridge handler every message is answered with null and ignored.
+        if (binding.bridgeHandler == null) {
+            reply.reply(null)
+            return
+        }
+        val map = message as HashMap<*, *>
+        val type = map["type"] as String
+        val data = map["data"] as HashMap<*, *>?
+        when (type) {
+            // tooltip messages are read but not forwarded
+            "tooltip" -> data!!["message"] as String?
+            "announce" -> {
+                val text = data!!["message"] as String?
+                if (text != null) {
+                    val handler = binding.bridgeHandler as io.flutter.view.a
+                    // From SDK 36 a deprecation warning is logged, but the announcement is still
+                    // made.
+                    if (Build.VERSION.SDK_INT >= 36) {
+                        Log.w(
+                            "AccessibilityBridge",
+                            "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)"
+                        )
+                    }
+                    handler.a.a.announceForAccessibility(text)
+                }
+            }
+            "tap" -> {
+                // Messages without a node id are ignored. Each action passes its own action number
+                // to the bridge.
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 1)
+                }
+            }
+            "focus" -> {
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 8)
+                }
+            }
+            "longPress" -> {
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 2)
+                }
+            }
+            else -> {}
+        }
+        // Every handled message type, including unknown ones, is answered once with null.
+        reply.reply(null)
+    }
+
+    override fun onListen(sink: StreamSink?) {
+        (target as StreamSinkHolder).sink = sink
+    }
+
+    override fun onFailure(error: Throwable?) {
+        when (kind.toInt()) {
+            15 -> (target as FutureCompleter).fail(error)
+            16 -> (target as ClosableResource).close()
+            else -> {
+                val provider = target as CameraProviderCore
+                val unbind = SwitchRunnable(provider, 20.toByte())
+                // Already on the main thread, the unbind runs inline. Posting it and then waiting
+                // on the latch from the main thread would block forever.
+                if (MainThread.isCurrent()) {
+                    unbind.run()
+                } else {
+                    // run on the main thread and wait for it to finish
+                    val latch = CountDownLatch(1)
+                    StateChecks.check(
+                        "Unable to post to main thread",
+                        Handler(Looper.getMainLooper()).post(LatchRunnable(unbind, latch, 16.toByte()))
+                    )
+                    try {
+                        // Waits at most 30000 ms (30 s) for the posted unbind, then fails. An
+                        // interrupt while waiting is rethrown unchecked.
+                        if (!latch.await(30000L, TimeUnit.MILLISECONDS)) {
+                            throw IllegalStateException("Timeout to wait main thread execution")
+                        }
+                    } catch (e: InterruptedException) {
+                        throw UncheckedInterruptException(e)
+                    }
+                }
+                val cameraX = provider.cameraX as CameraRuntime?
+                val shutdown: PendingFuture
+                if (cameraX != null) {
+                    val listeners = cameraX.listenerRegistry.listeners
+                    // This provider's listeners are dropped before the runtime is shut down.
+                    listeners.removeAll { it.owner == provider }
+                    val runtime = provider.cameraX as CameraRuntime
+                    shutdown = synchronized(runtime.lock) {
+                        runtime.handler.removeCallbacksAndMessages("retry_token")
+                        // Ordinal 0 shuts down at once with a null future, and ordinal 1 refuses.
+                        // Ordinals 2 and 3 switch to SHUTDOWN, release resources and create the
+                        // shutdown future. Any other ordinal returns the shutdown future already
+                        // stored.
+                        val ordinal = runtime.state.ordinal
+                        if (ordinal != 0) {
+                            if (ordinal == 1) {
+                                throw IllegalStateException("CameraX could not be shutdown when it is initializing.")
+                            }
+                            if (ordinal == 2 || ordinal == 3) {
+                                runtime.state = RuntimeState.SHUTDOWN
+                                CameraRuntime.releaseAll(runtime.resources)
+                                runtime.shutdownFuture = CallbackFutures.create(CallbackTask(runtime, 2.toByte()))
+                            }
+                            runtime.shutdownFuture
+                        } else {
+                            runtime.state = RuntimeState.SHUTDOWN
+                            ImmediateValueFuture.nullFuture
+                        }
+                    }
+                } else {
+                    shutdown = ImmediateValueFuture.nullFuture
+                }
+                // The futures and both camera maps are reset under one lock, so other holders of
+                // provider.lock never see them half cleared.
+                synchronized(provider.lock) {
+                    provider.initFuture = null
+                    provider.shutdownFuture = shutdown
+                    (provider.cameraInfoMap as HashMap<*, *>).clear()
+                    (provider.cameraKeys as HashSet<*>).clear()
+                }
+                provider.attach(null, null)
+            }
+        }
+    }
+
+    fun setCursor(cursorKind: String?) {
+        val view = (target as CursorController).delegate as PointerTargetView
+        val basic = 1000
+        var cursors = CursorController.cursorTypes
+        // The name-to-icon table is built on first use and stored on CursorController, so later
+        // calls reuse it. Several names share one icon, e.g. "move" and "allScroll".
+        if (cursors == null) {
+            cursors = CompactMap<String, Int>(0)
+            cursors.put("alias", 1010)
+            cursors.put("allScroll", 1013)
+            cursors.put("basic", basic)
+            cursors.put("cell", 1006)
+            cursors.put("click", 1002)
+            cursors.put("contextMenu", 1001)
+            cursors.put("copy", 1011)
+            cursors.put("forbidden", 1012)
+            cursors.put("grab", 1020)
+            cursors.put("grabbing", 1021)
+            cursors.put("help", 1003)
+            cursors.put("move", 1013)
+            cursors.put("none", 0)
+            cursors.put("noDrop", 1012)
+            cursors.put("precise", 1007)
+            cursors.put("text", 1008)
+            cursors.put("resizeColumn", 1014)
+            cursors.put("resizeDown", 1015)
+            cursors.put("resizeDownLeft", 1016)
+            cursors.put("resizeDownRight", 1017)
+            cursors.put("resizeLeft", 1014)
+            cursors.put("resizeLeftRight", 1014)
+            cursors.put("resizeRight", 1014)
+            cursors.put("resizeRow", 1015)
+            cursors.put("resizeUp", 1015)
+            cursors.put("resizeUpDown", 1015)
+            cursors.put("resizeUpLeft", 1017)
+            cursors.put("resizeUpRight", 1016)
+            cursors.put("resizeUpLeftDownRight", 1017)
+            cursors.put("resizeUpRightDownLeft", 1016)
+            cursors.put("verticalText", 1009)
+            cursors.put("wait", 1004)
+            cursors.put("zoomIn", 1018)
+            cursors.put("zoomOut", 1019)
+            CursorController.cursorTypes = cursors
+        }
+        // Unknown or null cursor names fall back to the basic icon.
+        val iconType = cursors.getOrDefault(cursorKind, basic) as Int
+        view.setPointerIcon(PointerIcon.getSystemIcon((view as RenderSurfaceView).context, iconType))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return when (kind.toInt()) {
+            // Kind 26 takes equality, hash and text from CropSpec, so all three agree. Other kinds
+            // keep identity.
+            26 -> (target as CropSpec).equals(other)
+            else -> super.equals(other)
+        }
+    }
+
+    suspend fun beginCreating() {
+        throw NullPointerException()
+    }
+
+    fun currentState(): CacheState {
+        return (target as FlowCell).value as CacheState
+    }
+
+    override fun get(): Any {
+        val wallClock = WallClockSource(21.toByte())
+        val uptimeClock = UptimeClockSource(19.toByte())
+        val schemaManager = (target as InstanceProvider).get() as EventSchemaManager
+        val config = StoreConfig.DEFAULT
+        return SqlEventStore(wallClock, uptimeClock, config, schemaManager)
+    }
+
+    override fun hashCode(): Int {
+        return when (kind.toInt()) {
+            26 -> (target as CropSpec).hashCode()
+            else -> super.hashCode()
+        }
+    }
+
+    fun refreshHost() {
+        (target as HostRef).controller.refresh()
+    }
+
+    override fun onValue(value: Any?) {
+        (target as ValueConsumer).accept(value)
+    }
+
+    fun markCreated() {
+        val cell = target as StateCell
+        // The state becomes CREATED even when the call then throws because the previous state was
+        // CREATING.
+        if (StateCell.stateUpdater.getAndSet(cell, CreationState.CREATED) == CreationState.CREATING) {
+            throw NullPointerException()
+        }
+    }
+
+    fun runReporting(name: String?, runnable: Runnable) {
+        val executor: Any = SyncExecutor.INSTANCE
+        val unit = TimeUnit.DAYS
+        val tracer = Tracer.instance
+        val sink = tracer.sink
+        if (java.lang.Boolean.FALSE) {
+            val threads = tracer.threads
+            val thread = Thread.currentThread()
+            val id = thread.id
+            var record = threads.current
+            val previous = threads.previous
+            if (record == null || record.threadId != id) {
+                if (previous != null && previous.threadId == id) {
+                    record = previous
+                } else {
+                    record = threads.register(id, Os.gettid(), thread.name)
+                    threads.previous = threads.current
+                    threads.current = record
+                }
+            }
+            (target as HostFragment).activity
+        }
+        var interrupted = false
+        var failure: Throwable? = null
+        try {
+            runnable.run()
+        } catch (error: Throwable) {
+            try {
+                name!! + ".exception"
+                ErrorReporter.report(tracer, error)
+                throw NullPointerException()
+            } catch (pending: Throwable) {
+                failure = pending
+            }
+        }
+        if (executor is AutoCloseable) {
+            if (failure != null) {
+                throw failure
+            }
+            return
+        }
+        if (executor is ExecutorService) {
+            // The common pool is never shut down here.
+            if (executor !== ForkJoinPool.commonPool()) {
+                var terminated = executor.isTerminated
+                if (!terminated) {
+                    executor.shutdown()
+                    while (!terminated) {
+                        try {
+                            // Waits in one-day steps until terminated. The first interrupt forces
+                            // shutdownNow, and later interrupts only retry the wait.
+                            terminated = executor.awaitTermination(1L, unit)
+                        } catch (e: InterruptedException) {
+                            if (!interrupted) {
+                                executor.shutdownNow()
+                                interrupted = true
+                            }
+                        }
+                    }
+                    // The interrupt swallowed while waiting is restored on the thread.
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+            if (failure != null) {
+                throw failure
+            }
+            return
+        }
+        // the pending failure is dropped when the executor cannot be closed
+        CloseSupport.unsupported()
+    }
+
+    fun tryUpdate(newState: CacheState) {
+        val cell = target as FlowCell
+        var current: Any?
+        var updated: CacheState
+        // Compare-and-set loop: if another writer changed the cell between the read and the set,
+        // the choice is made again on the fresh value.
+        do {
+            current = cell.value
+            val cached = current as CacheState
+            updated = when {
+                cached is ReadFailedState || cached == UninitializedState.INSTANCE -> newState
+                // A data state is replaced only by a strictly newer version. Current version 3
+                // with new version 3 keeps the current state.
+                cached is DataState -> if (newState.version > cached.version) newState else cached
+                // A final state is never replaced.
+                cached is FinalState -> cached
+                cached is TransientState -> {
+                    Failures.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    return
+                }
+                else -> {
+                    NoBranch.fail()
+                    return
+                }
+            }
+        } while (!cell.compareAndSet(current, updated))
+    }
+
+    fun writeBytes(fieldNumber: Int, value: ByteSequence) {
+        val output = target as ProtoOutput
+        // Wire type 2 (length-delimited) is the tag, then a varint byte count, then the raw bytes.
+        // Only array-backed sequences pass the cast below.
+        output.writeTag(fieldNumber, 2)
+        output.writeVarint32(value.size())
+        val array = value as ArrayByteSequence
+        output.writeRaw(array.bytes, array.offset(), array.size())
+    }
+
+    override fun onCancel() {
+        (target as StreamSinkHolder).sink = null
+    }
+
+    override fun onError(error: Throwable?) {
+        TagLogger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", error)
+    }
+
+    override fun onMethodCall(call: MethodInvocation, result: MethodResult?) {
+        val reply = target as PlatformReply
+        if (reply.stringsProvider as LocalizedStringSource? == null) {
+            return
+        }
+        // Only "Localization.getStringResource" is served; other methods are answered as not
+        // implemented.
+        if (call.method != "Localization.getStringResource") {
+            (result as ChannelMethodResult).notImplemented()
+            return
+        }
+        val arguments = call.arguments as JSONObject
+        try {
+            val key = arguments.getString("key")
+            // The locale is optional and passed as null when absent.
+            val locale = if (arguments.has("locale")) arguments.getString("locale") else null
+            val text = (reply.stringsProvider as LocalizedStringSource).getString(key, locale)
+            (result as ChannelMethodResult).success(text)
+        } catch (e: JSONException) {
+            // A missing or mistyped key is reported as an "error" result carrying the JSON
+            // message.
+            val message = e.message
+            (result as ChannelMethodResult).error("error", message, null)
+        }
+    }
+
+    override fun onResult(result: Any?) {
+        val continuation = target as AwaitContinuation
+        // Resumes only while the continuation is not done, so a late result cannot resume it
+        // twice.
+        if (continuation.currentState() is NotDoneState) {
+            continuation.resumeWith(Result.success(Unit))
+        }
+    }
+
+    fun writeGroup(fieldNumber: Int, message: Any?, schema: MessageSchema) {
+        val output = target as ProtoOutput
+        val protoMessage = message as ProtoMessage?
+        output.writeTag(fieldNumber, 3)
+        schema.writeTo(protoMessage, output.writer)
+        output.writeTag(fieldNumber, 4)
+    }
+
+    override fun protectFd(fd: Long): Boolean {
+        // With no service registered the descriptor is not protected and false is returned.
+        val service: VpnService? = (target as AtomicReference<*>).get() as OneVpnService?
+        return service != null && service.protect(fd.toInt())
+    }
+
+    override fun onException(exception: Any?) {
+        val failure = exception as ApiFailure
+        val continuation = target as AwaitContinuation
+        // Same guard as onResult: a failure after completion is dropped.
+        if (continuation.currentState() is NotDoneState) {
+            continuation.resumeWith(Result.failure(failure))
+        }
+    }
+
+    fun writeMessage(fieldNumber: Int, message: Any?, schema: MessageSchema) {
+        val output = target as ProtoOutput
+        val protoMessage = message as ProtoMessage
+        output.writeTag(fieldNumber, 2)
+        // The size is written before the body, so serializedSize must match exactly what writeTo
+        // then emits.
+        output.writeVarint32(protoMessage.serializedSize(schema))
+        schema.writeTo(protoMessage, output.writer)
+    }
+
+    @Synchronized
+    fun clearStorage() {
+        val store = target as SignInStore
+        val lock = store.lock
+        lock.lock()
+        try {
+            // Clearing runs under both this object's monitor and the store lock. apply() commits
+            // the cleared preferences asynchronously.
+            store.prefs.edit().clear().apply()
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind.toInt()) {
+            26 -> (target as CropSpec).toString()
+            else -> super.toString()
+        }
+    }
+
+    override fun onPermissionResult(granted: Boolean) {
+        (target as MethodResult).success(granted)
+    }
+
+    override fun getSharedState(): SharedState {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.hardware.camera2.CaptureRequest;
+
+import androidx.camera.camera2.compat.quirk.ImageCapturePixelHDRPlusQuirk;
+
+/**
+ * A {@link CaptureRequestConfigurer} used to turn on/off Pixel smart burst, which is the
+ * CaptureRequest.CONTROL_ENABLE_ZSL.
+ *
+ * <p> When {@link ImageCapturePixelHDRPlusQuirk} is present, the feature is disabled if the
+ * HDR option is 1 and enabled if it is 0.
+ */
+public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
+
+    @Override
+    public final void applyCaptureOptions(
+            CaptureConfigBuilder captureConfigBuilder,
+            CompleterCallback completerCallback) {
+        // Base options are applied first. The stage added below carries only the ZSL setting.
+        super.applyCaptureOptions(captureConfigBuilder, completerCallback);
+
+        OptionsBuilder captureOptionsBuilder = OptionsBuilder.create();
+
+        final ImageCapturePixelHDRPlusQuirk hdrQuirk = (ImageCapturePixelHDRPlusQuirk)
+                DeviceQuirksRegistry.getInstance().get(ImageCapturePixelHDRPlusQuirk.class);
+
+        // Without the quirk or an HDR option, no request option is inserted, but the stage is
+        // still added.
+        if (hdrQuirk != null) {
+            if (captureConfigBuilder.containsOption(CaptureConfigBuilder.HDR_OPTION)) {
+                final int hdrOption =
+                        (Integer) captureConfigBuilder.getOption(CaptureConfigBuilder.HDR_OPTION);
+
+                // HDR option 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
+                switch (hdrOption) {
+                    case 1:
+                        CaptureRequest.Key<Boolean> requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
+
+                        // Set request option
+                        captureOptionsBuilder.insertOption(RequestKeyOptions.keyFor(requestKey),
+                                Boolean.FALSE);
+                        break;
+                    case 0:
+                        requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
+
+                        // Set request option
+                        captureOptionsBuilder.insertOption(RequestKeyOptions.keyFor(requestKey),
+                                Boolean.TRUE);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+
+        CaptureStage captureStage = new CaptureStage(
+                ImmutableOptions.from(captureOptionsBuilder), (byte) 5);
+
+        // Added on every call, even when no option was inserted.
+        completerCallback.addStage(captureStage);
+    }
+
+    /**
+     * Single shared instance. The class holds no state.
+     */
+    public static final PixelHdrPlusCaptureOption INSTANCE = new PixelHdrPlusCaptureOption();
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.Set;
+
+public abstract class PriorityMapping {
+    public static final SparseArray valueToPriority;
+    public static final HashMap priorityToValue = new HashMap();
+
+    static {
+        SparseArray sparseArray = new SparseArray();
+        valueToPriority = sparseArray;
+        priorityToValue.put(PriorityLevel.DEFAULT, 0);
+        priorityToValue.put(PriorityLevel.VERY_LOW, 1);
+        priorityToValue.put(PriorityLevel.HIGHEST, 2);
+        for (PriorityLevel priorityLevel : (Set<PriorityLevel>) priorityToValue.keySet()) {
+            // HashMap order is not sorted, so some appends may arrive out of key order, and
+            // SparseArray.append then falls back to a regular put.
+            sparseArray.append(((Integer) priorityToValue.get(priorityLevel)).intValue(), priorityLevel);
+        }
+    }
+
+    public static int toValue(PriorityLevel priorityLevel) {
+        Integer num = (Integer) priorityToValue.get(priorityLevel);
+        if (num != null) {
+            return num.intValue();
+        }
+        ErrorLogger.logWarning("PriorityMapping is missing known Priority value ", priorityLevel);
+        // An unmapped level falls back to 0, the value DEFAULT uses.
+        return 0;
+    }
+
+    public static PriorityLevel fromValue(int i) {
+        PriorityLevel priorityLevel = (PriorityLevel) valueToPriority.get(i);
+        if (priorityLevel != null) {
+            return priorityLevel;
+        }
+        Logger2.warn(EncodingException.describe(i, "Unknown Priority for value "));
+        // Unknown values give null, so callers must handle it.
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+public final class ProfileParser {
+    /**
+     * Returns the spec only when it is valid, its code is above currentCode and its level is
+     * within maxLevel. A valid spec that fails only those two tests returns null without calling
+     * reject. A malformed uri throws URISyntaxException.
+     */
+    public static AccountSpec parse(final long currentCode, final String text, final int maxLevel) throws URISyntaxException {
+        final JsonFormat json = AccountSpec.JSON;
+        final AccountSpec accountSpec = (AccountSpec) json.decodeFromString(AccountSpec.Companion.serializer(), text);
+        final int version = accountSpec.version;
+        final String note = accountSpec.note;
+        final int level = accountSpec.level;
+        final long code = accountSpec.code;
+        // Code must be 1 to 2,100,000,000 and level 1 to 1000, both inclusive.
+        if (version == 1 && PackageNameChecker.same(accountSpec.packageName, "example.corvid.android") && 1L <= code && code < 2100000001L && AccountSpec.KEY_PATTERN.matches(accountSpec.key) && 1 <= level && level < 1001) {
+            final long limit = accountSpec.limit;
+            // Limit must be 1 to 1,073,741,824 (2^30) inclusive.
+            if (1L <= limit && limit < 1073741825L && AccountSpec.TAG_PATTERN.matches(accountSpec.tag)) {
+                noteCheck: {
+                    // A null note is accepted; a present note may hold at most 1600 chars.
+                    if (note != null) {
+                        if (note.length() <= 1600) {
+                            // Only newlines and tabs are allowed as control characters
+                            for (int i = 0; i < note.length(); ++i) {
+                                final char ch = note.charAt(i);
+                                if (!Character.isISOControl(ch) || ch == '\n' || ch == '\t') {
+                                    continue;
+                                }
+                                CoroutineErrors.reject("Failed requirement.");
+                                return null;
+                            }
+                            break noteCheck;
+                        }
+                        CoroutineErrors.reject("Failed requirement.");
+                        return null;
+                    }
+                }
+                final URI uri = new URI(accountSpec.uri);
+                // The raw authority must be exactly the host, so user info or a port fails.
+                if (PackageNameChecker.same(uri.getScheme(), "https") && PackageNameChecker.same(uri.getRawAuthority(), "corvid.example")) {
+                    final RegexMatcher pathPattern = AccountSpec.PATH_PATTERN;
+                    String rawPath;
+                    // A null path is checked as an empty string.
+                    if ((rawPath = uri.getRawPath()) == null) {
+                        rawPath = "";
+                    }
+                    if (pathPattern.matches(rawPath) && uri.getRawQuery() == null && uri.getRawFragment() == null) {
+                        // Newer code and allowed level only; otherwise the spec is ignored rather
+                        // than rejected.
+                        if (code > currentCode && level <= maxLevel) {
+                            return accountSpec;
+                        }
+                        return null;
+                    }
+                }
+                CoroutineErrors.reject("Failed requirement.");
+                return null;
+            }
+            CoroutineErrors.reject("Failed requirement.");
+            return null;
+        }
+        CoroutineErrors.reject("Failed requirement.");
+        return null;
+    }
+
+    public final KSerializer serializer() {
+        return AccountSpecSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class PublicKeyCredentialDomException extends PublicKeyCredentialException {
+	
+	public static final int TYPE_NONE = 0;
+	public static final int TYPE_DEFAULT;
+
+	static {
+		TYPE_DEFAULT = 0;
+	}
+	
+	/**
+	 * The type is the fixed prefix joined to domError.type. A null domError fails inside the super
+	 * call.
+	 */
+	public PublicKeyCredentialDomException(
+		final DomErrorType domError, final String message
+	) {
+		super("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.type), message);
+		if ("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.type).length() <= 0) {
+			Requirements.fail("type must not be empty");
+			throw null;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class ScopeLauncher(
+    private val query: FeatureCombinationQuery
+) {
+    suspend fun run(collector: JobHolder, cause: Throwable) {
+        query.evaluate()
+    }
+
+    companion object {
+        // Runs the scope's task unless the scope has been closed
+        suspend fun runIfOpen(scope: ClosableScope, flag: Boolean): Any? {
+            // A closed scope throws IllegalStateException with this message, and the task never
+            // runs.
+            check(!scope.closed.get()) { "This scope has already been closed." }
+            return ContextRunner.runIn(scope.context, ClosableScopeTask(scope))
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.util.Rational;
+import android.util.Size;
+
+import androidx.camera.camera2.compat.quirk.PreviewPixelHDRnetQuirk;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class SessionConfigBuilder extends CameraSessionBase {
+    public static SessionConfigBuilder fromImplementationOptions(ImplementationOptions config, Size size) {
+        if (((OptionUnpacker) config.retrieveOption(ImplementationOptions.OPTION_UNPACKER, null)) != null) {
+            SessionConfigBuilder builder = new SessionConfigBuilder();
+            Objects.requireNonNull(size);
+            SessionConfig adapterConfig = (SessionConfig) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
+            ImmutableOptions options = ImmutableOptions.EMPTY;
+            int templateType = SessionConfig.getDefault().captureConfig.templateType;
+            ArrayList sessionStateCallbacks = builder.repeatingConfigs;
+            ArrayList deviceStateCallbacks = builder.captureConfigs;
+            CaptureConfigBuilder captureBuilder = builder.callbackHolder;
+            if (adapterConfig != null) {
+                CaptureConfig captureConfig = adapterConfig.captureConfig;
+                templateType = captureConfig.templateType;
+                for (CameraDevice.StateCallback callback : (List<CameraDevice.StateCallback>) adapterConfig.deviceStateCallbacks) {
+                    if (!deviceStateCallbacks.contains(callback)) {
+                        deviceStateCallbacks.add(callback);
+                    }
+                }
+                for (CameraCaptureSession.StateCallback callback : (List<CameraCaptureSession.StateCallback>) adapterConfig.sessionStateCallbacks) {
+                    if (!sessionStateCallbacks.contains(callback)) {
+                        sessionStateCallbacks.add(callback);
+                    }
+                }
+                captureBuilder.addAllCaptureCallbacks(captureConfig.cameraCaptureCallbacks);
+                options = captureConfig.options;
+            }
+            captureBuilder.mutableOptions = OptionsBuilder.from(options);
+            if (config instanceof PreviewImplementation) {
+                if (((PreviewPixelHDRnetQuirk) QuirkRegistry.getInstance().get(PreviewPixelHDRnetQuirk.class)) != null) {
+                    Rational ratio = AspectRatios.RATIO;
+                    int width = size.getWidth();
+                    int height = size.getHeight();
+                    if (!Equality.areEqual(ratio, new Rational(width, height))) {
+                        OptionsBuilder toneMapOptions = OptionsBuilder.create();
+                        CaptureRequest.Key<Integer> key = CaptureRequest.TONEMAP_MODE;
+                        toneMapOptions.insertOption(KeyConverter.toOptionKey(key), 2);
+                        captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of(toneMapOptions), (byte) 5));
+                    }
+                }
+            }
+            Object value = config.retrieveOption(CaptureStage.TEMPLATE_ID, templateType);
+            captureBuilder.templateType = ((Number) value).intValue();
+            CameraDevice.StateCallback stateCallback = (CameraDevice.StateCallback) config.retrieveOption(CaptureStage.DEVICE_STATE_CALLBACK, null);
+            if (stateCallback != null && !deviceStateCallbacks.contains(stateCallback)) {
+                deviceStateCallbacks.add(stateCallback);
+            }
+            CameraCaptureSession.StateCallback stateCallback2 = (CameraCaptureSession.StateCallback) config.retrieveOption(CaptureStage.SESSION_STATE_CALLBACK, null);
+            if (stateCallback2 != null && !sessionStateCallbacks.contains(stateCallback2)) {
+                sessionStateCallbacks.add(stateCallback2);
+            }
+            CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
+            if (captureCallback != null) {
+                CaptureCallbackWrapper callbackWrapper = new CaptureCallbackWrapper(captureCallback);
+                captureBuilder.addCaptureCallback(callbackWrapper);
+                ArrayList captureCallbacks = builder.pendingConfigs;
+                if (!captureCallbacks.contains(callbackWrapper)) {
+                    captureCallbacks.add(callbackWrapper);
+                }
+            }
+            int templateType4 = config.getTemplateType();
+            if (templateType4 != 0) {
+                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.TEMPLATE_TYPE, templateType4);
+            }
+            int templateSubType = config.getTemplateSubtype();
+            if (templateSubType != 0) {
+                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.TEMPLATE_SUBTYPE, templateSubType);
+            }
+            OptionsBuilder streamOptions = OptionsBuilder.create();
+            OptionKey stringOption = CaptureStage.STRING_OPTION;
+            String stringValue = (String) config.retrieveOption(stringOption, null);
+            if (stringValue != null) {
+                streamOptions.insertOption(stringOption, stringValue);
+            }
+            OptionKey longOption = CaptureStage.LONG_OPTION;
+            Long longValue = (Long) config.retrieveOption(longOption, null);
+            if (longValue != null) {
+                streamOptions.insertOption(longOption, longValue.longValue());
+            }
+            captureBuilder.addConfig(streamOptions);
+            MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
+            config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
+            captureBuilder.addConfig(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) optionsHolder.delegate), (byte) 5));
+            return builder;
+        }
+        String name = config.toString();
+        ErrorLogger.report("Implementation is missing option unpacker for ", (String) config.retrieveOption(ImplementationKeys.IMPLEMENTATION_NAME, name));
+        return null;
+    }
+
+    public final void addSurface(Capability surface, DynamicRange dynamicRangeConstraints, int mirrorMode) {
+        SurfaceNodeBuilder surfaceBuilder = SurfaceNode.builderFor(surface);
+        if (dynamicRangeConstraints != null) {
+            surfaceBuilder.dynamicRange = dynamicRangeConstraints;
+            surfaceBuilder.mirrorMode = mirrorMode;
+            SurfaceNode node = surfaceBuilder.build();
+            this.deferredSurfaces.add(node);
+            ((HashSet) this.callbackHolder.surfaces).add(surface);
+            return;
+        }
+        Logger2.error("Null dynamicRange");
+    }
+
+    public final SessionConfig build() {
+        return new SessionConfig(new ArrayList<>(this.deferredSurfaces), new ArrayList<>(this.captureConfigs), new ArrayList<>(this.repeatingConfigs), new ArrayList<>(this.pendingConfigs), this.callbackHolder.build(), this.session, this.inputConfig, this.state, this.captureCallback);
+    }
+}

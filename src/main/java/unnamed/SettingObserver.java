@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+import io.flutter.view.b;
+import io.flutter.view.e;
+
+public abstract class SettingObserver extends ContentObserver {
+    public final e bridge;
+    public final b feature;
+
+    public SettingObserver(e bridgeParam, b featureParam) {
+        // new Handler() binds to the calling thread's Looper, so this observer must be constructed
+        // on a thread that has one.
+        super(new Handler());
+        bridge = bridgeParam;
+        feature = featureParam;
+    }
+
+    public abstract boolean isEnabled();
+
+    @Override
+    public final void onChange(boolean boolArg, Uri uri) {
+        e bridge = this.bridge;
+        // While bridge.u is true, change notifications are dropped and nothing is sent.
+        if (!(bridge.u)) {
+            bridge.m(feature, isEnabled());
+        }
+    }
+
+    @Override
+    public final void onChange(boolean boolArg) {
+        // Forwards with a null Uri, so both callback forms report the same way.
+        onChange(boolArg, null);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class SingletonKey implements KeyMarker {
+    /**
+     * Every instance equals every other and shares one hash, so any instance works as the key.
+     */
+    public final boolean equals(Object obj) {
+        if (obj instanceof SingletonKey) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{SingletonKey.class});
+    }
+}

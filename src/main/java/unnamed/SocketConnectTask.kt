@@ -1,0 +1,23 @@
+package unnamed
+
+import java.net.Proxy
+import java.net.Socket
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class SocketConnectTask(
+    private val connector: HealthProbe,
+    private val timeout: Long,
+    private val resultRef: AtomicReference<Result>,
+) {
+    suspend fun connect(scope: CoroutineScope): Result = suspendCancellableCoroutine { cont ->
+        val socket = Socket(Proxy.NO_PROXY)
+        // Closing the socket on cancellation unblocks a connect still in progress.
+        cont.invokeOnCancellation(SocketCloser(scope, socket))
+        BackgroundDispatcher.INSTANCE.dispatch(
+            cont.context,
+            SocketTask(socket, cont, connector, timeout, resultRef),
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SourceProvider
+{
+    /**
+     * Loads and returns a Source when called.
+     */
+    Source load();
+}

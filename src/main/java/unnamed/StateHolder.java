@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Most methods default to no-ops. getCurrentState delegates to getState, so implementations supply
+ * getState, getInfo, item changes and release.
+ */
+public interface StateHolder extends StateProvider, StateObserver {
+
+    @Override
+    default StateView getCurrentState() {
+        return this.getState();
+    }
+
+    default void onVisibilityChanged(boolean visible) {
+    }
+
+    default boolean isSupported() {
+        return false;
+    }
+
+    /**
+     * True only when the current state reports exactly zero items.
+     */
+    default boolean hasNoItems() {
+        return this.getCurrentState().getItemCount() == 0;
+    }
+
+    default void bindListener(StateListener listener) {
+    }
+
+    default void onReset() {
+    }
+
+    default boolean isActive() {
+        return true;
+    }
+
+    default void setFocused(boolean focused) {
+    }
+
+    default StateConfig getDefaultState() {
+        return StateConfigs.DEFAULT;
+    }
+
+    void submitItems(ArrayList items);
+
+    void removeItems(ArrayList items);
+
+    StateView getState();
+
+    StateInfo getInfo();
+
+    PendingResult release();
+}

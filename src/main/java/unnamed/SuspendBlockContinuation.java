@@ -1,0 +1,43 @@
+package unnamed;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendBlockContinuation extends ContinuationBase {
+
+    public final Object input;
+    public final SuspendFunction2 block;
+    public byte label;
+
+    public SuspendBlockContinuation(Continuation continuation, Job job, SuspendFunction2 suspendFunction2, Object obj) {
+        super(job, continuation);
+        this.block = suspendFunction2;
+        this.input = obj;
+    }
+
+    /**
+     * Label 0 is the first resume and starts the block. Label 1 resumes with the block's value.
+     * Any other label means the coroutine already completed.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.label;
+        if (i == 0) {
+            // The label advances before the block is invoked, so the next resume takes the second
+            // branch.
+            this.label = (byte) 1;
+            ResultKt.throwOnFailure(obj);
+            SuspendFunction2 block = this.block;
+            // The block must take exactly two arguments: the input and this continuation.
+            TypeChecks.checkArity(2, block);
+            return block.invoke(this.input, this);
+        } else if (i != 1) {
+            Logger2.failState("This coroutine had already completed");
+            return null;
+        } else {
+            this.label = (byte) 2;
+            ResultKt.throwOnFailure(obj);
+            return obj;
+        }
+    }
+}

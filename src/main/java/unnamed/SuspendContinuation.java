@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public final Coordinator coordinator;
+    public Object result;
+    public Coordinator savedCoordinator;
+    public SavedRequest savedDebugInfo;
+    public JobHolder savedRequestIterator;
+    public DiagnosticsLog savedResumeWith;
+    public int label;
+
+    public SuspendContinuation(Coordinator coordinator, Continuation continuation) {
+        super(continuation);
+        this.coordinator = coordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        int i = this.label;
+        this.label = Integer.MIN_VALUE | i;
+        return Coordinator.resumeWith(this.coordinator, null, this);
+    }
+}

@@ -1,0 +1,478 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.Proxy;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+/**
+ * The opcode selects an unrelated action. target and value must have the types that case casts to,
+ * or a ClassCastException is thrown.
+ */
+public final class SwitchTask implements dg0 {
+    public final byte opcode;
+    public final Object target;
+    public final Object value;
+
+    public SwitchTask(Object target, Object value, byte opcode) {
+        this.opcode = opcode;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final Object a() {
+        try {
+            switch (opcode) {
+                case 0:
+                    ((h) target).f((p1) value);
+                    return Unit.INSTANCE;
+                case 1: {
+                    ka controller = (ka) target;
+                    aa receiverCallback = (aa) value;
+                    la receiverState = controller.a;
+
+                    synchronized (receiverState.c) {
+                        // Unregisters only when this removal empties the set. Removing an unknown
+                        // callback changes nothing. The lock on c keeps add and remove consistent.
+                        if (receiverState.d.remove(receiverCallback) && receiverState.d.isEmpty()) {
+                            x01.d().a(jb.a, receiverState.getClass().getSimpleName().concat(": unregistering receiver"));
+                            receiverState.b.unregisterReceiver(receiverState.f);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 2:
+                    ((CameraManager) target).unregisterAvailabilityCallback((fd) value);
+                    return Unit.INSTANCE;
+                case 3:
+                    ((be) target).X.unregisterAvailabilityCallback((ae) value);
+                    return Unit.INSTANCE;
+                case 4:
+                    ((CameraManager) target).unregisterAvailabilityCallback((ae) value);
+                    return Unit.INSTANCE;
+                case 5: {
+                    em2 processor = (em2) target;
+                    UUID id = (UUID) value;
+                    io1 database = processor.c;
+                    // o() runs only if wx2.a returns normally, and l() runs in every case.
+                    database.b();
+                    try {
+                        String workId = id.toString();
+                        wx2.a(processor, workId);
+                        database.o();
+                    } finally {
+                        database.l();
+                    }
+                    // Reached only after l() has completed and no exception escaped.
+                    rq1.b(processor.b, processor.c, processor.e);
+                    return Unit.INSTANCE;
+                }
+                case 6: {
+                    kr composition = (kr) target;
+                    Object instance = value;
+                    dr composer = composition.V;
+                    mx1 table = composer.b;
+                    Collection result = v30.V;
+                    // When composer.x is false, v30.V is returned unchanged.
+                    if (composer.x) {
+                        // Finds the first group or slot holding the instance, then walks up through its parents.
+                        lx1 reader = table.f();
+                        u91 location = null;
+                        try {
+                            search:
+                            for (int group = 0; group < table.W; ) {
+                                // A null instance matches the first candidate group or slot found.
+                                if (reader.j(group) && (reader.l(group) == instance || instance == null)) {
+                                    location = new u91(group, null);
+                                    break;
+                                }
+                                int[] groups = reader.b;
+                                int slotStart = ox1.c(group, groups);
+                                int next = group + 1;
+                                // Groups use 5 ints each. The slot count is the next group's slot
+                                // start minus this one's, e.g. group 3 reads index 4*5+4=24. The
+                                // last group uses reader.e as its end.
+                                int slotCount = (next < reader.c ? groups[next * 5 + 4] : reader.e) - slotStart;
+                                for (int slot = 0; slot < slotCount; slot++) {
+                                    if (reader.g(group, slot) == instance || instance == null) {
+                                        location = new u91(group, slot);
+                                        break search;
+                                    }
+                                }
+                                group = next;
+                            }
+                        } finally {
+                            // The reader is closed even when the labeled break leaves the search.
+                            reader.c();
+                        }
+                        if (location != null) {
+                            int group = location.a;
+                            Object anchor = location.b;
+                            Collection path;
+                            if (!composer.x) {
+                                path = result;
+                            } else {
+                                lx1 pathReader = table.f();
+                                try {
+                                    uq collector = new lk1(pathReader);
+                                    int parent = pathReader.o(group);
+                                    w2 groupAnchor = pathReader.a(group);
+                                    // Climbs from the found group to the root, adding one entry
+                                    // per level. It stops once the parent index is negative.
+                                    while (group >= 0) {
+                                        pathReader.a.i(group);
+                                        collector.c(null, anchor);
+                                        if (parent >= 0) {
+                                            w2 parentAnchor = pathReader.a(parent);
+                                            int grandParent = pathReader.o(parent);
+                                            anchor = groupAnchor;
+                                            groupAnchor = parentAnchor;
+                                            group = parent;
+                                            parent = grandParent;
+                                            continue;
+                                        }
+                                        group = parent;
+                                        anchor = groupAnchor;
+                                    }
+                                    path = (ArrayList) collector.a;
+                                } finally {
+                                    pathReader.c();
+                                }
+                            }
+                            result = ro.y(path, result);
+                        }
+                    }
+                    return result;
+                }
+                case 7:
+                    ((fg0) target).f(((bl1) value).V);
+                    return Unit.INSTANCE;
+                case 8: {
+                    p40 serializer = (p40) target;
+                    String serialName = (String) value;
+                    bg1 descriptor = serializer.b;
+                    // A descriptor is built only when b is null. It is not stored back into b.
+                    if (descriptor == null) {
+                        Enum[] entries = serializer.a;
+                        m40 enumDescriptor = new m40(serialName, entries.length);
+                        for (Enum entry : entries) {
+                            enumDescriptor.l(entry.name(), false);
+                        }
+                        descriptor = enumDescriptor;
+                    }
+                    return descriptor;
+                }
+                case 9: {
+                    vr1 descriptor = (vr1) target;
+                    qs0 json = (qs0) value;
+                    Map map = new LinkedHashMap<>();
+                    au0.c(json, descriptor);
+                    int count = descriptor.d();
+                    for (int index = 0; index < count; index++) {
+                        Iterable annotations = descriptor.i(index);
+                        ArrayList list = new ArrayList<>();
+                        for (Object annotation : annotations) {
+                            if (annotation instanceof zt0) {
+                                list.add(annotation);
+                            }
+                        }
+                        zt0 jsonNames = (zt0) ro.C(list);
+                        if (jsonNames != null) {
+                            String[] names = jsonNames.names();
+                            if (names != null) {
+                                for (String name : names) {
+                                    String kind;
+                                    if (yq0.a(descriptor.c(), as1.b)) {
+                                        kind = "enum value";
+                                    } else {
+                                        kind = "property";
+                                    }
+                                    // Each alternative name maps to the index of the element
+                                    // declaring it. A name claimed twice throws ht0 naming both
+                                    // elements.
+                                    if (map.containsKey(name)) {
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
+                                                + " is already one of the names for " + kind + " "
+                                                + descriptor.e(((Number) o21.a(map, name)).intValue()) + " in " + descriptor;
+                                        throw new ht0(pj3.a(-1, message, null, null, null));
+                                    }
+                                    map.put(name, index);
+                                }
+                            }
+                        }
+                    }
+                    // An empty result is replaced by w30.V.
+                    return map.isEmpty() ? w30.V : map;
+                }
+                case 10: {
+                    r41 owner = (r41) target;
+                    ey0 source = (ey0) value;
+                    t41 listener = owner.r;
+                    if (listener != null) {
+                        Integer integer = (Integer) ((i2) source.a()).W.f().d();
+                        // A null value is reported as 0.
+                        listener.f(integer != null ? integer.intValue() : 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 11: {
+                    Context context = (Context) target;
+                    String fileName = ((og1) value).a.concat(".preferences_pb");
+                    // Built on the application context's files dir, e.g. name "settings" gives
+                    // files/datastore/settings.preferences_pb.
+                    return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
+                }
+                case 12: {
+                    d61 set = (d61) target;
+                    mr consumer = (mr) value;
+                    Object[] elements = set.b;
+                    long[] metadata = set.a;
+                    // The final metadata word is never visited. An array shorter than 2 words
+                    // visits nothing.
+                    int lastIndex = metadata.length - 2;
+                    if (lastIndex >= 0) {
+                        int index = 0;
+                        // Each metadata word covers 8 slots; a byte below 0x80 marks an occupied slot.
+                        while (true) {
+                            long word = metadata[index];
+                            // A word is skipped only when every byte has bit 7 set and bit 0
+                            // clear. Such bytes are never below 0x80, so none marks an occupied
+                            // slot.
+                            if ((~word << 7 & word & 0x8080808080808080L) != 0x8080808080808080L) {
+                                // Gives 8 slots for every word before lastIndex and 7 for the word
+                                // at lastIndex.
+                                int slots = 8 - (~(index - lastIndex) >>> 31);
+                                for (int slot = 0; slot < slots; slot++) {
+                                    if ((0xffL & word) < 128L) {
+                                        // Element index is word index times 8 plus slot, e.g. word
+                                        // 2, slot 3 gives 19.
+                                        consumer.u(elements[(index << 3) + slot]);
+                                    }
+                                    word >>= 8;
+                                }
+                                // Only the word at lastIndex has 7 slots, so this ends the scan
+                                // there.
+                                if (slots != 8) {
+                                    break;
+                                }
+                            }
+                            if (index == lastIndex) {
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 13: {
+                    et constraint = (et) target;
+                    ConnectivityManager manager = (ConnectivityManager) value;
+                    synchronized (mt1.b) {
+                        Map callbacks = mt1.c;
+                        // Under mt1.b, the shared callback is unregistered and its fields reset
+                        // only when the last constraint leaves.
+                        callbacks.remove(constraint);
+                        if (callbacks.isEmpty()) {
+                            x01.d().a(ul2.a, "NetworkRequestConstraintController unregister shared callback");
+                            manager.unregisterNetworkCallback(mt1.a);
+                            mt1.f = null;
+                            mt1.d = null;
+                            mt1.e = false;
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 14: {
+                    x22 source = (x22) target;
+                    List list = (List) value;
+                    return y02.a(source.a, list);
+                }
+                case 15: {
+                    bh handle = (bh) target;
+                    ki kiVar = (ki) value;
+                    Executor executor = ((ci) handle.c).a;
+                    // With no configured executor, a single-thread pool is created and registered
+                    // with kiVar under hi.THREAD.
+                    if (executor == null) {
+                        k4 threadFactory = m4.b(m4.b, "CXCP-Camera-E");
+                        executor = Executors.newFixedThreadPool(1, new j4(-3, threadFactory));
+                        kiVar.a(hi.THREAD, new r42(executor, (byte) 3));
+                    }
+                    return executor;
+                }
+                case 16: {
+                    AccountStore store = (AccountStore) target;
+                    y31 holder = (y31) value;
+                    PreferenceFile preferences = store.preferences;
+                    String account = (String) holder.b;
+                    synchronized (preferences) {
+                        // A null account removes the key, and any other value is stored. A failed
+                        // synchronous commit throws.
+                        if (account == null) {
+                            if (!preferences.sharedPreferences.edit().remove("account").commit()) {
+                                throw new IllegalStateException("Check failed.");
+                            }
+                        } else {
+                            preferences.putString("account", account);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 17: {
+                    InstallationStore store = (InstallationStore) target;
+                    byte[] profile = (byte[]) value;
+                    ProfileStore.save(store.context, profile);
+                    return Unit.INSTANCE;
+                }
+                case 18: {
+                    InstallationStore store = (InstallationStore) target;
+                    y31 holder = (y31) value;
+                    PreferenceFile preferences = store.preferences;
+                    boolean resetInstallation = yq0.a(holder.b, Boolean.TRUE);
+                    synchronized (preferences) {
+                        // "state" is always removed. "installationId" is removed only when
+                        // holder.b is Boolean.TRUE. Both go through one commit, and a failed
+                        // commit throws.
+                        SharedPreferences.Editor editor = preferences.sharedPreferences.edit().remove("state");
+                        if (resetInstallation) {
+                            editor.remove("installationId");
+                        }
+                        if (!editor.commit()) {
+                            throw new IllegalStateException("Check failed.");
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 19: {
+                    Context context = (Context) target;
+                    byte[] profile = (byte[]) value;
+                    ProfileStore.save(context, profile);
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    ProfileRequest request = (ProfileRequest) target;
+                    Context context = (Context) value;
+                    String deviceId = request.deviceId;
+                    // An installed default CookieHandler stops this before any connection opens.
+                    if (CookieHandler.getDefault() != null) {
+                        Failures.illegalState("Check failed.");
+                        return null;
+                    }
+                    // The whole response must arrive within this deadline.
+                    long deadline = SystemClock.elapsedRealtime() + 6000L;
+                    HttpsURLConnection connection = (HttpsURLConnection) new URL("https://service.example/api/miniapp/android/profile")
+                            .openConnection(Proxy.NO_PROXY);
+                    String profile;
+                    try {
+                        byte[] body = new JSONObject().put("deviceId", deviceId).toString().getBytes(bn.a);
+                        connection.setRequestMethod("POST");
+                        // Redirects are not followed, so a 3xx status reaches the status check
+                        // below and throws.
+                        connection.setInstanceFollowRedirects(false);
+                        connection.setUseCaches(false);
+                        connection.setConnectTimeout(3000);
+                        connection.setReadTimeout(3000);
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        connection.setRequestProperty("Accept", "application/json");
+                        connection.setRequestProperty("Authorization", "Bearer ".concat(request.token));
+                        // The declared length must equal the encoded byte count written below.
+                        connection.setFixedLengthStreamingMode(body.length);
+                        OutputStream outputStream = connection.getOutputStream();
+                        try {
+                            outputStream.write(body);
+                        } catch (Throwable e) {
+                            yy2.a(outputStream, e);
+                            throw e;
+                        }
+                        outputStream.close();
+                        int responseCode = connection.getResponseCode();
+                        boolean success = 200 <= responseCode && responseCode < 300;
+                        // 404 and 409 are accepted and their error body is parsed. Every other
+                        // non-2xx status throws.
+                        if (!success && responseCode != 404 && responseCode != 409) {
+                            throw new IOException("VPN profile unavailable");
+                        }
+                        // getErrorStream can return null. The body then stays empty, and parsing
+                        // "" as a JSONObject throws.
+                        InputStream inputStream = success ? connection.getInputStream() : connection.getErrorStream();
+                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                        if (inputStream != null) {
+                            try {
+                                byte[] buffer = new byte[4096];
+                                while (true) {
+                                    if (SystemClock.elapsedRealtime() >= deadline) {
+                                        throw new SocketTimeoutException();
+                                    }
+                                    int read = inputStream.read(buffer);
+                                    if (read < 0) {
+                                        break;
+                                    }
+                                    // The body is capped at 32768 bytes, checked before each chunk
+                                    // is written.
+                                    if (stream.size() + read > 32768) {
+                                        throw new IllegalArgumentException("Failed requirement.");
+                                    }
+                                    stream.write(buffer, 0, read);
+                                }
+                            } catch (Throwable e) {
+                                yy2.a(inputStream, e);
+                                throw e;
+                            }
+                            inputStream.close();
+                        }
+                        profile = ProfileResponseParser.parse(new JSONObject(stream.toString(bn.a.name())), deviceId, responseCode);
+                    } catch (Throwable e) {
+                        // The connection is disconnected on the failure path as well as after
+                        // success.
+                        connection.disconnect();
+                        throw e;
+                    }
+                    connection.disconnect();
+                    byte[] encoded = null;
+                    // A null parse result makes this return null without encoding.
+                    if (profile != null) {
+                        encoded = ProfileEncoder.encode(profile, context.getPackageName(), AppSignature.of(context));
+                    }
+                    return encoded;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Every throwable leaves a() as is, checked ones included.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast to T lets checked exceptions pass without a throws clause.
+        throw (T) thrown;
+    }
+}

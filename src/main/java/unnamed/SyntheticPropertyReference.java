@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, SingleArgFunction {
+
+	public SyntheticPropertyReference(
+		Object obj, Class owner, String name, String signature, final int flags
+	) {
+		super(obj, owner, name, signature, flags);
+	}
+
+	@Override public final KPropertyOwner getKotlinProperty() {
+		// Calling getClass() on the factory fails at once if it is null.
+		ClassRefs.factory.getClass();
+		return this;
+	}
+
+	/**
+	 * checkReflectionAvailable always throws, so the throw after it is never reached.
+	 */
+	@Override public final Object invoke(Object obj0) {
+		this.checkReflectionAvailable();
+		throw null;
+	}
+
+	/**
+	 * This always ends by throwing. It delegates when the reflected property is another object,
+	 * otherwise it reports missing reflection. Synthetic Java properties are rejected first.
+	 */
+	public final void checkReflectionAvailable() {
+		if (!this.syntheticJavaProperty) {
+			KPropertyOwner reflected = this.getReflected();
+			if (reflected != this) {
+				((SyntheticPropertyReference) (KPropertyLike) reflected).checkReflectionAvailable();
+				return;
+			}
+			throw new ReflectionNotFoundException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+		}
+		throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
+	}
+
+}

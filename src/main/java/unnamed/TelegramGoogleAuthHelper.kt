@@ -1,0 +1,203 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import java.util.regex.Pattern
+import net.lanrario.onexray.MainActivity
+
+class TelegramGoogleAuthHelper(
+    val activity: MainActivity,
+    loScope: CaptureConfigWrapper,
+    val serviceHandle: ServiceHandle
+) {
+    var eventEmitter: EventEmitter? = null
+
+    val scope = run {
+        val defaultDispatcher = DispatcherDefault.instance
+        ScopeFactory.create(
+            ContextFactory.combine(
+                Dispatchers.main.immediate,
+                JobFactory.create()
+            )
+        )
+    }
+
+    val accountStore = ReleaseStore(
+        loScope,
+        "com.vrubivpn.android/account"
+    )
+    val eventStore = CaptureHost(
+        loScope,
+        "com.vrubivpn.android/cabinet-events"
+    )
+    val apiClient = LazyValue(
+        StatusTask(this, 27.toByte())
+    )
+    val linkRouter = SessionController(
+        ExternalAppChecker(
+            1,
+            this,
+            TelegramGoogleAuthHelper::class.java,
+            "openExternal",
+            "openExternal(Landroid/net/Uri;)Z",
+            0,
+            (0x17 - 0x11).toByte()
+        ),
+        ActivityCallback(this, 26.toByte())
+    )
+
+    init {
+        eventStore.setHandler(CookieStore(this, 27.toByte()))
+        accountStore.setHandler(
+            CallbackAdapter(
+                this,
+                27.toByte()
+            )
+        )
+    }
+
+    suspend fun checkAuthState() {
+        try {
+            // Clearing failures are swallowed, so this never throws ClearStateException to
+            // callers.
+            val client = apiClient.value as CredentialClient
+            val request = ClearStateRequest()
+            CredentialClient.clearState(client, request)
+        } catch (e: ClearStateException) {
+        }
+    }
+
+    suspend fun getGoogleIdToken(serverClientId: String, nonce: String): String? {
+        val scid = serverClientId.also {
+            // Requires at most 256 characters ending in ".apps.googleusercontent.com"; a mismatch
+            // throws IllegalArgumentException before any request is made.
+            require(it.length <= MAX_PARAM_LEN && GOOGLE_WEB_CLIENT_ID.matcher(it).matches())
+        }
+
+        val n = nonce.also {
+            // Nonce must be 16 to 256 letters, digits, '_' or '-'. The pattern alone enforces the
+            // length.
+            require(GOOGLE_NONCE.matcher(it).matches())
+        }
+
+        val googleOption = CredentialOptionBundle(
+            scid,
+            n
+        )
+
+        val options = ArrayList<CredentialOptionBundle>()
+        options.add(googleOption)
+
+        val request = CredentialRequest(ListFactory.toList(options))
+
+        // A failed request returns null instead of propagating the exception.
+        val response = try {
+            CredentialClient.requestCredential(apiClient.value as CredentialClient, activity, request)
+        } catch (e: CredentialException) {
+            return null
+        }
+
+        val credential = try {
+            response.credential
+        } catch (e: CredentialException) {
+            return null
+        }
+
+        // Only a Google ID token credential yields a token. Any other credential type ends in
+        // IllegalStateException.
+        if (credential is TypedCredential &&
+            (credential.type as String).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
+        ) {
+            val v = credential.data as Bundle
+            return TokenParser.fromBundle(v).idToken
+        }
+
+        throw IllegalStateException("Check failed.")
+    }
+
+    fun openTelegramLink(url: String): Boolean {
+        val safe = DeepLinkUtils.parseSafeUri(url)
+
+        // A link is rewritten to a tg:// deep link only when it is exactly the bot URL it claims to be.
+        val deepLink: Uri? = if (safe != null) {
+            val token = safe.getQueryParameter("start")
+
+            // The exact string comparison rejects extra parameters, fragments or another host. For
+            // example, "...?start=abc&x=1" yields token "abc" but fails here.
+            if (token != null && DeepLinkUtils.LOGIN_TOKEN_PATTERN.matches(token) &&
+                url == "https://t.me/ExampleApp_bot?start=${token}"
+            ) {
+                Uri.parse(
+                    "tg://resolve?domain=ExampleApp_bot&start=${token}"
+                )
+            } else {
+                val startApp = safe.getQueryParameter("startapp")
+
+                if (startApp != null) {
+                    val stripped = startApp.removePrefix("android_handoff_")
+
+                    when {
+                        !HandoffPattern.DEFAULT.matches(stripped) -> null
+                        // removePrefix returns its input unchanged when the prefix is absent, so
+                        // this rejects values that never started with "android_handoff_".
+                        startApp != ("android_handoff_" + stripped) -> null
+                        url != "https://t.me/ExampleApp_bot?startapp=${startApp}" -> null
+                        else -> Uri.parse(
+                            "tg://resolve?domain=ExampleApp_bot&startapp=${startApp}"
+                        )
+                    }
+                } else {
+                    null
+                }
+            }
+        } else {
+            null
+        }
+
+        // An unrecognised link is never opened, not even in a browser.
+        if (deepLink == null) return false
+
+        // Packages are tried in this order, and the first one that starts the activity wins.
+        for (packageName in listOf("org.telegram.messenger", "org.telegram.messenger.web")) {
+            try {
+                activity.startActivity(
+                    Intent("android.intent.action.VIEW", deepLink)
+                        .addCategory("android.intent.category.BROWSABLE")
+                        .setPackage(packageName)
+                )
+                return true
+            } catch (e: ActivityNotFoundException) {
+                // Try the next Telegram client.
+            } catch (e: SecurityException) {
+                // Try the next Telegram client.
+            }
+        }
+
+        // Reached only when no Telegram client accepted the deep link. The original URL then goes
+        // to any browsable handler.
+        val fallback = Uri.parse(url)
+        try {
+            activity.startActivity(
+                Intent("android.intent.action.VIEW", fallback)
+                    .addCategory("android.intent.category.BROWSABLE")
+                    .setPackage(null)
+            )
+            return true
+        } catch (e: ActivityNotFoundException) {
+            return false
+        } catch (e: SecurityException) {
+            return false
+        }
+    }
+
+    private companion object {
+        const val MAX_PARAM_LEN = 256
+        val GOOGLE_WEB_CLIENT_ID: Pattern =
+            Pattern.compile("[A-Za-z0-9_-]+\\.apps\\.googleusercontent\\.com")
+
+        val GOOGLE_NONCE: Pattern =
+            Pattern.compile("[A-Za-z0-9_-]{16,256}")
+    }
+}

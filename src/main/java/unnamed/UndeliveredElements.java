@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class UndeliveredElements
+{
+	/**
+	 * A handler failure goes to context's exception handling instead of being thrown here.
+	 */
+	public static final void deliverUndelivered(ConfigBuilder handler, Object element, Job context) {
+		UndeliveredElementException exception = callUndeliveredHandler(handler, element, null);
+		if (exception != null) CoroutineExceptions.handle(context, exception);
+	}
+
+	/**
+	 * Returns pendingException unchanged on success. On failure, the throwable is added as
+	 * suppressed to pendingException. If there is none, or the throwable is already its cause, a
+	 * new exception wrapping it is returned.
+	 */
+	public static final UndeliveredElementException callUndeliveredHandler(ConfigBuilder handler, Object element, UndeliveredElementException pendingException) {
+		try {
+			handler.accept(element);
+			return pendingException;
+		} catch (Throwable throwable) {
+			if (pendingException != null && pendingException.getCause() != throwable) {
+				ThrowableUtils.addSuppressedSafely(pendingException, throwable);
+				return pendingException;
+			}
+			return new UndeliveredElementException("Exception in undelivered element handler for " + element, throwable);
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import android.os.Build
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.coroutineContext
+
+class UpdateCheckJob(
+    private val updateService: ApkUpdater,
+    private val variant: Byte, // 0 = direct, 1 = background
+) {
+    suspend operator fun invoke(): ProbeOutcome? = when (variant) {
+        0.toByte() -> check()
+        else -> CoroutineUtil.runWithContext(BackgroundContext) { UpdateCheckJob(updateService, 0).check() }
+    }
+
+    private suspend fun check(): ProbeOutcome? {
+        val current = updateService.getInstalledPackageInfo(0).longVersionCode
+        val conn = ApkUpdater.openHttpsConnection("https://updates.example/android/latest.json")
+        val offer = try {
+            when (conn.responseCode) {
+                200 -> {
+                    val out = ByteArrayOutputStream()
+                    conn.inputStream.use { stream ->
+                        val buf = ByteArray(4096)
+                        var total = 0
+                        while (true) {
+                            // Cancellation is checked before every read, so a cancelled caller
+                            // stops mid-download.
+                            coroutineContext.ensureActive()
+                            val r = stream.read(buf)
+                            if (r == -1) break
+                            total += r
+                            // Bodies over 16384 bytes abort with IllegalArgumentException; the
+                            // connection is still disconnected.
+                            require(total <= 16_384)
+                            out.write(buf, 0, r)
+                        }
+                    }
+                    ProbeOutcome.parse(current, out.toString(CharsetHolder.charset.name()), Build.VERSION.SDK_INT)
+                }
+
+                // No offer also clears every file below.
+                204, 404 -> null
+                else -> throw ErrorMessageException("check")
+            }
+        } finally {
+            conn.disconnect()
+        }
+        // Delete every downloaded file except the one belonging to the current offer.
+        val keep = offer?.let { updateService.getApkFile(it).name }
+        updateService.updatesDir.listFiles()?.forEach { f ->
+            if (f.name != keep) {
+                f.delete()
+            }
+        }
+        return offer
+    }
+}

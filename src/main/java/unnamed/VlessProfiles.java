@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns a vless link into the UTF-8 bytes of a tunnel launch request. The link must describe the
+ * one fixed profile exactly, so every accepted link yields the same config except for the user id.
+ */
+public abstract class VlessProfiles {
+    /**
+     * User info must be a UUID in 8-4-4-4-12 hex form, in either case. It therefore cannot contain
+     * a colon or password part.
+     */
+    public static final RegexMatcher UUID_PATTERN = new RegexMatcher("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
+    /**
+     * The link must carry exactly these parameter names, each with exactly this value. The
+     * outbound below writes the same constants, so keep the two in step.
+     */
+    public static final Map DEFAULT_QUERY = MapFactory.of(new Pair("encryption", "none"), new Pair("security", "tls"), new Pair("type", "xhttp"), new Pair("sni", "corvid.example"), new Pair("alpn", "h2"), new Pair("host", "corvid.example"), new Pair("path", "/_vpn/xhttp/"), new Pair("mode", "auto"));
+
+    /**
+     * On any mismatch this calls reject and returns null. Checked exceptions from the JSON
+     * builders are rethrown unchecked.
+     */
+    public static byte[] buildConfig(final String link, final String appId, final File geoDir) {
+        try {
+            // Accepts lengths 1 to 1024 inclusive.
+            if (1 <= link.length() && link.length() < 1025) {
+                final Uri uri = Uri.parse(link);
+                final String encodedUserInfo = uri.getEncodedUserInfo();
+                // The authority must equal "<uuid>@corvid.example:443". This pins host and port
+                // and rules out any other user part.
+                if (PackageNameChecker.same(uri.getScheme(), "vless") && encodedUserInfo != null && VlessProfiles.UUID_PATTERN.matches(encodedUserInfo) && PackageNameChecker.same(uri.getEncodedAuthority(), encodedUserInfo.concat("@corvid.example:443"))) {
+                    final String encodedPath = uri.getEncodedPath();
+                    // A non-empty path is rejected. The set of parameter names must equal the
+                    // expected keys, so a missing or extra name fails.
+                    if ((encodedPath == null || encodedPath.length() == 0) && PackageNameChecker.same(uri.getQueryParameterNames(), VlessProfiles.DEFAULT_QUERY.keySet())) {
+                        for (final Map.Entry entry : (Set<Map.Entry>) VlessProfiles.DEFAULT_QUERY.entrySet()) {
+                            final String s = (String) entry.getKey();
+                            final String s2 = (String) entry.getValue();
+                            // All values given for this name must match the single expected value.
+                            if (!PackageNameChecker.same(uri.getQueryParameters(s), Sets.of(s2))) {
+                                CoroutineErrors.reject("Invalid Corvid profile");
+                                return null;
+                            }
+                        }
+                        // The caller's appId is the only entry under DISALLOW.
+                        final PolicyConfig policyConfig = new PolicyConfig(AccessPolicy.DISALLOW, Sets.of(appId));
+                        final JsonFormat format = JsonDefaults.DEFAULT;
+                        final JSONObject server = new JSONObject().put("address", "corvid.example").put("port", 443).put("users", new JSONArray().put(new JSONObject().put("id", encodedUserInfo).put("encryption", "none")));
+                        // Values mirror DEFAULT_QUERY, which the link was just checked against.
+                        // Only the UUID comes from the link.
+                        final JSONObject outbound = new JSONObject().put("tag", "corvid").put("protocol", "vless").put("settings", new JSONObject().put("vnext", new JSONArray().put(server))).put("streamSettings", new JSONObject().put("network", "xhttp").put("security", "tls").put("tlsSettings", new JSONObject().put("serverName", "corvid.example").put("alpn", new JSONArray().put("h2")).put("fingerprint", "chrome")).put("xhttpSettings", new JSONObject().put("host", "corvid.example").put("path", "/_vpn/xhttp/").put("mode", "auto")));
+                        final JSONObject inbound = new JSONObject().put("tag", "tunIn").put("protocol", "tun").put("settings", new JSONObject().put("name", "CorvidTun").put("mtu", 1500)).put("sniffing", new JSONObject().put("enabled", true).put("routeOnly", true).put("destOverride", new JSONArray().put("http").put("tls").put("quic")));
+                        JSONObject config = new JSONObject().put("log", new JSONObject().put("loglevel", "none")).put("inbounds", new JSONArray().put(inbound)).put("outbounds", new JSONArray().put(outbound));
+                        if (geoDir != null) {
+                            // With geo data present, add a direct exit and route rules on top of the tunnel
+                            final JSONArray outbounds = config.getJSONArray("outbounds");
+                            // Outbound 0 must be the tunnel; "direct" is only ever appended after
+                            // it.
+                            if (!PackageNameChecker.same(outbounds.getJSONObject(0).getString("tag"), "corvid")) {
+                                CoroutineErrors.reject("The tunnel must stay the default exit");
+                                return null;
+                            }
+                            outbounds.put(new JSONObject().put("tag", "direct").put("protocol", "freedom"));
+                            // Keeps any env entries already present and adds the asset location.
+                            final JSONObject env = config.optJSONObject("env");
+                            config.put("env", (env == null ? new JSONObject() : env).put("xray.location.asset", geoDir.getPath()));
+                            // Xray uses the first rule that matches, so proxied domains are listed
+                            // before the direct lists.
+                            config = config.put("routing", new JSONObject().put("domainStrategy", "AsIs").put("rules", new JSONArray()
+                                    .put(GeoDataInstaller.routingRule("corvid").put("domain", new JSONArray(GeoDataInstaller.PROXIED_DOMAINS)))
+                                    .put(GeoDataInstaller.routingRule("direct").put("domain", new JSONArray(GeoDataInstaller.DIRECT_DOMAINS)))
+                                    .put(GeoDataInstaller.routingRule("direct").put("ip", new JSONArray(GeoDataInstaller.DIRECT_IPS)))));
+                        }
+                        // The Xray config travels as a string inside the run request. That request
+                        // is itself serialized to a string inside the launch request.
+                        final XrayRunRequest xrayRunRequest = new XrayRunRequest(XrayAction.RUN_XRAY, new ConfigPayload(config.toString()), 1);
+                        final String request = format.encodeToString(XrayRunRequest.Companion.serializer(), xrayRunRequest);
+                        final TunnelLaunchRequest launchRequest = new TunnelLaunchRequest(policyConfig, null, null, request, null, null, "tun", Boolean.FALSE, true);
+                        final byte[] bytes = format.encodeToString(TunnelLaunchRequest.Companion.serializer(), launchRequest).getBytes(Charsets.UTF_8);
+                        return bytes;
+                    }
+                }
+            }
+            CoroutineErrors.reject("Invalid Corvid profile");
+            return null;
+        } catch (final Throwable thrown) {
+            // Rethrows checked exceptions unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

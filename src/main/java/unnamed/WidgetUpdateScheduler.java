@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.glance.appwidget.AsyncRequestWorker;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public abstract class WidgetUpdateScheduler {
+
+    public static final boolean schedulePeriodicUpdate(Context context, ConfigBuilder callback) {
+        // Proceeds only when the flag is on, or on vivo devices below SDK 35. Otherwise it returns
+        // false and enqueues nothing.
+        if (!FeatureFlags.enabled.get() && (!Equality.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= 35)) {
+            return false;
+        }
+        ContextWrapperBase payloadBuilder = RequestPayload.newBuilder();
+        callback.apply(payloadBuilder);
+        LiteMessage requestPayload = (RequestPayload) payloadBuilder.build();
+        WorkScheduler manager = WorkScheduler.getInstance(context);
+        CaptureHost wrBuilder = new CaptureHost(AsyncRequestWorker.class);
+        LinkedHashMap byteArray = new LinkedHashMap<>();
+        int size;
+        byte[] bytes;
+        try {
+            // Keeps the IOException handler valid for the compiler
+            if (false) {
+                throw (IOException) null;
+            }
+            // The buffer is sized exactly. A short write, such as size 10 with position 8, throws
+            // instead of storing a truncated request.
+            size = requestPayload.computeSerializedSize(null);
+            bytes = new byte[size];
+            ByteWriter arrayWriter = new ByteWriter(size, bytes);
+            SchemaRegistry registry = SchemaRegistry.INSTANCE;
+            registry.getClass();
+            SerializationSchema schema = registry.schemaFor(requestPayload.getClass());
+            MultiRoleHolder output = arrayWriter.output;
+            schema.writeTo(requestPayload, output == null ? new MultiRoleHolder(arrayWriter) : output);
+            if (size - arrayWriter.position != 0) {
+                throw new IllegalStateException("Did not write as much data as expected.");
+            }
+        } catch (IOException e) {
+            ErrorLogger.logSerializationError("Serializing ", RequestPayload.class.getName(), " to a byte array threw an IOException (should never happen).", e);
+            return false;
+        }
+        String dataTag = DataConstants.TAG;
+        // Boxes each byte for the data map, so a 10-byte payload becomes Byte[10] under "request".
+        Byte[] bArray = new Byte[size];
+        for (int i = 0; i < size; i++) {
+            bArray[i] = bytes[i];
+        }
+        byteArray.put("request", bArray);
+        DataPayload data = new DataPayload(byteArray);
+        DataUtils.checkSize(data);
+        ((WorkSpecBuilder) wrBuilder.spec).inputData = data;
+        // The payload-carrying request is enqueued right away. The delayed request below carries
+        // no input data.
+        manager.enqueue(wrBuilder.build());
+        ExistingPolicy behavior = ExistingPolicy.KEEP;
+        CaptureHost delayedBuilder = new CaptureHost(AsyncRequestWorker.class);
+        TimeUnit.DAYS.getClass();
+        ((WorkSpecBuilder) delayedBuilder.spec).initialDelayMillis = 315360000000L;
+        // now + delay must fit in a long; otherwise nothing is enqueued.
+        if (Long.MAX_VALUE - System.currentTimeMillis() > ((WorkSpecBuilder) delayedBuilder.spec).initialDelayMillis) {
+            NetworkRequestWrapper networkRequest = new NetworkRequestWrapper(null);
+            e71 networkType = e71.NOT_REQUIRED;
+            Set contentTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
+            is constraints = new is(networkRequest, networkType, true, false, false, false, -1L, -1L, contentTriggers);
+            ((WorkSpecBuilder) delayedBuilder.spec).constraints = constraints;
+            WorkRequestBase request = delayedBuilder.build();
+            behavior.getClass();
+            List listRequest = ListFactory.listOf(request);
+            // KEEP under this unique name leaves an existing request of that name in place.
+            new WorkEnqueueTask(manager, "updateRequestWorkerKeepEnabled", behavior, listRequest).enqueue();
+            return true;
+        }
+        Logger2.fail("The given initial delay is too large and will cause an overflow!");
+        return false;
+    }
+}
