@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -27,7 +29,7 @@ import net.lanrario.onexray.vrubi.VrubiUpdateNotificationReceiver
  */
 class AppUpdateManager(
     private val activity: MainActivity,
-    config: CaptureConfigWrapper,
+    config: BinaryMessenger,
 ) {
 
     /**
@@ -71,7 +73,7 @@ class AppUpdateManager(
     private var revision = 0L
     private var nextCheckAllowedAt = 0L
 
-    private var stateListener: StateSink? = null
+    private var stateListener: EventChannel.EventSink? = null
 
     init {
         val receiver = VrubiUpdateNotificationReceiver

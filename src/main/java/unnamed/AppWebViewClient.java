@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.RenderProcessGoneDetail;
@@ -108,7 +110,7 @@ public final class AppWebViewClient extends WebViewClient {
         view.getClass();
         request.getClass();
         // Only a GET of the start page (or about:blank) may load in the main frame; anything else gets an empty 403.
-        if (!request.isForMainFrame() || Equality.areEqual(request.getUrl().toString(), "about:blank") || (Equality.areEqual(request.getMethod(), "GET") && Equality.areEqual(request.getUrl().toString(), this.controller.startUrl))) {
+        if (!request.isForMainFrame() || Intrinsics.areEqual(request.getUrl().toString(), "about:blank") || (Intrinsics.areEqual(request.getMethod(), "GET") && Intrinsics.areEqual(request.getUrl().toString(), this.controller.startUrl))) {
             return null;
         }
         // A blocked main-frame request gets an empty 403 body instead of the real page.
@@ -125,7 +127,7 @@ public final class AppWebViewClient extends WebViewClient {
         request.getClass();
         // Non-main-frame, non-GET or signed-out requests always return true, so the WebView never
         // follows them itself.
-        if (request.isForMainFrame() && Equality.areEqual(request.getMethod(), "GET") && this.owner.signedIn) {
+        if (request.isForMainFrame() && Intrinsics.areEqual(request.getMethod(), "GET") && this.owner.signedIn) {
             String urlString = request.getUrl().toString();
             urlString.getClass();
             NavigationTarget navigationTarget;
@@ -168,34 +170,34 @@ public final class AppWebViewClient extends WebViewClient {
                                     // The query names are compared as a set, so all three must be
                                     // present in any order, and any extra name rejects the link.
                                     // Only the first value of each is checked.
-                                    if (Equality.areEqual(uri.getEncodedAuthority(), "onexray.com")
-                                            && Equality.areEqual(uri.getEncodedPath(), "/sub/add")
-                                            && Equality.areEqual(uri.getQueryParameterNames(),
+                                    if (Intrinsics.areEqual(uri.getEncodedAuthority(), "onexray.com")
+                                            && Intrinsics.areEqual(uri.getEncodedPath(), "/sub/add")
+                                            && Intrinsics.areEqual(uri.getQueryParameterNames(),
                                             ArrayUtils.toSet(new String[]{"url", "panel", "mode"}))) {
                                         List<String> panelParameters = uri.getQueryParameters("panel");
                                         panelParameters.getClass();
-                                        if (Equality.areEqual(CollectionUtils.firstOrNull(panelParameters), "generic")) {
+                                        if (Intrinsics.areEqual(CollectionsKt.firstOrNull(panelParameters), "generic")) {
                                             List<String> modeParameters = uri.getQueryParameters("mode");
                                             modeParameters.getClass();
-                                            if (Equality.areEqual(CollectionUtils.firstOrNull(modeParameters), "appManaged")) {
+                                            if (Intrinsics.areEqual(CollectionsKt.firstOrNull(modeParameters), "appManaged")) {
                                                 List<String> urlParameters = uri.getQueryParameters("url");
                                                 urlParameters.getClass();
-                                                allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionUtils.firstOrNull(urlParameters));
+                                                allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionsKt.firstOrNull(urlParameters));
                                             }
                                         }
                                     }
                                     break;
                                 case "v2rayng":
-                                    if (Equality.areEqual(uri.getEncodedAuthority(), "install-config")) {
+                                    if (Intrinsics.areEqual(uri.getEncodedAuthority(), "install-config")) {
                                         String encodedPath = uri.getEncodedPath();
                                         // Requires an empty path, no fragment and "url" as the
                                         // only query name.
                                         if ((encodedPath == null ? "" : encodedPath).length() == 0
                                                 && uri.getFragment() == null
-                                                && Equality.areEqual(uri.getQueryParameterNames(), SetUtils.setOf("url"))) {
+                                                && Intrinsics.areEqual(uri.getQueryParameterNames(), SetUtils.setOf("url"))) {
                                             List<String> urlParameters = uri.getQueryParameters("url");
                                             urlParameters.getClass();
-                                            allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionUtils.firstOrNull(urlParameters));
+                                            allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionsKt.firstOrNull(urlParameters));
                                         }
                                     }
                                     break;
@@ -214,12 +216,12 @@ public final class AppWebViewClient extends WebViewClient {
                                     // paths. Any other host must appear in EXTERNAL_HOSTS, with no
                                     // path check.
                                     String encodedAuthority = uri.getEncodedAuthority();
-                                    if (Equality.areEqual(encodedAuthority, "service.example")) {
-                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.SITE_PATHS, uri.getEncodedPath());
-                                    } else if (Equality.areEqual(encodedAuthority, "t.me")) {
-                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.TELEGRAM_PATHS, uri.getEncodedPath());
+                                    if (Intrinsics.areEqual(encodedAuthority, "service.example")) {
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.SITE_PATHS, uri.getEncodedPath());
+                                    } else if (Intrinsics.areEqual(encodedAuthority, "t.me")) {
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.TELEGRAM_PATHS, uri.getEncodedPath());
                                     } else {
-                                        allowed = CollectionUtils.contains((Iterable) DeepLinkUtils.EXTERNAL_HOSTS, encodedAuthority);
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.EXTERNAL_HOSTS, encodedAuthority);
                                     }
                                     break;
                                 default:

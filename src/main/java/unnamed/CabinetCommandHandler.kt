@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +15,8 @@ import kotlinx.coroutines.withTimeout
  * notImplemented.
  */
 internal class CabinetCommandHandler(
-    private val command: ParamMap,
-    private val callback: BridgeResultCallback,
+    private val command: MethodCall,
+    private val callback: MethodChannel.Result,
     private val handler: TelegramGoogleAuthHelper
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

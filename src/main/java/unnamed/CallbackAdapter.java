@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.os.Handler;
@@ -258,12 +262,12 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
             iterable.getClass();
             // A new list is built and swapped in under the lock instead of editing in place. A
             // reader holding the old list sees it unchanged.
-            ArrayList arrayList = new ArrayList(ListFactory.sizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             boolean removed = false;
             while (it.hasNext()) {
                 Object next = it.next();
-                if (removed || !Equality.areEqual(next, observer)) {
+                if (removed || !Intrinsics.areEqual(next, observer)) {
                     arrayList.add(next);
                 } else {
                     removed = true;
@@ -301,27 +305,27 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
     }
 
     @Override
-    public void onMethodCall(BridgeCall call, Deferred result) {
+    public void onMethodCall(MethodCall call, Deferred result) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 27:
                 TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) obj;
                 call.getClass();
-                BridgeResultCallback bridgeResultCallback = (BridgeResultCallback) result;
+                MethodChannel.Result bridgeResultCallback = (MethodChannel.Result) result;
                 CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, googleAuthHelper, bridgeResultCallback, null), 3);
                 break;
             case 28:
                 VpnController vpnController = (VpnController) obj;
                 call.getClass();
-                BridgeResultCallback bridgeResultCallback2 = (BridgeResultCallback) result;
+                MethodChannel.Result bridgeResultCallback2 = (MethodChannel.Result) result;
                 CoroutineUtil.launch(vpnController.scope, null, null, new BridgeCallCoroutine(call, bridgeResultCallback2, vpnController, null), 3);
                 break;
             default:
                 AudioPlayer player = (AudioPlayer) obj;
                 call.getClass();
                 String str = call.method;
-                BridgeResultCallback bridgeResultCallback3 = (BridgeResultCallback) result;
+                MethodChannel.Result bridgeResultCallback3 = (MethodChannel.Result) result;
                 // Only "play" is handled. A non-string argument is passed as null, and a
                 // RuntimeException from play is swallowed, so the caller still gets success.
                 if (str.equals("play")) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraStateClosing extends CameraState {
 
     public final CameraError cameraError;
@@ -17,7 +19,7 @@ public final class CameraStateClosing extends CameraState {
             return false;
         }
         CameraStateClosing cameraStateClosing = (CameraStateClosing) obj;
-        if (!Equality.areEqual(this.cameraError, cameraStateClosing.cameraError)) {
+        if (!Intrinsics.areEqual(this.cameraError, cameraStateClosing.cameraError)) {
             return false;
         }
         return true;

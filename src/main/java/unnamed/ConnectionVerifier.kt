@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.net.ConnectivityManager
 import kotlinx.coroutines.channels.Channel
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class ConnectionVerifier(
     context: Context,
-    val listener: CoroutineScope2,
+    val listener: CoroutineScope,
     val config: VerifierConfig,
     val results: ValidationReporter,
     val stateListener: StateObserver

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.NetworkRequest;
 
 import java.util.Objects;
@@ -37,7 +38,7 @@ public final class Constraints {
         }
         if (other != null && Constraints.class.equals(other.getClass())) {
             Constraints constraints = (Constraints) other;
-            if (this.requiresCharging == constraints.requiresCharging && this.requiresDeviceIdle == constraints.requiresDeviceIdle && this.requiresBatteryNotLow == constraints.requiresBatteryNotLow && this.requiresStorageNotLow == constraints.requiresStorageNotLow && this.contentTriggerUpdateDelayMillis == constraints.contentTriggerUpdateDelayMillis && this.contentTriggerMaxDelayMillis == constraints.contentTriggerMaxDelayMillis && Equality.areEqual(this.networkRequest.request, constraints.networkRequest.request) && this.requiredNetworkType == constraints.requiredNetworkType) {
+            if (this.requiresCharging == constraints.requiresCharging && this.requiresDeviceIdle == constraints.requiresDeviceIdle && this.requiresBatteryNotLow == constraints.requiresBatteryNotLow && this.requiresStorageNotLow == constraints.requiresStorageNotLow && this.contentTriggerUpdateDelayMillis == constraints.contentTriggerUpdateDelayMillis && this.contentTriggerMaxDelayMillis == constraints.contentTriggerMaxDelayMillis && Intrinsics.areEqual(this.networkRequest.request, constraints.networkRequest.request) && this.requiredNetworkType == constraints.requiredNetworkType) {
                 return this.contentUriTriggers.equals(constraints.contentUriTriggers);
             }
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
@@ -15,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Several suspend lambda bodies merged into one class: [kind] selects the body,
  * [label] holds the point at which a suspended body resumes.
  */
-class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
+class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
   /**
    * Updated before each suspension point so that invokeSuspend resumes at the matching branch.
    */
@@ -41,8 +44,8 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
    */
   override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
     1.toByte() -> (create(p1 as ScopeLauncher, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
-    4.toByte() -> (create(p1 as TaskScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
-    else -> (create(p1 as TaskScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
+    4.toByte() -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
+    else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
   }
 
   override fun create(value: Any?, completion: Continuation<*>): Continuation<*> = when (kind) {
@@ -53,7 +56,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
     2.toByte() -> CoroutineTask(receiver as PermissionWaiter, secondary as StatusProvider, payload as ServiceHolder, completion, 2.toByte())
     3.toByte() -> CoroutineTask(receiver as VpnCommandRunner, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as EventSink, completion, 4.toByte()).also { it.secondary = value }
-    5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as BridgeCall, payload as BridgeResultCallback, completion, 5.toByte())
+    5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
     else -> CoroutineTask(receiver as EdItem, secondary as Equality, payload as PackageNameChecker, completion, 6.toByte())
   }
 
@@ -405,7 +408,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
       }
       4.toByte() -> {
         val sink = payload as EventSink
-        val scope = secondary as TaskScope
+        val scope = secondary as CoroutineScope
         val suspended = COROUTINE_SUSPENDED
         var iterator: MessageIterator
         var hasNextResult: Any? = null
@@ -472,8 +475,8 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
         }
       }
       5.toByte() -> {
-        val call = secondary as BridgeCall
-        val callback = payload as BridgeResultCallback
+        val call = secondary as MethodCall
+        val callback = payload as MethodChannel.Result
         val updater = receiver as AppUpdater
         val suspended = COROUTINE_SUSPENDED
         var unavailable: Boolean

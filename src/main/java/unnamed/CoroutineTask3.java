@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Trace;
@@ -24,7 +26,7 @@ import net.lanrario.onexray.vpn.OneVpnService;
  * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 DeferredDownload, and any other value
  * TaskHolder.
  */
-public final class CoroutineTask3 extends SuspendLambdaBase implements SuspendFunction2
+public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 {
 	public final byte kind;
 
@@ -242,7 +244,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements SuspendFu
 
 						Capability best = first;
 						if (best != null) {
-							StreamInfo stream = (StreamInfo) CollectionUtils.first(vm.graphContext.getStreams(ListFactory.singleItemList(best)));
+							StreamInfo stream = (StreamInfo) CollectionsKt.first(vm.graphContext.getStreams(CollectionsKt.listOf(best)));
 						}
 					}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CreateSegmentFunction extends FunctionReferenceBase implements Function2 {
     /**
      * A shared reference to createSegment. It takes a Long id and the previous segment and returns

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import java.util.Set;
@@ -13,9 +16,9 @@ public abstract class DeepLinkUtils {
     public static final Set ALLOWED_PATHS;
     public static final Set ALLOWED_HOSTS;
     public static final Set BOT_PATHS;
-    public static final PatternMatcher LOGIN_TOKEN_PATTERN;
-    public static final PatternMatcher TOKEN_PATTERN;
-    public static final PatternMatcher CHECKOUT_PATTERN;
+    public static final Regex LOGIN_TOKEN_PATTERN;
+    public static final Regex TOKEN_PATTERN;
+    public static final Regex CHECKOUT_PATTERN;
 
     static {
         ALLOWED_PATHS = ByteUtils.setOf(
@@ -53,11 +56,11 @@ public abstract class DeepLinkUtils {
 
         // The login token is "login_" followed by exactly 32 chars from A-Z, a-z, 0-9, '_' and
         // '-'. A plain token is 16 to 128 such chars.
-        LOGIN_TOKEN_PATTERN = new PatternMatcher("login_[A-Za-z0-9_-]{32}");
-        TOKEN_PATTERN = new PatternMatcher("[A-Za-z0-9_-]{16,128}");
+        LOGIN_TOKEN_PATTERN = new Regex("login_[A-Za-z0-9_-]{32}");
+        TOKEN_PATTERN = new Regex("[A-Za-z0-9_-]{16,128}");
         // The plan must be plans, 1, 3, 6 or 12, with an optional device_limit from 1 to 10. The
         // fragment carries exactly 43 token chars.
-        CHECKOUT_PATTERN = new PatternMatcher(
+        CHECKOUT_PATTERN = new Regex(
                 "https://app-host\\.example/app/\\?checkout=(?:plans|1|3|6|12)(?:&device_limit=(?:[1-9]|10))?#browser_handoff=[A-Za-z0-9_-]{43}"
 
         );
@@ -88,8 +91,8 @@ public abstract class DeepLinkUtils {
             Uri uri = parseSafeUri(link);
             // Only https is accepted. The authority must match one of the two strings exactly, so
             // any other port fails.
-            if (uri != null && Equality.areEqual(uri.getScheme(), "https")) {
-                boolean matches = CollectionUtils.contains(
+            if (uri != null && Intrinsics.areEqual(uri.getScheme(), "https")) {
+                boolean matches = CollectionsKt.contains(
                         (Iterable) ByteUtils.setOf(
                                 new String[]{
                                         "app-host.example",

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -96,10 +99,10 @@ public final class DiagnosticsUploader {
                     outputStream.write(body);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
-                CloseUtils.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
                 return httpsURLConnection.getResponseCode();
             } finally {
                 // The connection is disconnected on every path, including I/O exceptions.
@@ -191,7 +194,7 @@ public final class DiagnosticsUploader {
                         JSONObject event = (JSONObject) parsed;
                         // Rows that fail to parse, lack exactly 10 keys, or whose "id" differs
                         // from the row id are deleted unsent.
-                        if (event == null || event.length() != 10 || !Equality.areEqual(event.optString("id"), id)) {
+                        if (event == null || event.length() != 10 || !Intrinsics.areEqual(event.optString("id"), id)) {
                             id.getClass();
                             invalidIds.add(id);
                         } else {
@@ -211,17 +214,17 @@ public final class DiagnosticsUploader {
                     }
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th3) {
-                    CloseUtils.closeFinally(cursor, th3);
+                    CloseableKt.closeFinally(cursor, th3);
                     throw th3;
                 }
-                CloseUtils.closeFinally(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 eventDbHelper.deleteIds(invalidIds);
                 if (sentIds.isEmpty()) {
                     batch = null;
                 } else {
                     String json = new JSONObject().put("events", events).toString();
                     json.getClass();
-                    byte[] bytes = json.getBytes(CharsetHolder.CHARSET);
+                    byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
                     bytes.getClass();
                     batch = new Batch(sentIds, bytes);
                 }

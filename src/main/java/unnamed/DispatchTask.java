@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.job.JobParameters;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -71,7 +72,7 @@ public final class DispatchTask implements Runnable {
             }
         }
 
-        if (spec != null && !Equality.areEqual(Constraints.DEFAULT, spec.constraints)) {
+        if (spec != null && !Intrinsics.areEqual(Constraints.DEFAULT, spec.constraints)) {
             synchronized (tracker.stateLock) {
                 // Both maps are updated under stateLock and keyed by the same id, so pendingWork
                 // and activeJobs stay in step.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.functions.Function2;
 import java.util.HashMap;
 
 import kotlin.ResultKt;
@@ -13,10 +15,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public final class EntryCollectorCoroutine extends SuspendLambdaBase implements Function2 {
     public final HashMap entries;
-    public final BridgeResultCallback target;
+    public final MethodChannel.Result target;
     public final byte kind;
 
-    public EntryCollectorCoroutine(BridgeResultCallback bridgeResultCallback, HashMap hashMap, Continuation continuation, byte b) {
+    public EntryCollectorCoroutine(MethodChannel.Result bridgeResultCallback, HashMap hashMap, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.target = bridgeResultCallback;
@@ -55,17 +57,17 @@ public final class EntryCollectorCoroutine extends SuspendLambdaBase implements 
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 // A failed resume throws here, so deliver is never called after a failure.
                 ResultKt.throwOnFailure(obj);
-                this.target.deliver(this.entries);
+                this.target.success(this.entries);
                 return Unit.INSTANCE;
             case 1:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                this.target.deliver(this.entries);
+                this.target.success(this.entries);
                 return Unit.INSTANCE;
             default:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                this.target.deliver(this.entries);
+                this.target.success(this.entries);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -69,7 +71,7 @@ public abstract class FileUtils {
             try {
                 throw throwable;
             } finally {
-                CloseUtils.closeFinally(inputStream, throwable);
+                CloseableKt.closeFinally(inputStream, throwable);
             }
         }
         inputStream.close();
@@ -77,14 +79,14 @@ public abstract class FileUtils {
     }
 
     /**
-     * Decodes the whole file with CharsetHolder.DEFAULT_CHARSET in 8192-char chunks and closes the
+     * Decodes the whole file with StandardCharsets.UTF_8 in 8192-char chunks and closes the
      * reader on both paths.
      */
     public static final String readText(File file) throws IOException {
         String content;
         InputStreamReader reader;
 
-        Charset charset = CharsetHolder.DEFAULT_CHARSET;
+        Charset charset = StandardCharsets.UTF_8;
         FileInputStream inputStream = new FileInputStream(file);
         reader = new InputStreamReader(inputStream, charset);
         try {
@@ -100,7 +102,7 @@ public abstract class FileUtils {
             try {
                 throw throwable;
             } finally {
-                CloseUtils.closeFinally(reader, throwable);
+                CloseableKt.closeFinally(reader, throwable);
             }
         }
         reader.close();

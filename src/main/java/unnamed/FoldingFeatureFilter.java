@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldingFeatureFilter extends FunctionBase implements ConfigBuilder {
+public final class FoldingFeatureFilter extends FunctionBase implements Function1 {
     public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
 
     public final Boolean isInvalidFeature(SidecarDisplayFeature feature) {

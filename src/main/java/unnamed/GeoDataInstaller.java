@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.util.AtomicFile;
 
@@ -35,7 +37,7 @@ public abstract class GeoDataInstaller {
          try {
             bundledVersion = StreamUtils.readBytes(versionStream);
          } catch (Throwable e) {
-            CloseHelper.closeFinally(versionStream, e);
+            CloseableKt.closeFinally(versionStream, e);
             throw e;
          }
          versionStream.close();
@@ -73,7 +75,7 @@ public abstract class GeoDataInstaller {
             try {
                assetBytes = StreamUtils.readBytes(assetStream);
             } catch (Throwable e) {
-               CloseHelper.closeFinally(assetStream, e);
+               CloseableKt.closeFinally(assetStream, e);
                throw e;
             }
             assetStream.close();
@@ -116,12 +118,12 @@ public abstract class GeoDataInstaller {
    static {
       // Both data files listed here are checked and copied by extractGeoAssets.
       String[] values = new String[]{"geosite.dat", "geoip.dat"};
-      geoFiles = ListFactory.listOf(values);
+      geoFiles = ArraysKt.asList(values);
       values = new String[]{"geosite:youtube", "geosite:telegram", "geosite:github", "geosite:google-play", "geosite:google-deepmind"};
-      proxySites = ListFactory.listOf(values);
+      proxySites = ArraysKt.asList(values);
       values = new String[]{"geosite:private", "geosite:category-ru"};
-      directSites = ListFactory.listOf(values);
+      directSites = ArraysKt.asList(values);
       values = new String[]{"geoip:private", "geoip:ru"};
-      directIps = ListFactory.listOf(values);
+      directIps = ArraysKt.asList(values);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value paired with its position. Two instances are equal only if both index and value match.
  */
@@ -23,7 +25,7 @@ public final class IndexedValue {
         if (this.index != other.index) {
             return false;
         }
-        if (!PackageNameChecker.areEqual(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         return true;

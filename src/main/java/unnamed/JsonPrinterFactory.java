@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 public abstract class JsonPrinterFactory {
@@ -8,7 +10,7 @@ public abstract class JsonPrinterFactory {
     * Copies every default setting into mutable options, lets the callback edit them, and checks
     * the indent. Returns null if the indent is invalid.
     */
-   public static JsonPrinter createPrinter(ConfigBuilder cndBuilder) {
+   public static JsonPrinter createPrinter(Function1 cndBuilder) {
       JsonFormat defaults = JsonFormat.DEFAULT;
       defaults.getClass();
       PrinterOptions optBuilder = new PrinterOptions();
@@ -30,11 +32,11 @@ public abstract class JsonPrinterFactory {
       // Without pretty printing, the indent must stay the four-space default; any change gives
       // null.
       if (!prettyPrint) {
-         if (!Equality.areEqual(indent, "    ")) {
+         if (!Intrinsics.areEqual(indent, "    ")) {
             Logger2.fail("Indent should not be specified when default printing mode is used");
             return null;
          }
-      } else if (!Equality.areEqual(indent, "    ")) {
+      } else if (!Intrinsics.areEqual(indent, "    ")) {
          // A custom indent may hold only space, tab, CR and LF, so "\t" passes and "--" gives
          // null. An empty indent passes.
          String symbols = optBuilder.prettyPrintIndent;

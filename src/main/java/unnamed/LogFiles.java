@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -30,8 +32,8 @@ public abstract class LogFiles
 			if (!attr.isDirectory()) throw new IOException("Invalid runtime log directory: " + path);
 
 			String[] names = {"access.log", "error.log"};
-			Iterable names_lst = ListFactory.arrayToList(names);
-			ArrayList targets = new ArrayList(ListFactory.sizeOrDefault(names_lst, 10));
+			Iterable names_lst = ArraysKt.asList(names);
+			ArrayList targets = new ArrayList(CollectionsKt.collectionSizeOrDefault(names_lst, 10));
 			for (Object i : names_lst) {
 				String str = (String) i;
 				targets.add(path.resolve(str));

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import android.content.Context
 import android.graphics.Rect
 import android.net.VpnService
@@ -153,7 +156,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         target = StateCellFactory.create(CreationState.PENDING)
     }
 
-    constructor(messenger: ChannelMessenger?) {
+    constructor(messenger: BinaryMessenger?) {
         kind = 28
         // Kind 28 registers this holder's call handler, kind 22, on the "flutter/scribe" channel.
         val handler = BoundCallHandler(this, 22.toByte())
@@ -161,7 +164,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onRequestInProgress() {
-        (target as MethodResult).error("permissionRequestInProgress", "Another permission request is already in progress", null)
+        (target as MethodChannel.Result).error("permissionRequestInProgress", "Another permission request is already in progress", null)
     }
 
     override fun log(level: Int, message: String?) {
@@ -546,7 +549,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         TagLogger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", error)
     }
 
-    override fun onMethodCall(call: MethodInvocation, result: MethodResult?) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         val reply = target as PlatformReply
         if (reply.stringsProvider as LocalizedStringSource? == null) {
             return
@@ -554,7 +557,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         // Only "Localization.getStringResource" is served; other methods are answered as not
         // implemented.
         if (call.method != "Localization.getStringResource") {
-            (result as ChannelMethodResult).notImplemented()
+            (result as MethodChannel.Result).notImplemented()
             return
         }
         val arguments = call.arguments as JSONObject
@@ -563,12 +566,12 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
             // The locale is optional and passed as null when absent.
             val locale = if (arguments.has("locale")) arguments.getString("locale") else null
             val text = (reply.stringsProvider as LocalizedStringSource).getString(key, locale)
-            (result as ChannelMethodResult).success(text)
+            (result as MethodChannel.Result).success(text)
         } catch (e: JSONException) {
             // A missing or mistyped key is reported as an "error" result carrying the JSON
             // message.
             val message = e.message
-            (result as ChannelMethodResult).error("error", message, null)
+            (result as MethodChannel.Result).error("error", message, null)
         }
     }
 
@@ -636,7 +639,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onPermissionResult(granted: Boolean) {
-        (target as MethodResult).success(granted)
+        (target as MethodChannel.Result).success(granted)
     }
 
     override fun getSharedState(): SharedState {

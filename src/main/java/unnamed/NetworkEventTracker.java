@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -28,10 +31,10 @@ public final class NetworkEventTracker {
      * Only lowercase version-4 UUIDs match. An uppercase id fails and is replaced in createSession
      * or rejected in parseEvent.
      */
-    public static final PatternMatcher UUID_V4_PATTERN = new PatternMatcher(
+    public static final Regex UUID_V4_PATTERN = new Regex(
         "[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}"
     );
-    public static final CoroutineScope2 scope = ScopeFactory.create(
+    public static final CoroutineScope scope = ScopeFactory.create(
         ContextFactory.create(DispatcherProvider.get(), BackgroundDispatcher.INSTANCE)
     );
 
@@ -182,7 +185,7 @@ public final class NetworkEventTracker {
 
         // Only these five stages are accepted. Proxy stages such as local_connect are rejected.
         ProbeStage recognizedStage =
-            ListFactory.of(new ProbeStage[]{
+            ArraysKt.asList(new ProbeStage[]{
                 ProbeStage.LOGIN,
                 ProbeStage.DEVICE,
                 ProbeStage.PERMISSION,

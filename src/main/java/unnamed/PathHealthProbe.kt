@@ -83,7 +83,7 @@ class PathHealthProbe(
         // The user "check" and the password must match the account that addHealthRoutes adds to
         // the health inbound.
         val basic = Base64.getEncoder()
-            .encodeToString("check:$password".toByteArray(CharsetHolder.credentialCharset))
+            .encodeToString("check:$password".toByteArray(Charsets.UTF_8))
         connect(InetSocketAddress("127.0.0.1", port), timeout)
         soTimeout = timeout
         reference.set(ProxyState.PROXY_REPLY)
@@ -92,7 +92,7 @@ class PathHealthProbe(
                 "CONNECT $HEALTHCHECK_TARGET:$HEALTHCHECK_PORT HTTP/1.1\r\n" +
                     "Host: $HEALTHCHECK_TARGET:$HEALTHCHECK_PORT\r\n" +
                     "Proxy-Authorization: Basic $basic\r\n\r\n"
-                ).toByteArray(CharsetHolder.requestCharset),
+                ).toByteArray(Charsets.UTF_8),
         )
         val input = getInputStream()
         val status = input.readStatusCode()
@@ -125,7 +125,7 @@ class PathHealthProbe(
                             "HEAD /robots.txt HTTP/1.1\r\n" +
                                 "Host: $HEALTHCHECK_TARGET\r\n" +
                                 "Connection: close\r\n\r\n"
-                            ).toByteArray(CharsetHolder.requestCharset),
+                            ).toByteArray(Charsets.UTF_8),
                     )
                     val statusInputStreamReader = it.inputStream
                     val status1 = statusInputStreamReader.readStatusCode()

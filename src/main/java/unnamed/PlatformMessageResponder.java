@@ -1,11 +1,12 @@
 package unnamed;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlatformMessageResponder implements BinaryReplyCallback {
+public final class PlatformMessageResponder implements BinaryMessenger.BinaryReply {
     public final AtomicBoolean replySubmitted = new AtomicBoolean(false);
     public final FlutterJNI flutterJNI;
     public final int replyId;

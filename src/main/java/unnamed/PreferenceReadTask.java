@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.UUID;
 
 import kotlin.Unit;
@@ -34,11 +36,11 @@ public final class PreferenceReadTask extends FunctionReferenceBase implements P
             switch (this.kind) {
                 case 0:
                     ConnectionContext connectionContext = (ConnectionContext) this.receiver;
-                    CoroutineScope2 coroutineScope = connectionContext.coroutineScope;
+                    CoroutineScope coroutineScope = connectionContext.coroutineScope;
                     // An unset field is reported by its name. The throw null only keeps this
                     // branch from falling through.
                     if (coroutineScope == null) {
-                        PackageNameChecker.throwUninitialized("coroutineScope");
+                        Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                         throw null;
                     }
                     // Order: cancel the scope, then release, then close the connection manager's
@@ -47,7 +49,7 @@ public final class PreferenceReadTask extends FunctionReferenceBase implements P
                     connectionContext.release();
                     SurfaceNodeBuilder surfaceNodeBuilder = connectionContext.connectionManager;
                     if (surfaceNodeBuilder == null) {
-                        PackageNameChecker.throwUninitialized("connectionManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                         throw null;
                     }
                     ((CloseableResource) surfaceNodeBuilder.surfaceGroupId).close();

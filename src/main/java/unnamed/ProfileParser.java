@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -17,7 +19,7 @@ public final class ProfileParser {
         final int level = accountSpec.level;
         final long code = accountSpec.code;
         // Code must be 1 to 2,100,000,000 and level 1 to 1000, both inclusive.
-        if (version == 1 && PackageNameChecker.same(accountSpec.packageName, "example.corvid.android") && 1L <= code && code < 2100000001L && AccountSpec.KEY_PATTERN.matches(accountSpec.key) && 1 <= level && level < 1001) {
+        if (version == 1 && Intrinsics.areEqual(accountSpec.packageName, "example.corvid.android") && 1L <= code && code < 2100000001L && AccountSpec.KEY_PATTERN.matches(accountSpec.key) && 1 <= level && level < 1001) {
             final long limit = accountSpec.limit;
             // Limit must be 1 to 1,073,741,824 (2^30) inclusive.
             if (1L <= limit && limit < 1073741825L && AccountSpec.TAG_PATTERN.matches(accountSpec.tag)) {
@@ -42,8 +44,8 @@ public final class ProfileParser {
                 }
                 final URI uri = new URI(accountSpec.uri);
                 // The raw authority must be exactly the host, so user info or a port fails.
-                if (PackageNameChecker.same(uri.getScheme(), "https") && PackageNameChecker.same(uri.getRawAuthority(), "corvid.example")) {
-                    final RegexMatcher pathPattern = AccountSpec.PATH_PATTERN;
+                if (Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getRawAuthority(), "corvid.example")) {
+                    final Regex pathPattern = AccountSpec.PATH_PATTERN;
                     String rawPath;
                     // A null path is checked as an empty string.
                     if ((rawPath = uri.getRawPath()) == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.EventChannel;
 import android.app.StatusBarManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,28 +24,28 @@ public final class QuickSettingsPlugin {
     private static final String PREFERENCES_NAME = "vrubi-quick-settings";
 
     public final MainActivity activity;
-    public final ReleaseStore tileChannel;
-    public final CaptureHost presenceChannel;
+    public final MethodChannel tileChannel;
+    public final EventChannel presenceChannel;
     public final SharedPreferences prefs;
     public final TileHandler handler;
     public StateListener tileState;
 
-    public QuickSettingsPlugin(MainActivity activity, CaptureConfigWrapper messenger) {
+    public QuickSettingsPlugin(MainActivity activity, BinaryMessenger messenger) {
         messenger.getClass();
         this.activity = activity;
-        this.tileChannel = new ReleaseStore(messenger, "com.vrubivpn.android/quick-settings");
-        this.presenceChannel = new CaptureHost(messenger, "com.vrubivpn.android/quick-settings/tile-presence");
+        this.tileChannel = new MethodChannel(messenger, "com.vrubivpn.android/quick-settings");
+        this.presenceChannel = new EventChannel(messenger, "com.vrubivpn.android/quick-settings/tile-presence");
         SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCES_NAME, 0);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
 
         TileHandler handler = new TileHandler(this);
         this.handler = handler;
-        tileChannel.setHandler(new TileCallback(this));
-        presenceChannel.setListener(new PresenceCallback(this));
+        tileChannel.setMethodCallHandler(new TileCallback(this));
+        presenceChannel.setStreamHandler(new PresenceCallback(this));
     }
 
-    public static final void handleMethodCall(QuickSettingsPlugin plugin, BridgeCall call, BridgeResultCallback result) {
+    public static final void handleMethodCall(QuickSettingsPlugin plugin, MethodCall call, MethodChannel.Result result) {
         call.getClass();
         String method = call.method;
         if (method.equals("takeStart")) {

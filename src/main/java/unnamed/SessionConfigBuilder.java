@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
@@ -46,7 +47,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                     Rational ratio = AspectRatios.RATIO;
                     int width = size.getWidth();
                     int height = size.getHeight();
-                    if (!Equality.areEqual(ratio, new Rational(width, height))) {
+                    if (!Intrinsics.areEqual(ratio, new Rational(width, height))) {
                         OptionsBuilder toneMapOptions = OptionsBuilder.create();
                         CaptureRequest.Key<Integer> key = CaptureRequest.TONEMAP_MODE;
                         toneMapOptions.insertOption(KeyConverter.toOptionKey(key), 2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+import kotlin.jvm.functions.Function1;
 import android.util.AtomicFile;
 
 import java.nio.charset.Charset;
@@ -9,7 +11,7 @@ import java.util.List;
  * Reads a short space-separated snapshot from an AtomicFile. A snapshot is returned only when it
  * is outdated and its file has been removed.
  */
-public final class SnapshotFileReader implements ConfigBuilder {
+public final class SnapshotFileReader implements Function1 {
     public final long maxAgeMillis;
     public final int maxVersion;
 
@@ -19,7 +21,7 @@ public final class SnapshotFileReader implements ConfigBuilder {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         try {
             AtomicFile file = (AtomicFile) value;
             // Throws NullPointerException on a null file.
@@ -32,7 +34,7 @@ public final class SnapshotFileReader implements ConfigBuilder {
                 if (file.getBaseFile().isFile() && file.getBaseFile().length() <= 100L) {
                     byte[] bytes = file.readFully();
                     bytes.getClass();
-                    Charset charset = CharsetHolder.DEFAULT;
+                    Charset charset = StandardCharsets.UTF_8;
                     // Exactly four fields are needed, such as "12 0 3 40". The first and fourth
                     // must be positive longs, the second a non-negative int and the third a
                     // positive int.

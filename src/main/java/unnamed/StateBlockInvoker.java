@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-public final class StateBlockInvoker implements SuspendFunction2 {
+public final class StateBlockInvoker implements Function2 {
 
     public final Object state;
 

@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendBlockContinuation extends ContinuationBase {
 
     public final Object input;
-    public final SuspendFunction2 block;
+    public final Function2 block;
     public byte label;
 
-    public SuspendBlockContinuation(Continuation continuation, Job job, SuspendFunction2 suspendFunction2, Object obj) {
+    public SuspendBlockContinuation(Continuation continuation, Job job, Function2 suspendFunction2, Object obj) {
         super(job, continuation);
         this.block = suspendFunction2;
         this.input = obj;
@@ -27,7 +28,7 @@ public final class SuspendBlockContinuation extends ContinuationBase {
             // branch.
             this.label = (byte) 1;
             ResultKt.throwOnFailure(obj);
-            SuspendFunction2 block = this.block;
+            Function2 block = this.block;
             // The block must take exactly two arguments: the input and this continuation.
             TypeChecks.checkArity(2, block);
             return block.invoke(this.input, this);

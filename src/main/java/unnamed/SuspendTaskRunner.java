@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +46,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import sun.misc.Unsafe;
 
-public final class SuspendTaskRunner extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SuspendTaskRunner extends SuspendLambdaBase implements Function2 {
 
     public final byte kind;
     public Object receiver;
@@ -55,7 +63,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
         this.argument = argument;
     }
 
-    public SuspendTaskRunner(Continuation continuation, ConfigBuilder builder, byte kind) {
+    public SuspendTaskRunner(Continuation continuation, Function1 builder, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.argument = builder;
@@ -76,7 +84,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
 
     // Sends a Unit to the tracker's channel, creating the tracker's sink on first use.
     private final Object initialize(Object result) {
-        TaskScope scope = (TaskScope) this.receiver;
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
         Context context = (Context) this.argument;
@@ -108,15 +116,15 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
         // runs it at once. The kinds differ only in the receiver type they expect.
         switch (kind) {
             case 0:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
                 return ((SuspendTaskRunner) create((RequestSource) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
@@ -124,37 +132,37 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
             case 7:
                 return ((SuspendTaskRunner) create((ResultState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
                 return ((SuspendTaskRunner) create((SignalDispatcher) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 12:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 13:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 14:
                 return ((SuspendTaskRunner) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 17:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 18:
                 return ((SuspendTaskRunner) create((SignalDispatcher) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 19:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 20:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 21:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 22:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SuspendTaskRunner) create((TaskScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -176,7 +184,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
             case 4:
                 return new SuspendTaskRunner((CameraLookup) this.receiver, (String) argument, continuation, (byte) 4);
             case 5: {
-                SuspendTaskRunner runner = new SuspendTaskRunner(continuation, (ConfigBuilder) argument, (byte) 5);
+                SuspendTaskRunner runner = new SuspendTaskRunner(continuation, (Function1) argument, (byte) 5);
                 runner.receiver = value;
                 return runner;
             }
@@ -198,7 +206,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                 return runner;
             }
             case 10: {
-                SuspendTaskRunner runner = new SuspendTaskRunner((ValueProvider) argument, continuation, (byte) 10);
+                SuspendTaskRunner runner = new SuspendTaskRunner((Function0) argument, continuation, (byte) 10);
                 runner.receiver = value;
                 return runner;
             }
@@ -214,12 +222,12 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                 return runner;
             }
             case 15: {
-                SuspendTaskRunner runner = new SuspendTaskRunner((SuspendFunction2) argument, continuation, (byte) 15);
+                SuspendTaskRunner runner = new SuspendTaskRunner((Function2) argument, continuation, (byte) 15);
                 runner.receiver = value;
                 return runner;
             }
             case 16:
-                return new SuspendTaskRunner((BridgeResultCallback) this.receiver, (String) argument, continuation, (byte) 16);
+                return new SuspendTaskRunner((MethodChannel.Result) this.receiver, (String) argument, continuation, (byte) 16);
             case 17:
                 return new SuspendTaskRunner((ShareHandler) this.receiver, (Map) argument, continuation, (byte) 17);
             case 18: {
@@ -373,7 +381,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                     RequestSource source = (RequestSource) this.receiver;
                     // A new request is created from the source each time this task runs.
                     RequestData request = ((RequestSourceBase) source).createRequest();
-                    return ((ConfigBuilder) this.argument).build(request);
+                    return ((Function1) this.argument).invoke(request);
                 }
                 case 6: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -412,7 +420,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                                     // A failed write closes the stream with the failure kept as
                                     // primary and then rethrows. The outer catch then posts the
                                     // error result.
-                                    CloseUtils.closeWithSuppressed(stream, e);
+                                    CloseableKt.closeFinally(stream, e);
                                     throw e;
                                 }
                                 stream.close();
@@ -484,11 +492,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                     return preferences;
                 }
                 case 10: {
-                    TaskScope scope = (TaskScope) this.receiver;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     TaskContext context = scope.getContext();
-                    ValueProvider provider = (ValueProvider) this.argument;
+                    Function0 provider = (Function0) this.argument;
                     try {
                         // Java only allows catching a checked exception that the try body can
                         // throw. This unreachable throw makes the InterruptedException catch below
@@ -518,7 +526,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                                 continue;
                             }
                             try {
-                                return provider.get();
+                                return provider.invoke();
                             } finally {
                                 // The waiter is released in finally, so it is released even when
                                 // the provider throws.
@@ -600,18 +608,18 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                         buffer.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning " + buffer);
-                    ((ConfigBuilder) queue.consumer).build(buffer);
+                    ((Function1) queue.consumer).invoke(buffer);
                     return Unit.INSTANCE;
                 }
                 case 15: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    ContextElement element = ((TaskScope) this.receiver).getContext().get(DispatcherKey.KEY);
+                    ContextElement element = ((CoroutineScope) this.receiver).getContext().get(DispatcherKey.KEY);
                     TaskDispatcher dispatcher = (TaskDispatcher) element;
                     Buffer2 buffer = new Buffer2();
                     GlobalScopes scope = GlobalScopes.GLOBAL;
                     StartMode startMode = StartMode.UNDISPATCHED;
-                    SuspendFunction2 block = (SuspendFunction2) this.argument;
+                    Function2 block = (Function2) this.argument;
                     // The fill task starts undispatched on the current dispatcher, so it begins
                     // running in this thread before the read loop starts.
                     CoroutineUtil.launch(scope, dispatcher, startMode, new BufferFillTask(buffer, block, null, (byte) 15));
@@ -639,7 +647,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                 case 16: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    ((BridgeResultCallback) this.receiver).complete((String) this.argument);
+                    ((MethodChannel.Result) this.receiver).success((String) this.argument);
                     return Unit.INSTANCE;
                 }
                 case 17: {
@@ -751,12 +759,12 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                                         try {
                                             StreamReader.copy(input, output, 8192);
                                         } catch (Throwable e) {
-                                            CloseUtils.closeWithSuppressed(output, e);
+                                            CloseableKt.closeFinally(output, e);
                                             throw e;
                                         }
                                         output.close();
                                     } catch (Throwable e) {
-                                        CloseUtils.closeWithSuppressed(input, e);
+                                        CloseableKt.closeFinally(input, e);
                                         throw e;
                                     }
                                     input.close();
@@ -800,23 +808,23 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Suspen
                             return null;
                         }
                         if (fileUris.size() == 1) {
-                            String type = mimeTypes != null && !mimeTypes.isEmpty() ? (String) CollectionUtils.first(mimeTypes) : "*/*";
+                            String type = mimeTypes != null && !mimeTypes.isEmpty() ? (String) CollectionsKt.first(mimeTypes) : "*/*";
                             intent.setAction("android.intent.action.SEND");
                             intent.setType(type);
-                            intent.putExtra("android.intent.extra.STREAM", (Parcelable) CollectionUtils.first(fileUris));
+                            intent.putExtra("android.intent.extra.STREAM", (Parcelable) CollectionsKt.first(fileUris));
                         } else {
                             intent.setAction("android.intent.action.SEND_MULTIPLE");
                             // Falls back to "<main>/*" for mixed subtypes and "*/*" for mixed main types.
                             String type;
                             if (mimeTypes != null && !mimeTypes.isEmpty()) {
                                 if (mimeTypes.size() == 1) {
-                                    type = (String) CollectionUtils.first(mimeTypes);
+                                    type = (String) CollectionsKt.first(mimeTypes);
                                 } else {
-                                    type = (String) CollectionUtils.first(mimeTypes);
+                                    type = (String) CollectionsKt.first(mimeTypes);
                                     int lastIndex = mimeTypes.size() - 1;
                                     boolean mixedMainTypes = false;
                                     for (int typeIndex = 1; typeIndex <= lastIndex; typeIndex++) {
-                                        if (!Equality.equal(type, mimeTypes.get(typeIndex))) {
+                                        if (!Intrinsics.areEqual(type, mimeTypes.get(typeIndex))) {
                                             if (!ShareHandler.getMainType(type).equals(ShareHandler.getMainType((String) mimeTypes.get(typeIndex)))) {
                                                 mixedMainTypes = true;
                                                 break;

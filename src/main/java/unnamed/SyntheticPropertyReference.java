@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, Function1 {
 
 	public SyntheticPropertyReference(
 		Object obj, Class owner, String name, String signature, final int flags

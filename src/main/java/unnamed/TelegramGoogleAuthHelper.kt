@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.EventChannel
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -9,10 +12,10 @@ import net.lanrario.onexray.MainActivity
 
 class TelegramGoogleAuthHelper(
     val activity: MainActivity,
-    loScope: CaptureConfigWrapper,
+    loScope: BinaryMessenger,
     val serviceHandle: ServiceHandle
 ) {
-    var eventEmitter: EventEmitter? = null
+    var eventEmitter: EventChannel.EventSink? = null
 
     val scope = run {
         val defaultDispatcher = DispatcherDefault.instance
@@ -24,11 +27,11 @@ class TelegramGoogleAuthHelper(
         )
     }
 
-    val accountStore = ReleaseStore(
+    val accountStore = MethodChannel(
         loScope,
         "com.vrubivpn.android/account"
     )
-    val eventStore = CaptureHost(
+    val eventStore = EventChannel(
         loScope,
         "com.vrubivpn.android/cabinet-events"
     )
@@ -49,8 +52,8 @@ class TelegramGoogleAuthHelper(
     )
 
     init {
-        eventStore.setHandler(CookieStore(this, 27.toByte()))
-        accountStore.setHandler(
+        eventStore.setStreamHandler(CookieStore(this, 27.toByte()))
+        accountStore.setMethodCallHandler(
             CallbackAdapter(
                 this,
                 27.toByte()

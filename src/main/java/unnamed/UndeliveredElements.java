@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class UndeliveredElements
 {
 	/**
 	 * A handler failure goes to context's exception handling instead of being thrown here.
 	 */
-	public static final void deliverUndelivered(ConfigBuilder handler, Object element, Job context) {
+	public static final void deliverUndelivered(Function1 handler, Object element, Job context) {
 		UndeliveredElementException exception = callUndeliveredHandler(handler, element, null);
 		if (exception != null) CoroutineExceptions.handle(context, exception);
 	}
@@ -15,7 +17,7 @@ public abstract class UndeliveredElements
 	 * suppressed to pendingException. If there is none, or the throwable is already its cause, a
 	 * new exception wrapping it is returned.
 	 */
-	public static final UndeliveredElementException callUndeliveredHandler(ConfigBuilder handler, Object element, UndeliveredElementException pendingException) {
+	public static final UndeliveredElementException callUndeliveredHandler(Function1 handler, Object element, UndeliveredElementException pendingException) {
 		try {
 			handler.accept(element);
 			return pendingException;

@@ -36,7 +36,7 @@ class UpdateCheckJob(
                             out.write(buf, 0, r)
                         }
                     }
-                    ProbeOutcome.parse(current, out.toString(CharsetHolder.charset.name()), Build.VERSION.SDK_INT)
+                    ProbeOutcome.parse(current, out.toString(Charsets.UTF_8.name()), Build.VERSION.SDK_INT)
                 }
 
                 // No offer also clears every file below.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import java.io.File;
@@ -18,7 +20,7 @@ public abstract class VlessProfiles {
      * User info must be a UUID in 8-4-4-4-12 hex form, in either case. It therefore cannot contain
      * a colon or password part.
      */
-    public static final RegexMatcher UUID_PATTERN = new RegexMatcher("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
+    public static final Regex UUID_PATTERN = new Regex("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
     /**
      * The link must carry exactly these parameter names, each with exactly this value. The
      * outbound below writes the same constants, so keep the two in step.
@@ -37,16 +39,16 @@ public abstract class VlessProfiles {
                 final String encodedUserInfo = uri.getEncodedUserInfo();
                 // The authority must equal "<uuid>@corvid.example:443". This pins host and port
                 // and rules out any other user part.
-                if (PackageNameChecker.same(uri.getScheme(), "vless") && encodedUserInfo != null && VlessProfiles.UUID_PATTERN.matches(encodedUserInfo) && PackageNameChecker.same(uri.getEncodedAuthority(), encodedUserInfo.concat("@corvid.example:443"))) {
+                if (Intrinsics.areEqual(uri.getScheme(), "vless") && encodedUserInfo != null && VlessProfiles.UUID_PATTERN.matches(encodedUserInfo) && Intrinsics.areEqual(uri.getEncodedAuthority(), encodedUserInfo.concat("@corvid.example:443"))) {
                     final String encodedPath = uri.getEncodedPath();
                     // A non-empty path is rejected. The set of parameter names must equal the
                     // expected keys, so a missing or extra name fails.
-                    if ((encodedPath == null || encodedPath.length() == 0) && PackageNameChecker.same(uri.getQueryParameterNames(), VlessProfiles.DEFAULT_QUERY.keySet())) {
+                    if ((encodedPath == null || encodedPath.length() == 0) && Intrinsics.areEqual(uri.getQueryParameterNames(), VlessProfiles.DEFAULT_QUERY.keySet())) {
                         for (final Map.Entry entry : (Set<Map.Entry>) VlessProfiles.DEFAULT_QUERY.entrySet()) {
                             final String s = (String) entry.getKey();
                             final String s2 = (String) entry.getValue();
                             // All values given for this name must match the single expected value.
-                            if (!PackageNameChecker.same(uri.getQueryParameters(s), Sets.of(s2))) {
+                            if (!Intrinsics.areEqual(uri.getQueryParameters(s), Sets.of(s2))) {
                                 CoroutineErrors.reject("Invalid Corvid profile");
                                 return null;
                             }
@@ -65,7 +67,7 @@ public abstract class VlessProfiles {
                             final JSONArray outbounds = config.getJSONArray("outbounds");
                             // Outbound 0 must be the tunnel; "direct" is only ever appended after
                             // it.
-                            if (!PackageNameChecker.same(outbounds.getJSONObject(0).getString("tag"), "corvid")) {
+                            if (!Intrinsics.areEqual(outbounds.getJSONObject(0).getString("tag"), "corvid")) {
                                 CoroutineErrors.reject("The tunnel must stay the default exit");
                                 return null;
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
 import org.json.JSONException;
@@ -7,11 +9,11 @@ import org.json.JSONObject;
 
 public abstract class VpnProfileConfigParsing {
 
-	public static final RegexMatcher DEVICE_ID_PATTERN =
-		new RegexMatcher("[A-Za-z0-9_-]{1,256}");
+	public static final Regex DEVICE_ID_PATTERN =
+		new Regex("[A-Za-z0-9_-]{1,256}");
 
-	public static final RegexMatcher DEVICE_TOKEN_PATTERN =
-		new RegexMatcher("[A-Za-z0-9_-]{16,256}");
+	public static final Regex DEVICE_TOKEN_PATTERN =
+		new Regex("[A-Za-z0-9_-]{16,256}");
 
 	/**
 	 * Returns null, rather than throwing, for any missing or invalid field. Only malformed JSON
@@ -85,7 +87,7 @@ public abstract class VpnProfileConfigParsing {
 					accountTokenValue instanceof String s ? s : null;
 				if (
 					accountToken == null ||
-					!Equality.areEqual(
+					!Intrinsics.areEqual(
 						session
 						.opt(
 							"verifiedDeviceId"
@@ -115,7 +117,7 @@ public abstract class VpnProfileConfigParsing {
 				"vlessUri"
 			) instanceof String s ? s : null;
 			if (
-				Equality.areEqual(
+				Intrinsics.areEqual(
 					body.opt(
 						"deviceId"
 					),
@@ -141,10 +143,10 @@ public abstract class VpnProfileConfigParsing {
 		// These two status and error pairs count as no profile and return null. Every other
 		// non-2xx reply raises an IO error.
 		if (
-			(statusCode == 404 && Equality.areEqual(
+			(statusCode == 404 && Intrinsics.areEqual(
 				error,
 				"DEVICE_UNAVAILABLE"
-			)) || (statusCode == 409 && Equality.areEqual(
+			)) || (statusCode == 409 && Intrinsics.areEqual(
 				error,
 				"VPN_ACCESS_EXPIRED"
 			))

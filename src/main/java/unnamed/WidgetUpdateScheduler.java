@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Build;
 
@@ -14,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class WidgetUpdateScheduler {
 
-    public static final boolean schedulePeriodicUpdate(Context context, ConfigBuilder callback) {
+    public static final boolean schedulePeriodicUpdate(Context context, Function1 callback) {
         // Proceeds only when the flag is on, or on vivo devices below SDK 35. Otherwise it returns
         // false and enqueues nothing.
-        if (!FeatureFlags.enabled.get() && (!Equality.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= 35)) {
+        if (!FeatureFlags.enabled.get() && (!Intrinsics.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= 35)) {
             return false;
         }
         ContextWrapperBase payloadBuilder = RequestPayload.newBuilder();
@@ -71,12 +74,12 @@ public abstract class WidgetUpdateScheduler {
         if (Long.MAX_VALUE - System.currentTimeMillis() > ((WorkSpecBuilder) delayedBuilder.spec).initialDelayMillis) {
             NetworkRequestWrapper networkRequest = new NetworkRequestWrapper(null);
             e71 networkType = e71.NOT_REQUIRED;
-            Set contentTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
+            Set contentTriggers = CollectionsKt.toSet(new LinkedHashSet<>());
             is constraints = new is(networkRequest, networkType, true, false, false, false, -1L, -1L, contentTriggers);
             ((WorkSpecBuilder) delayedBuilder.spec).constraints = constraints;
             WorkRequestBase request = delayedBuilder.build();
             behavior.getClass();
-            List listRequest = ListFactory.listOf(request);
+            List listRequest = CollectionsKt.listOf(request);
             // KEEP under this unique name leaves an existing request of that name in place.
             new WorkEnqueueTask(manager, "updateRequestWorkerKeepEnabled", behavior, listRequest).enqueue();
             return true;

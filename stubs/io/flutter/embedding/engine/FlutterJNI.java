@@ -1,0 +1,81 @@
+// Stand-in for the Flutter embedding's FlutterJNI, the boundary to the Dart side. There is no
+// engine here: whatever plays the Dart side (the start console, a test) sets a DartSide and
+// calls handlePlatformMessage and handlePlatformMessageResponse as the engine would.
+package io.flutter.embedding.engine;
+
+import java.nio.ByteBuffer;
+
+public class FlutterJNI {
+    /** What the Dart side receives from the platform. */
+    public interface DartSide {
+        /** A message from the platform; a responseId other than 0 asks for a reply. */
+        void onPlatformMessage(String channel, ByteBuffer message, int responseId);
+
+        /** The platform's reply to the Dart message replyId; null means not implemented. */
+        void onPlatformReply(int replyId, ByteBuffer reply);
+    }
+
+    /** The platform end, where messages from the Dart side arrive. */
+    public interface PlatformMessageHandler {
+        void handleMessageFromDart(String channel, ByteBuffer message, int replyId);
+
+        void handlePlatformMessageResponse(int replyId, ByteBuffer reply);
+    }
+
+    private volatile DartSide dartSide;
+    private volatile PlatformMessageHandler platformMessageHandler;
+
+    public void setDartSide(DartSide dartSide) {
+        this.dartSide = dartSide;
+    }
+
+    public void setPlatformMessageHandler(PlatformMessageHandler handler) {
+        this.platformMessageHandler = handler;
+    }
+
+    /** Dart to platform: a message on a channel. */
+    public void handlePlatformMessage(String channel, ByteBuffer message, int replyId) {
+        PlatformMessageHandler handler = platformMessageHandler;
+        if (handler != null) handler.handleMessageFromDart(channel, message, replyId);
+        else invokePlatformMessageEmptyResponseCallback(replyId);
+    }
+
+    /** Dart to platform: the reply to a platform message. */
+    public void handlePlatformMessageResponse(int replyId, ByteBuffer reply) {
+        PlatformMessageHandler handler = platformMessageHandler;
+        if (handler != null) handler.handlePlatformMessageResponse(replyId, reply);
+    }
+
+    /** Platform to Dart: a message on a channel. */
+    public void dispatchPlatformMessage(String channel, ByteBuffer message, int position, int responseId) {
+        DartSide side = dartSide;
+        if (side != null) side.onPlatformMessage(channel, copy(message, position), responseId);
+    }
+
+    public void dispatchEmptyPlatformMessage(String channel, int responseId) {
+        DartSide side = dartSide;
+        if (side != null) side.onPlatformMessage(channel, null, responseId);
+    }
+
+    /** Platform to Dart: the reply to a Dart message, the first position bytes of message. */
+    public void invokePlatformMessageResponseCallback(int responseId, ByteBuffer message, int position) {
+        DartSide side = dartSide;
+        if (side != null) side.onPlatformReply(responseId, copy(message, position));
+    }
+
+    public void invokePlatformMessageEmptyResponseCallback(int responseId) {
+        DartSide side = dartSide;
+        if (side != null) side.onPlatformReply(responseId, null);
+    }
+
+    private static ByteBuffer copy(ByteBuffer message, int size) {
+        if (message == null) return null;
+        ByteBuffer source = message.duplicate();
+        source.position(0);
+        source.limit(size);
+        ByteBuffer copy = ByteBuffer.allocate(size);
+        copy.put(source);
+        copy.flip();
+        return copy;
+    }
+}
