@@ -22,6 +22,10 @@ public class DartExecutor implements BinaryMessenger, FlutterJNI.PlatformMessage
         flutterJNI.setPlatformMessageHandler(this);
     }
 
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
     @Override
     public void send(String channel, ByteBuffer message) {
         send(channel, message, null);

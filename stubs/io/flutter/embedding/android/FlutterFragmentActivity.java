@@ -1,0 +1,47 @@
+// Stand-in for the Flutter embedding's FlutterFragmentActivity, over androidx's FragmentActivity.
+// There is no Dart VM here: onCreate makes a FlutterEngine, whose messenger is where the Dart
+// side's messages arrive (see FlutterJNI), and hands it to configureFlutterEngine; onDestroy hands
+// it to cleanUpFlutterEngine.
+package io.flutter.embedding.android;
+
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
+
+public class FlutterFragmentActivity extends FragmentActivity {
+    protected static final String TAG_FLUTTER_FRAGMENT = "flutter_fragment";
+
+    protected FlutterFragment flutterFragment;
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLUTTER_FRAGMENT);
+        if (flutterFragment == null) {
+            flutterFragment = new FlutterFragment();
+            getSupportFragmentManager().beginTransaction().add(flutterFragment, TAG_FLUTTER_FRAGMENT).commitNow();
+        }
+        flutterEngine = new FlutterEngine(this);
+        configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cleanUpFlutterEngine(flutterEngine);
+        flutterEngine.destroy();
+        super.onDestroy();
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        if (flutterFragment != null && flutterFragment.isFlutterEngineInjected()) return;
+        GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
+    }
+
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {}
+}
