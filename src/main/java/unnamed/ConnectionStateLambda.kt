@@ -12,7 +12,7 @@ class ConnectionStateLambda(
     suspend fun invoke(): ConnectionSnapshot {
         // A set state means a transition is under way. CONNECTED is reported as CONNECTING, and
         // any other value as DISCONNECTING.
-        connector.connectionState?.let {
+        connector.pendingState?.let {
             return ConnectionSnapshot(
                 if (it == ConnectionState.CONNECTED) ConnectionState.CONNECTING
                 else ConnectionState.DISCONNECTING
@@ -31,13 +31,13 @@ class ConnectionStateLambda(
         }
         // The probe result is accepted only if no reconnect bumped the generation and no state was
         // set during the IO call.
-        if (generation == connector.generation && connector.connectionState == null) {
-            // rttMs only grows. A smaller probe value never replaces it.
-            connector.rttMs = maxOf(connector.rttMs, probe.rttMs)
-            val supportsStats = probe.state == ConnectionState.CONNECTING && probe.supportsStats
-            connector.supportsStats = supportsStats
-            // Permission counts only when stats are supported.
-            connector.hasPermission = supportsStats && probe.hasPermission
+        if (generation == connector.generation && connector.pendingState == null) {
+            // lastTimestamp only grows. A smaller probe value never replaces it.
+            connector.lastTimestamp = maxOf(connector.lastTimestamp, probe.lastTimestamp)
+            val reconnecting = probe.state == ConnectionState.CONNECTING && probe.reconnecting
+            connector.reconnecting = reconnecting
+            // Waiting for the network counts only while reconnecting.
+            connector.waitingForNetwork = reconnecting && probe.waitingForNetwork
             return probe
         }
         // The connector changed while querying; resolve again on the main dispatcher.

@@ -16,7 +16,7 @@ class ConnectionStateUpdater(
         if (timestamp < lastTimestamp) return
         // While connected, only a repeat of the current timestamp gets through; any newer update
         // returns here.
-        if (provider.state == ConnectionState.CONNECTED && timestamp != lastTimestamp) return
+        if (provider.pendingState == ConnectionState.CONNECTED && timestamp != lastTimestamp) return
 
         val pendingUntil = provider.pendingUntil
         // A connect or connecting update stamped at or before a recorded disconnect is stale and
@@ -32,15 +32,15 @@ class ConnectionStateUpdater(
 
         // The counter lets a call that suspends in awaitBinder notice that a later update has
         // started and step aside.
-        val attempt = provider.attemptCounter + 1
-        provider.attemptCounter = attempt
+        val attempt = provider.generation + 1
+        provider.generation = attempt
 
         if (connected || connecting) {
             try {
                 provider.awaitBinder()
-                if (attempt != provider.attemptCounter) return
+                if (attempt != provider.generation) return
             } catch (e: Exception) {
-                if (attempt != provider.attemptCounter) return
+                if (attempt != provider.generation) return
                 provider.job?.completeExceptionally(e)
                 throw e
             }
@@ -60,14 +60,14 @@ class ConnectionStateUpdater(
             else -> ConnectionState.DISCONNECTED
         }
 
-        provider.retrying = (state == ConnectionState.CONNECTING && retryEnabled)
-        provider.bypassAllowed = provider.retrying && allowBypass
-        provider.showError = state == ConnectionState.DISCONNECTED && errorMessage != null
-        provider.showNotice = state == ConnectionState.DISCONNECTED && showNotification
+        provider.reconnecting = (state == ConnectionState.CONNECTING && retryEnabled)
+        provider.waitingForNetwork = provider.reconnecting && allowBypass
+        provider.failed = state == ConnectionState.DISCONNECTED && errorMessage != null
+        provider.permissionDenied = state == ConnectionState.DISCONNECTED && showNotification
 
-        // An unchanged state completes the waiting job. A change to disconnected fails it with the
-        // error message.
-        if (state == provider.state) {
+        // Reaching the pending command's target completes its job. A change to disconnected fails it
+        // with the error message.
+        if (state == provider.pendingState) {
             provider.job?.complete(Unit)
         } else if (!connected && !connecting) {
             provider.job?.completeExceptionally(

@@ -11,6 +11,9 @@ import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 
@@ -54,7 +57,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     // kinds ignore it and copy this instance's fields.
     1.toByte() -> CoroutineTask(payload as FeatureCombinationQuery, completion, 1.toByte()).also { it.secondary = value }
     2.toByte() -> CoroutineTask(receiver as PermissionWaiter, secondary as StatusProvider, payload as ServiceHolder, completion, 2.toByte())
-    3.toByte() -> CoroutineTask(receiver as VpnCommandRunner, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
+    3.toByte() -> CoroutineTask(receiver as StatusProvider, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as EventSink, completion, 4.toByte()).also { it.secondary = value }
     5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
     else -> CoroutineTask(receiver as EdItem, secondary as Equality, payload as PackageNameChecker, completion, 6.toByte())
@@ -298,19 +301,19 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
       3.toByte() -> {
         val sender = payload as CommandSender
         val target = secondary as ConnectionState
-        val runner = receiver as VpnCommandRunner
+        val runner = receiver as StatusProvider
         val suspended = COROUTINE_SUSPENDED
         when (label.toInt()) {
           0, 1 -> {
             val queried: Any?
             if (label.toInt() == 0) {
               result.getOrThrow()
-              if (runner.pendingCommand != null) {
+              if (runner.job != null) {
                 Failures.illegalState("A VPN command is already running")
                 return null
               }
               label = 1
-              queried = runner.queryState(this)
+              queried = suspend { runner.currentState() }.startCoroutineUninterceptedOrReturn(this)
               if (queried === suspended) {
                 return suspended
               }
@@ -327,60 +330,59 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // registers no pending command and waits for nothing.
             if (target == disconnected && current == disconnected) {
               val previousStop = runner.stopStamp
-              val stamp = runner.commandStamp
+              val stamp = runner.lastTimestamp
               runner.stopStamp = stamp
               runner.stopCount++
               if (!(sender.send(stamp) as Boolean)) {
                 runner.stopStamp = previousStop
-                throw IllegalStateException(VpnClock.lastError ?: "Could not stop VPN")
+                throw IllegalStateException(VpnStatusHolder.lastError ?: "Could not stop VPN")
               }
               return disconnected
             }
-            val command = CompletableSignal()
-            // pendingCommand stays set until the command ends. The check above rejects a second
+            val command = CompletableDeferred<Unit>()
+            // job stays set until the command ends. The check above rejects a second
             // command meanwhile, so every exit path (both catch blocks and the normal end) clears
             // it together with pendingState.
-            runner.pendingCommand = command
+            runner.job = command
             runner.pendingState = target
             val connected = ConnectionState.CONNECTED
             if (target == connected) {
-              val previous = runner.commandStamp
+              val previous = runner.lastTimestamp
               var lastStamp: AtomicLong
               var last: Long
               var stamp: Long
               // Stamps strictly increase across commands, even if the clock does not.
               do {
-                lastStamp = VpnClock.lastStamp
+                lastStamp = VpnStatusHolder.lastStamp
                 last = lastStamp.get()
-                // Example: with elapsedRealtimeNanos 100, lastStamp 150 and previous commandStamp
+                // Example: with elapsedRealtimeNanos 100, lastStamp 150 and previous lastTimestamp
                 // 120, the stamp is max(100, 151, 121) = 151. If another thread changes lastStamp
                 // between the read and the compareAndSet, the loop reads it again and recomputes.
                 stamp = Math.max(SystemClock.elapsedRealtimeNanos(), Math.max(last + 1L, previous + 1L))
               } while (!lastStamp.compareAndSet(last, stamp))
-              runner.commandStamp = stamp
+              runner.lastTimestamp = stamp
             }
             val outcome: Any?
             try {
               // The transitional state is published before the send. A send failure throws into
               // the catch below, which clears the pending command.
-              runner.stateFlow.update(if (target == connected) ConnectionState.CONNECTING else ConnectionState.DISCONNECTING)
+              runner.sink.publish(if (target == connected) ConnectionState.CONNECTING else ConnectionState.DISCONNECTING)
               val previousStop = runner.stopStamp
               if (target == disconnected) {
-                runner.stopStamp = runner.commandStamp
+                runner.stopStamp = runner.lastTimestamp
                 runner.stopCount++
               }
-              val stamp = runner.commandStamp
+              val stamp = runner.lastTimestamp
               if (!(sender.send(stamp) as Boolean)) {
                 runner.stopStamp = previousStop
-                throw IllegalStateException(VpnClock.lastError ?: "VPN command failed")
+                throw IllegalStateException(VpnStatusHolder.lastError ?: "VPN command failed")
               }
               // Connecting may take up to 30 s; disconnecting is given 15 s.
               val timeout = if (target == connected) 30000L else 15000L
-              val awaitBlock = AwaitCommandBlock(command, null, 6.toByte())
               label = 2
-              outcome = Timeouts.runWithTimeout(timeout, awaitBlock, this)
+              outcome = suspend { withTimeout(timeout) { command.await() } }.startCoroutineUninterceptedOrReturn(this)
             } catch (e: Throwable) {
-              runner.pendingCommand = null
+              runner.job = null
               runner.pendingState = null
               throw e
             }
@@ -392,7 +394,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             try {
               result.getOrThrow()
             } catch (e: Throwable) {
-              runner.pendingCommand = null
+              runner.job = null
               runner.pendingState = null
               throw e
             }
@@ -402,7 +404,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        runner.pendingCommand = null
+        runner.job = null
         runner.pendingState = null
         return target
       }

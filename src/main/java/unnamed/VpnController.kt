@@ -8,6 +8,7 @@ import android.net.VpnService
 import androidx.core.content.ContextCompat
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
 import net.lanrario.onexray.MainActivity
 
 class VpnController(
-    private val activity: MainActivity,
+    val activity: MainActivity,
     messenger: BinaryMessenger,
     private val listener: ServiceHandle,
 ) {
@@ -33,15 +34,15 @@ class VpnController(
      * SupervisorJob keeps one failed call from cancelling the others. Main.immediate keeps
      * connectDeferred on a single thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    private val diagnosticsStore = DiagnosticsHolder.store
-    private val tunnelChannel = MethodChannel(messenger, "com.vrubivpn.android/tunnel")
-    private val tunnelStateChannel = EventChannel(messenger, "com.vrubivpn.android/tunnel-state")
+    val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    private val diagnosticsStore = NetworkEventTracker.sink
+    val tunnelChannel = MethodChannel(messenger, "com.vrubivpn.android/tunnel")
+    val tunnelStateChannel = EventChannel(messenger, "com.vrubivpn.android/tunnel-state")
     /**
      * State changes are dropped while no Dart listener is attached, because sink is null then.
      */
-    private val tunnelManager = StatusProvider(activity) { state: ConnectionState -> sink?.success(statusName(state)) }
-    private val statusReceiver = object : BroadcastReceiver() {
+    val tunnelManager = StatusProvider(activity) { state: ConnectionState -> sink?.success(statusName(state)) }
+    val statusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             tunnelManager.emitFromService(intent)
         }
@@ -66,24 +67,26 @@ class VpnController(
             }
         })
         tunnelChannel.setMethodCallHandler { call, result ->
-            scope.launch {
-                when (call.method) {
-                    "connect" -> {
-                        val url = call.argument<String>("url")
-                        if (url == null) {
-                            result.error("bad-args", "Missing url", null)
-                        } else {
-                            // Connect is interactive unless the caller passes false.
-                            val interactive = call.argument<Boolean>("interactive") ?: true
-                            result.success(connectOnce(url, ConnectRequest.fromArguments(call.arguments), interactive))
-                        }
-                    }
+            scope.launch { handle(call, result) }
+        }
+    }
 
-                    "disconnect" -> result.success(awaitDisconnected())
-                    "status" -> result.success(statusName(tunnelManager.currentState()))
-                    else -> result.notImplemented()
+    suspend fun handle(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "connect" -> {
+                val url = call.argument<String>("url")
+                if (url == null) {
+                    result.error("bad-args", "Missing url", null)
+                } else {
+                    // Connect is interactive unless the caller passes false.
+                    val interactive = call.argument<Boolean>("interactive") ?: true
+                    result.success(connectOnce(url, ConnectRequest.fromArguments(call.arguments), interactive))
                 }
             }
+
+            "disconnect" -> result.success(awaitDisconnected())
+            "status" -> result.success(statusName(tunnelManager.currentState()))
+            else -> result.notImplemented()
         }
     }
 
@@ -160,14 +163,14 @@ class VpnController(
         } finally {
             // Runs on every exit, including the early permission-denied return and rethrown
             // cancellation.
-            DiagnosticsHolder.update(activity)
+            NetworkEventTracker.start(activity)
         }
         return status
     }
 
     suspend fun awaitDisconnected(): String {
         val state = tunnelManager.transitionTo(ConnectionState.DISCONNECTED) { VpnStatusHolder.stop(activity, false) }
-        DiagnosticsHolder.update(activity)
+        NetworkEventTracker.start(activity)
         return statusName(state)
     }
 

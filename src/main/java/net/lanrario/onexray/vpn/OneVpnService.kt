@@ -1,0 +1,236 @@
+package net.lanrario.onexray.vpn
+
+import android.content.Context
+import android.content.Intent
+import android.net.VpnService
+import android.os.Binder
+import android.os.IBinder
+import android.os.Parcel
+import android.os.ParcelFileDescriptor
+import com.vrubivpn.android.R
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import libXray.LibXray
+import org.json.JSONObject
+import unnamed.ConnectionState
+import unnamed.HealthProbe
+import unnamed.JavaHookDriver
+import unnamed.Logger
+import unnamed.VpnStatusHolder
+import unnamed.XrayStartLambda
+
+/**
+ * The VPN service: it builds the TUN interface from the kept launch request, runs the Xray core on
+ * it, reports its status by broadcast and through its status binder, and stops on request.
+ */
+class OneVpnService : VpnService() {
+    val runGeneration = AtomicInteger()
+
+    @Volatile
+    var vpnInterface: ParcelFileDescriptor? = null
+
+    /** The probe of the running core's health inbound, once the core runs. */
+    var healthProbe: HealthProbe? = null
+
+    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+
+    // The status as reported: the state, the stamp of the run, and what refines the state.
+    private var state = ConnectionState.DISCONNECTED
+    private var stamp = 0L
+    private var reconnecting = false
+    private var waitingForNetwork = false
+    private var pingMs = -1L
+    private var error: String? = null
+    private var permissionNotice = false
+
+    private val statusBinder = object : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            if (code != 1 || reply == null) return super.onTransact(code, data, reply, flags)
+            data.enforceInterface(STATUS_TOKEN)
+            reply.writeNoException()
+            reply.writeInt(state.ordinal)
+            reply.writeLong(stamp)
+            reply.writeInt(if (reconnecting) 1 else 0)
+            reply.writeInt(if (waitingForNetwork) 1 else 0)
+            reply.writeLong(pingMs)
+            return true
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        serviceRef.set(this)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            ACTION_START -> start(intent.getLongExtra(EXTRA_TIMESTAMP, 0L))
+            ACTION_STOP -> {
+                if (intent.getBooleanExtra(EXTRA_TIMED_OUT, false) && state != ConnectionState.DISCONNECTED) {
+                    notifyFailure(false, IllegalStateException("VPN connection timed out"))
+                }
+                stopVpn()
+            }
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onBind(intent: Intent): IBinder? =
+        if (intent.action == ACTION_STATUS) statusBinder else super.onBind(intent)
+
+    override fun onRevoke() {
+        notifyFailure(true, IllegalStateException("VPN permission was revoked"))
+        stopVpn()
+    }
+
+    override fun onDestroy() {
+        if (vpnInterface != null) stopVpn()
+        scope.cancel()
+        serviceRef.compareAndSet(this, null)
+        super.onDestroy()
+    }
+
+    /** Starts a run on stamp: the interface from the kept launch request, then the core. */
+    private fun start(runStamp: Long) {
+        stopRun()
+        stamp = runStamp
+        error = null
+        permissionNotice = false
+        refresh(this, false, ConnectionState.CONNECTING.ordinal)
+        try {
+            val launch = LaunchRequest.load(this)
+            val builder = Builder()
+                .setSession(getString(R.string.vrubi_app_name))
+                .setMtu(launch.mtu)
+                .addAddress(launch.address, launch.prefixLength)
+                .addRoute("0.0.0.0", 0)
+                .addDnsServer(launch.dnsServer)
+            for (app in launch.disallowedApps) builder.addDisallowedApplication(app)
+            val descriptor = checkNotNull(builder.establish()) { "VPN permission is not granted" }
+            vpnInterface = descriptor
+            val generation = runGeneration.incrementAndGet()
+            val startXray = XrayStartLambda(generation, this, descriptor, true, launch.xrayConfig, launch.interfaceName)
+            scope.launch(Dispatchers.IO) { startXray(this) }
+        } catch (failure: Exception) {
+            notifyFailure(false, failure)
+            stopVpn()
+        }
+    }
+
+    /** Keeps a failure for the next report; notice marks a lost permission. */
+    fun notifyFailure(notice: Boolean, failure: Throwable) {
+        Logger.log("OneVpnService: ${failure.message}")
+        error = failure.message ?: failure.javaClass.name
+        permissionNotice = notice
+        VpnStatusHolder.lastError = error
+    }
+
+    /** Ends the run, reports the tunnel down and stops the service. */
+    fun stopVpn() {
+        stopRun()
+        refresh(this, false, ConnectionState.DISCONNECTED.ordinal)
+        stopSelf()
+    }
+
+    private fun stopRun() {
+        runGeneration.incrementAndGet()
+        healthProbe = null
+        synchronized(xrayLock) { if (isXrayRunning()) stopXray() }
+        vpnInterface?.close()
+        vpnInterface = null
+    }
+
+    /** Broadcasts the status to the app. */
+    private fun report() {
+        sendBroadcast(
+            Intent(ACTION_VPN_STATUS).setPackage(packageName)
+                .putExtra(EXTRA_TIMESTAMP, stamp)
+                .putExtra(EXTRA_CONNECTED, state == ConnectionState.CONNECTED)
+                .putExtra(EXTRA_CONNECTING, state == ConnectionState.CONNECTING)
+                .putExtra(EXTRA_ERROR, if (state == ConnectionState.DISCONNECTED) error else null)
+                .putExtra(EXTRA_RECONNECTING, reconnecting)
+                .putExtra(EXTRA_WAITING_FOR_NETWORK, waitingForNetwork)
+                .putExtra(EXTRA_PERMISSION_DENIED, permissionNotice),
+        )
+    }
+
+    companion object {
+        const val ACTION_START = "net.lanrario.onexray.vpn.START"
+        const val ACTION_STOP = "net.lanrario.onexray.vpn.STOP"
+        const val ACTION_STATUS = "net.lanrario.onexray.VpnStatus"
+        const val ACTION_VPN_STATUS = "net.lanrario.onexray.VPN_STATUS"
+        const val STATUS_TOKEN = "net.lanrario.onexray.VpnStatus"
+        const val EXTRA_TIMESTAMP = "timestamp"
+        const val EXTRA_TIMED_OUT = "timedOut"
+        const val EXTRA_CONNECTED = "connected"
+        const val EXTRA_CONNECTING = "connecting"
+        const val EXTRA_ERROR = "error"
+        const val EXTRA_RECONNECTING = "reconnecting"
+        const val EXTRA_WAITING_FOR_NETWORK = "waitingForNetwork"
+        const val EXTRA_PERMISSION_DENIED = "permissionDenied"
+
+        /** The running service; the core's sockets are protected through it. */
+        @JvmField
+        val serviceRef = AtomicReference<OneVpnService?>()
+
+        /** The core's runtime: its socket hook is registered once, before the first run. */
+        object XrayRuntime {
+            private var prepared = false
+
+            @Synchronized
+            fun prepare() {
+                if (prepared) return
+                LibXray.registerDialerController(JavaHookDriver(serviceRef, 0.toByte()))
+                prepared = true
+            }
+        }
+
+        val runtimeState = XrayRuntime
+
+        /** Guards the core's start and stop. */
+        @JvmField
+        val xrayLock = Any()
+
+        fun isRunning(context: Context): Boolean = serviceRef.get() != null
+
+        /**
+         * The core's run request for a config: the TUN descriptor goes into the config's env, and
+         * a health probe adds its inbound and routes.
+         */
+        fun buildRunRequest(config: String, tunFd: Int, healthProbe: HealthProbe?): String {
+            val withProbe = if (healthProbe == null) config else with(healthProbe) { config.addHealthRoutes() }
+            val json = JSONObject(withProbe)
+            json.put("env", (json.optJSONObject("env") ?: JSONObject()).put("xray.tun.fd", tunFd.toString()))
+            return LaunchRequest.runRequest(json.toString())
+        }
+
+        fun checkResponse(response: String) {
+            val json = JSONObject(response)
+            check(json.optBoolean("success")) { json.optString("error", "Xray failed") }
+        }
+
+        fun isXrayRunning(): Boolean {
+            val response = LibXray.invoke(LaunchRequest.actionRequest("GET_XRAY_STATE"))
+            checkResponse(response)
+            return JSONObject(response).optBoolean("data")
+        }
+
+        fun stopXray() {
+            checkResponse(LibXray.invoke(LaunchRequest.actionRequest("STOP_XRAY")))
+        }
+
+        /** Sets the service's state and reconnecting flag, and reports them. */
+        @JvmStatic
+        fun refresh(service: OneVpnService, reconnecting: Boolean, stateCode: Int) {
+            service.state = ConnectionState.entries[stateCode]
+            service.reconnecting = reconnecting
+            if (!reconnecting) service.waitingForNetwork = false
+            service.report()
+        }
+    }
+}
