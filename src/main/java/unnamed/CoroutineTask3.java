@@ -1,7 +1,12 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Trace;
@@ -23,10 +28,10 @@ import net.lanrario.onexray.vpn.OneVpnService;
 /**
  * One class for ten small suspend bodies selected by kind. The type of target depends on kind: 0
  * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 SessionConfig, 5
- * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 DeferredDownload, and any other value
+ * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 Deferred, and any other value
  * TaskHolder.
  */
-public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
+public final class CoroutineTask3 extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
 	public final byte kind;
 
@@ -51,27 +56,27 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 	public final Object invoke(Object a, Object b) {
 		switch (kind) {
 			case 0:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 1:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 2:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 3:
-				return ((CoroutineTask3) create((Unit) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((Unit) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 4:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 5:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 6:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 7:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 			case 8: {
-				((CoroutineTask3) create((Unit) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				((CoroutineTask3) create((Unit) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 				return null;
 			}
 			default:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).runTask(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 
@@ -95,13 +100,13 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 			case 7:
 				return new CoroutineTask3((CookieManager) this.target, continuation, (byte) 7);
 			case 8:
-				return new CoroutineTask3((DeferredDownload) this.target, continuation, (byte) 8);
+				return new CoroutineTask3((Deferred) this.target, continuation, (byte) 8);
 		}
 		return new CoroutineTask3((TaskHolder) this.target, continuation, (byte) 9);
 	}
 
 	@Override
-	public final Object runTask(Object result) {
+	public final Object invokeSuspend(Object result) {
 		try {
 			// The value is unused; none of these bodies suspends.
 			IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -193,7 +198,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					Log.d("CXCP", il + " onGraphStarting");
 					// STARTING goes to the status flow first, then to each registered listener in
 					// list order.
-					il.statusFlow.emit(GraphStatus.STARTING);
+					il.statusFlow.setValue(GraphStatus.STARTING);
 
 					List listeners = (List) il.listeners;
 					Iterator it = listeners.iterator();
@@ -261,7 +266,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 						cfg.getClass();
 						streamMap.getClass();
 
-						ConnectionJob job = null;
+						Job job = null;
 						// Surface setup may happen once per manager. It throws if setup already
 						// ran, a stop began, or a session exists.
 						synchronized (sm.lock) {
@@ -286,21 +291,21 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 								} catch (SurfaceClosedException err) {
 									if (LogLevelCheck.isLoggable(5, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
 									CoroutineUtil.launch(sm.scopeHolder.scope, null, null, new SuspendTaskRunner(cfg, err, null, (byte) 21), 3);
-									job = CompletedJobs.completed(false);
+									job = CompletableDeferredKt.CompletableDeferred(false);
 									break setup;
 								}
 
-								DeferredDownload task = CoroutineUtil.async(sm.scopeHolder.scope, null, null, new SurfaceSetupTask(cfg, sm, surfarr, streamMap, prevGraph, null, (byte) 0), 3);
+								Deferred task = CoroutineUtil.async(sm.scopeHolder.scope, null, null, new SurfaceSetupTask(cfg, sm, surfarr, streamMap, prevGraph, null, (byte) 0), 3);
 								job = task;
 								// This action is attached only to a started setup job, never to
 								// the failure job.
-								job.onCompletion(new CompletionAction(surfarr, (byte) 25));
+								job.invokeOnCompletion(new CompletionAction(surfarr, (byte) 25));
 								sm.setupJob = task;
 							}
 						}
 
 						// Attached on both paths, including the already-finished failure job.
-						job.onCompletion(CompletionActions.DEFAULT);
+						job.invokeOnCompletion(CompletionActions.DEFAULT);
 					} else if (LogLevelCheck.isLoggable(6, "CXCP")) {
 						Log.e("CXCP", "Unable to create capture session due to conflicting configurations");
 					}
@@ -363,12 +368,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 				}
 				case 8: {
 					ResultKt.throwOnFailure(result);
-					((DeferredDownload) this.target).cancel(null);
+					((Deferred) this.target).cancel(null);
 					return null;
 				}
 			}
 			ResultKt.throwOnFailure(result);
-			((SwitchTask) ((TaskHolder) this.target).task).execute();
+			((Function0) ((TaskHolder) this.target).task).invoke();
 			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			// Rethrown unchanged, so checked exceptions escape without being wrapped.

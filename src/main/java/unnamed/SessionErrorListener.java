@@ -1,0 +1,6 @@
+// Stand-in for CameraX's internal SessionConfig.ErrorListener.
+package unnamed;
+
+public interface SessionErrorListener {
+    void onError(SessionConfig config, SessionError error);
+}

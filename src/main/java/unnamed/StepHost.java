@@ -1,0 +1,6 @@
+// Stand-in for the camera-pipe internal that holds the camera's request controller, with the members the recovered code uses.
+package unnamed;
+
+public class StepHost {
+    public CameraRequestController requestController;
+}

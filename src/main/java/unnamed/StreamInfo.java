@@ -1,0 +1,5 @@
+// Stand-in for camera-pipe's StreamId.
+package unnamed;
+
+public interface StreamInfo {
+}
