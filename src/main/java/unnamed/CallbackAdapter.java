@@ -2,6 +2,10 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
@@ -11,8 +15,20 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
@@ -22,6 +38,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
@@ -36,7 +53,7 @@ import org.json.JSONObject;
  * several kinds, and the target must have the type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter implements FutureResolver, SuccessListener, FailureListener, ViewMatcher, AsyncTransform, InstanceConstructor, ActivityResultListener, QueuedEventListener, CompleteListener, VoidTransform, ZoomSuggestionOptions.ZoomCallback, MessageReply, MethodCallListener {
+public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, OnSuccessListener, OnFailureListener, ViewMatcher, AsyncFunction, InstanceConstructor, ActivityResultCallback, QueuedEventListener, OnCompleteListener, VoidTransform, ZoomSuggestionOptions.ZoomCallback, MessageReply, MethodChannel.MethodCallHandler {
 
     public final byte kind;
     public final Object target;
@@ -50,11 +67,11 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
     public void onSuccess(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
-        // Kinds 5 and 6 share one handler, and any kind not listed is treated as a LambdaAdapter.
+        // Kinds 5 and 6 share one handler, and any kind not listed is treated as a Kotlin lambda.
         switch (i) {
             case 5:
             case 6:
-                ((ResultForwarder) obj2).invoke(obj);
+                ((Function1) obj2).invoke(obj);
                 return;
             case 7:
                 CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((CredentialSuccessHandler) obj2, obj);
@@ -66,20 +83,20 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                 CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((CredentialStateHandler) obj2, obj);
                 return;
             case 10:
-                ((ValueHandler) obj2).invoke(obj);
+                ((Function1) obj2).invoke(obj);
                 return;
             case 18:
                 ((ScanSuccessHandler) obj2).invoke(obj);
                 return;
             default:
-                ((LambdaAdapter) obj2).invoke(obj);
+                ((Function1) obj2).invoke(obj);
                 return;
         }
     }
 
     @Override
-    public FutureResult apply(Object obj) {
-        FutureResult future = (FutureResult) ((LambdaAdapter) this.target).invoke(obj);
+    public ListenableFuture apply(Object obj) {
+        ListenableFuture future = (ListenableFuture) ((Function1) this.target).invoke(obj);
         return future;
     }
 
@@ -98,7 +115,7 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
 
     @Override
     public void onEvent(QueuedEvent eventInt) {
-        EventDispatcher dispatcher = (EventDispatcher) this.target;
+        QueuedEventDispatcher dispatcher = (QueuedEventDispatcher) this.target;
         // The pending count is raised under the lock before dispatch, so the event is already
         // counted while it is handled.
         synchronized (dispatcher.lock) {
@@ -178,7 +195,7 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                     imageProxy.close();
                 } else {
                     DetectionSpeed speed = controller.detectionSpeed;
-                    ErrorCallback errorCallback = controller.errorCallback;
+                    ScanErrorCallback errorCallback = controller.errorCallback;
                     // Frames are analyzed unless speed is NORMAL and the throttle flag is set.
                     // Frames that arrive while it is set are closed unanalyzed.
                     if (speed != DetectionSpeed.NORMAL || !controller.throttled) {
@@ -194,7 +211,7 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                         // This flag and bitmap holder are shared with every release path and
                         // handler below.
                         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                        CameraOpenState frameBitmap = new CameraOpenState();
+                        Ref.ObjectRef frameBitmap = new Ref.ObjectRef();
                         InputImage inputImage = null;
                         try {
                             // With invertImage, the intermediate bitmap is recycled even if the
@@ -203,11 +220,11 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                             if (controller.invertImage) {
                                 Bitmap bitmap = ImageBitmaps.toBitmap(imageProxy);
                                 try {
-                                    frameBitmap.value = BitmapTransforms.transform(bitmap);
+                                    frameBitmap.element = BitmapTransforms.transform(bitmap);
                                 } finally {
                                     bitmap.recycle();
                                 }
-                                inputImage = InputImage.fromBitmap((Bitmap) frameBitmap.value, imageInfo.getRotationDegrees());
+                                inputImage = InputImage.fromBitmap((Bitmap) frameBitmap.element, imageInfo.getRotationDegrees());
                             } else {
                                 inputImage = (InputImage) controller.imageConverter.invoke(mediaImage, imageInfo.getRotationDegrees());
                             }
@@ -227,16 +244,16 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                                 BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
                             } else {
                                 try {
-                                    PendingTask pendingTask = barcodeScanner.process(inputImage);
+                                    Task pendingTask = barcodeScanner.process(inputImage);
                                     ScanSuccessHandler successHandler = new ScanSuccessHandler(controller, imageProxy, inputImage, atomicBoolean, frameBitmap);
                                     CallbackAdapter successListener = new CallbackAdapter(successHandler, (byte) 18);
-                                    PendingTaskImpl task = (PendingTaskImpl) pendingTask;
-                                    TaskExecutor executor = TaskExecutorHolder.MAIN;
+                                    Task task = (Task) pendingTask;
+                                    Executor executor = TaskExecutors.MAIN_THREAD;
                                     // All three listeners run on the main executor and share the
                                     // same flag, bitmap holder and frame.
-                                    task.addSuccessListener(executor, successListener);
-                                    task.addFailureListener(executor, new ScanFailureHandler(controller, atomicBoolean, frameBitmap, imageProxy, (byte) 1));
-                                    task.addCompleteListener(executor, new ScanCompleteHandler(atomicBoolean, frameBitmap, imageProxy));
+                                    task.addOnSuccessListener(executor, successListener);
+                                    task.addOnFailureListener(executor, new ScanFailureHandler(controller, atomicBoolean, frameBitmap, imageProxy, (byte) 1));
+                                    task.addOnCompleteListener(executor, new ScanCompleteHandler(atomicBoolean, frameBitmap, imageProxy));
                                 } catch (Exception e2) {
                                     // If starting the scan throws, the frame is released here and
                                     // the error reported.
@@ -279,12 +296,12 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) this.target;
-        ActivityOutcome outcome = (ActivityOutcome) result;
+        ActivityResult outcome = (ActivityResult) result;
         int i = MainActivity.NO_FLAGS;
-        int resultCode = outcome.resultCode;
-        ConnectionJob permissionGate = mainActivity.vpnPermissionGate;
+        int resultCode = outcome.getResultCode();
+        CompletableDeferred permissionGate = mainActivity.vpnPermissionGate;
         if (permissionGate != null) {
             // A result code of -1 is Activity.RESULT_OK, and any other code, including cancel,
             // completes the gate with false. With no gate, the result is dropped.
@@ -293,19 +310,19 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         ((BarcodeScanner) this.target).close();
     }
 
     @Override
     public void onFailure(Exception exc) {
-        ErrorCallback callback = (ErrorCallback) this.target;
+        ScanErrorCallback callback = (ScanErrorCallback) this.target;
         String localizedMessage = exc.getLocalizedMessage();
         callback.onError(localizedMessage != null ? localizedMessage : exc.toString());
     }
 
     @Override
-    public void onMethodCall(MethodCall call, Deferred result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -366,13 +383,13 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
     }
 
     @Override
-    public Object shutdown(FutureCompleter completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         int i = this.kind;
         final Object obj = this.target;
         switch (i) {
             // Each kind returns a fixed label describing its completer.
             case 0:
-                ((ConnectionJob) obj).invokeOnCompletion(new LambdaAdapter(completer, (byte) 2));
+                ((Job) obj).invokeOnCompletion(new LambdaAdapter(completer, (byte) 2));
                 return "Job.asListenableFuture";
             case 1:
                 CameraRegistry deinitRegistry = (CameraRegistry) obj;
@@ -398,7 +415,7 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                     }
                 }
                 CameraRegistry registry = cameraSystem.cameraRegistry;
-                FutureResult deinitFuture;
+                ListenableFuture deinitFuture;
                 synchronized (registry.lock) {
                     boolean empty = registry.cameras.isEmpty();
                     deinitFuture = registry.deinitFuture;
@@ -407,18 +424,18 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
                     // shutdowns.
                     if (empty) {
                         if (deinitFuture == null) {
-                            deinitFuture = ImmediateFuture.COMPLETED;
+                            deinitFuture = Futures.immediateVoidFuture();
                         }
                     } else {
                         if (deinitFuture == null) {
-                            deinitFuture = FutureAdapter.fromResolver(new CallbackAdapter(registry, (byte) 1));
+                            deinitFuture = CallbackToFutureAdapter.getFuture(new CallbackAdapter(registry, (byte) 1));
                             registry.deinitFuture = deinitFuture;
                         }
                         // Cameras move into the releasing set and the map is cleared. A second
                         // shutdown then finds the map empty and reuses the stored future.
                         registry.releasingCameras.addAll(registry.cameras.values());
                         for (CameraInternalHandle camera : (Collection<CameraInternalHandle>) registry.cameras.values()) {
-                            camera.release().addListener(new DeferredAction(registry, camera, (byte) 7), ExecutorProvider.directExecutor());
+                            camera.release().addListener(new DeferredAction(registry, camera, (byte) 7), MoreExecutors.directExecutor());
                         }
                         registry.cameras.clear();
                     }
@@ -431,7 +448,7 @@ public final class CallbackAdapter implements FutureResolver, SuccessListener, F
 
     @Override
     public Object applyVoid(Object obj) {
-        Void void_ = (Void) ((VoidFunction) this.target).invoke(obj);
+        Void void_ = (Void) ((Function1) this.target).invoke(obj);
         return void_;
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Flutter embedding's KeyboardManager.Responder.OnKeyEventHandledCallback.
+package unnamed;
+
+/** Told whether the framework handled a key event. */
+public interface ReplyCallback {
+    void onKeyEventHandled(boolean handled);
+}
