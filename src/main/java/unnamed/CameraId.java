@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Please see {@link #validateNotBlank(String)}.
  */
@@ -16,16 +19,16 @@ public final class CameraId {
      * Checks that the given camera id is not blank.
      */
     public static void validateNotBlank(String cameraId) {
-        // A blank id is only logged. Nothing is thrown, so the caller carries on.
-        if (!StringUtils.isBlank(cameraId)) {
+        // A blank id fails the requirement: IllegalArgumentException is thrown.
+        if (!StringsKt.isBlank(cameraId)) {
             // Good, the cameraId is as expected.
             return;
         }
-        Logger.error("CameraId cannot be null or blank!");
+        Requirements.fail("CameraId cannot be null or blank!");
     }
 
     public static String withPrefix(final String rawId) {
-        return Util.concat("CameraId-", rawId);
+        return Intrinsics.stringPlus("CameraId-", rawId);
     }
 
     @Override
@@ -33,7 +36,7 @@ public final class CameraId {
         // Equal only to another CameraId whose value is equal.
         if (o instanceof CameraId) {
             CameraId other = (CameraId) o;
-            if (ObjectUtils.areEqual(value, other.value)) {
+            if (Intrinsics.areEqual(value, other.value)) {
                 return true;
             }
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
@@ -38,15 +44,37 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import sun.misc.Unsafe;
 
-public final class SuspendTaskRunner extends SuspendLambdaBase implements Function2 {
+public final class SuspendTaskRunner extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
     public final byte kind;
     public Object receiver;
@@ -103,9 +131,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             EventChannel channel = uploader.eventChannel;
             Unit unit = Unit.INSTANCE;
             channel.send(unit);
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
+            ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }
@@ -134,7 +161,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             case 8:
                 return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 9:
-                return ((SuspendTaskRunner) create((SignalDispatcher) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((MutablePreferences) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 10:
                 return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 11:
@@ -152,7 +179,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             case 17:
                 return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 18:
-                return ((SuspendTaskRunner) create((SignalDispatcher) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendTaskRunner) create((MutablePreferences) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 19:
                 return ((SuspendTaskRunner) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 20:
@@ -189,7 +216,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 return runner;
             }
             case 6: {
-                SuspendTaskRunner runner = new SuspendTaskRunner(continuation, (RequestHandler) argument, (byte) 6);
+                SuspendTaskRunner runner = new SuspendTaskRunner(continuation, (Function1) argument, (byte) 6);
                 runner.receiver = value;
                 return runner;
             }
@@ -238,7 +265,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             case 19:
                 return new SuspendTaskRunner(continuation, (Set) this.receiver, (RequestController) argument, (byte) 19);
             case 20:
-                return new SuspendTaskRunner(continuation, (RequestController) this.receiver, (LongRef) argument, (byte) 20);
+                return new SuspendTaskRunner(continuation, (RequestController) this.receiver, (Ref.LongRef) argument, (byte) 20);
             case 21:
                 return new SuspendTaskRunner((RangeObserver) this.receiver, (CapabilityEvent) argument, continuation, (byte) 21);
             case 22: {
@@ -388,7 +415,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     RequestSource source = (RequestSource) this.receiver;
                     RequestData request = ((RequestSourceBase) source).createRequest();
-                    return ((RequestHandler) this.argument).build(request);
+                    return ((Function1) this.argument).invoke(request);
                 }
                 case 7: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -400,7 +427,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 }
                 case 8: {
                     FileSaveRequest request = (FileSaveRequest) this.receiver;
-                    HostActivity activity = request.activity;
+                    Activity activity = request.activity;
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     try {
@@ -443,7 +470,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 9: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    SignalDispatcher preferences = (SignalDispatcher) this.receiver;
+                    MutablePreferences preferences = (MutablePreferences) this.receiver;
                     Set providers = (Set) preferences.get(ContextKeys.PROVIDERS);
                     if (providers != null) {
                         Iterable providerNames = (Iterable) providers;
@@ -465,11 +492,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             // Edits are made on a mutable copy, marked by false. The result is
                             // then copied again into a frozen instance, marked by true, so the
                             // original is never mutated.
-                            SignalDispatcher updated = new SignalDispatcher(copiedValues, false);
-                            ResultWrapper providersKey = ContextKeys.PROVIDERS;
+                            MutablePreferences updated = new MutablePreferences(copiedValues, false);
+                            Preferences.Key providersKey = ContextKeys.PROVIDERS;
                             // Continuing the example, the providers key becomes {a}, and the
                             // entries "provider:b" and "provider:c" are dropped below.
-                            Set remaining = SetUtils.minus(providers, removed);
+                            Set remaining = SetsKt.minus(providers, removed);
                             updated.set(providersKey, remaining);
                             int count = removed.size();
                             int index = 0;
@@ -478,15 +505,14 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 index++;
                                 String provider = (String) entry;
                                 // Each provider keeps its own entry under "provider:<name>".
-                                ResultWrapper providerKey = new ResultWrapper("provider:" + provider);
-                                // ensureMutable comes before each direct change to values, so the
+                                Preferences.Key providerKey = PreferencesKeys.stringKey("provider:" + provider);
+                                // remove checks the frozen mark before it changes the map, so the
                                 // map is never written while it is marked frozen.
-                                updated.ensureMutable();
-                                updated.values.remove(providerKey);
+                                updated.remove(providerKey);
                             }
                             Map updatedValues = updated.asMap();
                             LinkedHashMap frozenValues = new LinkedHashMap<>(updatedValues);
-                            preferences = new SignalDispatcher(frozenValues, true);
+                            preferences = new MutablePreferences(frozenValues, true);
                         }
                     }
                     return preferences;
@@ -495,7 +521,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     CoroutineScope scope = (CoroutineScope) this.receiver;
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    TaskContext context = scope.getContext();
+                    CoroutineContext context = scope.getCoroutineContext();
                     Function0 provider = (Function0) this.argument;
                     try {
                         // Java only allows catching a checked exception that the try body can
@@ -508,7 +534,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         // The waiter is registered for cancellation of the enclosing job, so
                         // cancelling the parent can interrupt the blocking wait. That interrupt
                         // then surfaces as the CancellationException below.
-                        waiter.cancelHandle = JobHelpers.onCancellation(JobHelpers.jobOf(context), true, waiter);
+                        waiter.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, waiter);
                         // Waits for the waiter's state to allow running the block, then runs it.
                         while (true) {
                             Unsafe unsafe = UnsafeHolder.UNSAFE;
@@ -596,7 +622,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     Object item = this.receiver;
                     PruningQueue queue = (PruningQueue) this.argument;
-                    PruneBuffer buffer = (PruneBuffer) queue.buffer;
+                    ArrayDeque buffer = (ArrayDeque) queue.buffer;
                     // The item that started this run is queued first. Each drained item is
                     // prepared before it is added, and the consumer then gets the whole buffer at
                     // once.
@@ -614,18 +640,18 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 15: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    ContextElement element = ((CoroutineScope) this.receiver).getContext().get(DispatcherKey.KEY);
-                    TaskDispatcher dispatcher = (TaskDispatcher) element;
-                    Buffer2 buffer = new Buffer2();
-                    GlobalScopes scope = GlobalScopes.GLOBAL;
-                    StartMode startMode = StartMode.UNDISPATCHED;
+                    CoroutineContext.Element element = ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
+                    CompletableDeferred buffer = CompletableDeferredKt.CompletableDeferred((Job) null);
+                    GlobalScope scope = GlobalScope.INSTANCE;
+                    CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                     Function2 block = (Function2) this.argument;
                     // The fill task starts undispatched on the current dispatcher, so it begins
                     // running in this thread before the read loop starts.
                     CoroutineUtil.launch(scope, dispatcher, startMode, new BufferFillTask(buffer, block, null, (byte) 15));
                     Object value;
                     // Retries the blocking read when interrupted until the buffer is done.
-                    while (!buffer.isDone()) {
+                    while (!buffer.isCompleted()) {
                         try {
                             // This unreachable throw makes the InterruptedException catch below
                             // legal.
@@ -635,13 +661,13 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             // An interrupted blocking read is retried. The first successful read
                             // is returned; if the buffer is already done, the value is taken
                             // directly.
-                            value = BlockingRunner.run(dispatcher, new BufferReadTask(buffer, null, (byte) 3));
+                            value = BuildersKt.runBlocking(dispatcher, new BufferReadTask(buffer, null, (byte) 3));
                         } catch (InterruptedException e) {
                             continue;
                         }
                         return value;
                     }
-                    value = buffer.take();
+                    value = buffer.getCompleted();
                     return value;
                 }
                 case 16: {
@@ -717,7 +743,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 // cannot make a file inside the share directory look outside it.
                                 // If either path cannot be resolved, the IOException marks the
                                 // file as outside, and it goes down the copy branch.
-                                insideShareDirectory = StringUtils2.isSubPath(sourcePath, shareDirectoryPath, false);
+                                insideShareDirectory = StringsKt.startsWith(sourcePath, shareDirectoryPath, false);
                             } catch (IOException e) {
                                 insideShareDirectory = false;
                             }
@@ -734,7 +760,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 String name = source.getName();
                                 File target = new File(targetDirectory, name);
                                 if (!source.exists()) {
-                                    throw new FileShareException(source, null, "The source file doesn't exist.");
+                                    throw new NoSuchFileException(source, null, "The source file doesn't exist.");
                                 }
                                 // An existing file with the same name is deleted before copying.
                                 // If the delete fails, the whole share fails rather than reusing
@@ -742,7 +768,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 // different folders therefore overwrite each other, and only the
                                 // last one's contents remain.
                                 if (target.exists() && !target.delete()) {
-                                    throw new FileShareException(source, target,
+                                    throw new FileAlreadyExistsException(source, target,
                                             "Tried to overwrite the destination, but failed to delete it.");
                                 }
                                 if (!source.isDirectory()) {
@@ -757,7 +783,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                     try {
                                         FileOutputStream output = new FileOutputStream(target);
                                         try {
-                                            StreamReader.copy(input, output, 8192);
+                                            ByteStreamsKt.copyTo(input, output, 8192);
                                         } catch (Throwable e) {
                                             CloseableKt.closeFinally(output, e);
                                             throw e;
@@ -769,19 +795,19 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                     }
                                     input.close();
                                 } else if (!target.mkdirs()) {
-                                    throw new DirectoryCreateException(source, target, "Failed to create target directory.");
+                                    throw new FileSystemException(source, target, "Failed to create target directory.");
                                 }
                                 // The activity is preferred for building URIs and granting access.
                                 // The application context is used only when no activity is
                                 // attached.
-                                Context uriContext = (HostActivity) handler.activity;
+                                Context uriContext = (Activity) handler.activity;
                                 if (uriContext == null) {
                                     uriContext = context;
                                 }
-                                fileUris.add(FileUris.getUri(uriContext, (String) ((LazyValue) handler.authority).getValue(), target));
+                                fileUris.add(FileProvider.getUriForFile(uriContext, (String) ((Lazy) handler.authority).getValue(), target));
                                 continue;
                             }
-                            ErrorLogger.log(Strings.concat("Shared file can not be located in '", handler.getShareDirectory().getCanonicalPath(), "'"));
+                            ErrorLogger.log("Shared file can not be located in '" + handler.getShareDirectory().getCanonicalPath() + "'");
                             return null;
                         }
                     } else {
@@ -794,10 +820,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         // In a text-only share, a given "uri" replaces "text". Blank subjects and
                         // titles are left out.
                         intent.putExtra("android.intent.extra.TEXT", uri != null ? uri : text);
-                        if (subject != null && !StringUtils.isBlank(subject)) {
+                        if (subject != null && !StringsKt.isBlank(subject)) {
                             intent.putExtra("android.intent.extra.SUBJECT", subject);
                         }
-                        if (title != null && !StringUtils.isBlank(title)) {
+                        if (title != null && !StringsKt.isBlank(title)) {
                             intent.putExtra("android.intent.extra.TITLE", title);
                         }
                     } else {
@@ -842,23 +868,23 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             intent.setType(type);
                             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", fileUris);
                         }
-                        if (text != null && !StringUtils.isBlank(text)) {
+                        if (text != null && !StringsKt.isBlank(text)) {
                             intent.putExtra("android.intent.extra.TEXT", text);
                         }
-                        if (subject != null && !StringUtils.isBlank(subject)) {
+                        if (subject != null && !StringsKt.isBlank(subject)) {
                             intent.putExtra("android.intent.extra.SUBJECT", subject);
                         }
-                        if (title != null && !StringUtils.isBlank(title)) {
+                        if (title != null && !StringsKt.isBlank(title)) {
                             intent.putExtra("android.intent.extra.TITLE", title);
                         }
                         intent.addFlags(1);
                     }
                     Intent chooser = Intent.createChooser(intent, title,
                             PendingIntent.getBroadcast(context, 0, new Intent(context, SharePlusPendingIntent.class),
-                            ((Number) ((LazyValue) handler.pendingFlags).getValue()).intValue() | 0x8000000).getIntentSender());
+                            ((Number) ((Lazy) handler.pendingFlags).getValue()).intValue() | 0x8000000).getIntentSender());
                     if (fileUris != null) {
                         // Grants every app that can handle the chooser access to the shared files.
-                        Context queryContext = (HostActivity) handler.activity;
+                        Context queryContext = (Activity) handler.activity;
                         // The chooser is resolved with the same context that grants access, and
                         // every resolved package gets access to every shared URI.
                         Iterable resolvers = (queryContext == null ? context : queryContext).getPackageManager()
@@ -871,7 +897,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 Object entry = fileUris.get(index);
                                 index++;
                                 Uri fileUri = (Uri) entry;
-                                Context grantContext = (HostActivity) handler.activity;
+                                Context grantContext = (Activity) handler.activity;
                                 if (grantContext == null) {
                                     grantContext = context;
                                 }
@@ -882,7 +908,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     return chooser;
                 }
                 case 18: {
-                    SignalDispatcher preferences = (SignalDispatcher) this.receiver;
+                    MutablePreferences preferences = (MutablePreferences) this.receiver;
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     Iterable names = (List) this.argument;
@@ -890,13 +916,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     // missing names are ignored.
                     if (names != null) {
                         for (String name : (Iterable<String>) names) {
-                            ResultWrapper key = new ResultWrapper(name);
-                            preferences.ensureMutable();
-                            preferences.values.remove(key);
+                            Preferences.Key key = PreferencesKeys.stringKey(name);
+                            preferences.remove(key);
                         }
                     } else {
-                        preferences.ensureMutable();
-                        preferences.values.clear();
+                        preferences.clear();
                     }
                     return Unit.INSTANCE;
                 }
@@ -952,9 +976,9 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     RequestController controller = (RequestController) this.receiver;
-                    long generation = ((LongRef) this.argument).value;
+                    long generation = ((Ref.LongRef) this.argument).element;
                     Integer autoMode = 1;
-                    SessionHandle session = controller.session;
+                    RequestControl session = controller.session;
                     // Without a session, the task reports an error and sends no request, whatever
                     // the generation.
                     if (session == null) {
@@ -993,7 +1017,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             }
                             CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
                             Integer aeValue = CaptureModes.toAeMode(controller.camera.features, aeMode);
-                            DiagnosticPair aePair = new DiagnosticPair(aeKey, aeValue);
+                            Pair aePair = new Pair(aeKey, aeValue);
                             CaptureRequest.Key<Integer> afKey = CaptureRequest.CONTROL_AF_MODE;
                             CameraFeatures afFeatures = controller.camera.features;
                             // Uses the requested AF mode if supported, else 4, else 1, else 0.
@@ -1005,27 +1029,27 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 afMode = CaptureModes.supportedAfModes(afFeatures).contains(autoMode) ? 1 : 0;
                             }
                             Integer afValue = afMode;
-                            DiagnosticPair afPair = new DiagnosticPair(afKey, afValue);
+                            Pair afPair = new Pair(afKey, afValue);
                             CaptureRequest.Key<Integer> awbKey = CaptureRequest.CONTROL_AWB_MODE;
                             CameraFeatures awbFeatures = controller.camera.features;
                             int awbMode = !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) && !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) ? 0 : 1;
-                            DiagnosticPair[] pairs = new DiagnosticPair[3];
+                            Pair[] pairs = new Pair[3];
                             pairs[0] = aePair;
                             pairs[1] = afPair;
                             Integer awbValue = awbMode;
-                            pairs[2] = new DiagnosticPair(awbKey, awbValue);
-                            Map parameters = MapUtils.mapOf(pairs);
+                            pairs[2] = new Pair(awbKey, awbValue);
+                            Map parameters = MapsKt.mapOf(pairs);
                             try {
-                                CameraGraphSession request = session.createRequest(parameters, RequestMode.DEFAULT, RequestPriority.DEFAULT_PRIORITY);
+                                Deferred request = session.createRequest(parameters, RequestMode.DEFAULT, RequestPriority.DEFAULT_PRIORITY);
                                 List listeners;
                                 synchronized (controller.lock) {
                                     // Listeners are copied under the lock, so the notifier sees a
                                     // fixed list even if listeners are added or removed while the
                                     // request is in flight.
-                                    listeners = CollectionUtils.copyOf(controller.listeners);
+                                    listeners = CollectionsKt.toList(controller.listeners);
                                 }
                                 ListenerNotifier notifier = new ListenerNotifier(listeners, controller, (byte) 13);
-                                ((ConnectionJob) request).submit(notifier);
+                                ((Job) request).invokeOnCompletion(notifier);
                             } catch (Exception e) {
                                 // Any failure to create or submit the request goes to the
                                 // controller's error path instead of leaving the coroutine, so the

@@ -1,0 +1,47 @@
+// Stand-in for camera-pipe's SessionConfigAdapter, with the members the recovered code uses.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collection;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class RangeObserver {
+    private final Collection useCases;
+    /** The RangeCollector over the session config of every use case. */
+    public final Lazy collector;
+    /** The combined RangeState that the collector builds. */
+    public final Lazy rangeState;
+
+    /** useCases holds CapabilitySource instances; isPrimary picks the primary camera's configs, the only ones here. */
+    public RangeObserver(Collection useCases, boolean isPrimary) {
+        this.useCases = useCases;
+        this.collector = LazyKt.lazy(() -> {
+            RangeCollector builder = new RangeCollector();
+            for (Object useCase : useCases) {
+                builder.add(((CapabilitySource) useCase).range);
+            }
+            return builder;
+        });
+        this.rangeState = LazyKt.lazy(() -> ((RangeCollector) collector.getValue()).build());
+    }
+
+    /**
+     * Reports a closed surface to the first use case whose session config holds it, on the main
+     * thread.
+     */
+    public void update(Capability surface) {
+        for (Object useCase : useCases) {
+            RangeState config = ((CapabilitySource) useCase).range;
+            if (config.surfaces.contains(surface)) {
+                if (config.errorListener != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> config.errorListener.onError(config));
+                }
+                return;
+            }
+        }
+    }
+}
