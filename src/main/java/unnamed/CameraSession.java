@@ -3,4 +3,6 @@ package unnamed;
 
 public abstract class CameraSession {
     public abstract void update(boolean value);
+
+    public abstract void close();
 }
