@@ -60,6 +60,6 @@ public class CaptureRequestConfigurer {
         // OptionsAction fills the holder's delegate, which finish then receives as immutable
         // options.
         captureConfigBuilder.apply(new OptionsAction(multiRoleHolder, captureConfigBuilder, (byte) 1));
-        completerCallback.finish(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.delegate), (byte) 5));
+        completerCallback.finish(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.target), (byte) 5));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+
 public final class MessageInfoFactory implements MessageInfoFactory2 {
     /**
      * Only kind 0 does real work. Other kinds report no support and throw if asked for info.

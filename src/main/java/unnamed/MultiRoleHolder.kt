@@ -3,6 +3,8 @@ package unnamed
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.JSONMethodCodec
 import android.content.Context
 import android.graphics.Rect
 import android.net.VpnService
@@ -15,7 +17,12 @@ import android.util.Log
 import android.util.Size
 import android.view.PointerIcon
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Consumer
+import androidx.credentials.exceptions.ClearCredentialException
+
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
@@ -29,14 +36,20 @@ import libXray.DialerController
 
 import net.lanrario.onexray.vpn.OneVpnService
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import org.json.JSONException
 import org.json.JSONObject
+
+/** The name this file's own lines use for [MultiRoleHolder]. */
+typealias JavaHookDriver = MultiRoleHolder
 
 /**
  * One class serving many unrelated roles: [kind] selects the role and [target] holds its state.
  */
-class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, CompletionCallback,
-    ChannelMessageHandler, InstanceFactory, ValueListener, ErrorListener, MethodCallListener,
+class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, CompletionCallback,
+    ChannelMessageHandler, InstanceProvider, ValueListener, MethodChannel.MethodCallHandler,
     DialerController, TaskResultListener, SharedStateOwner {
 
     @JvmField
@@ -51,7 +64,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
 
         /** Used when the descriptor-based factory class is not available. */
         @JvmField
-        val emptyFactory: BasicInfoFactory = BasicInfoFactory(1.toByte())
+        val emptyFactory: MessageInfoFactory = MessageInfoFactory(1.toByte())
 
         @JvmStatic
         fun getInstance(context: Context): JavaHookDriver {
@@ -80,28 +93,28 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         when (kind.toInt()) {
             3 -> target = AtomicInteger(0)
             4 -> target = EmptyMarker.INSTANCE
-            5 -> target = SharedState.create()
+            5 -> target = OptionsBuilder.create()
             7 -> {}
-            9 -> target = FlowCells.of(UninitializedState.INSTANCE)
+            9 -> target = MutableStateFlow<ResultState>(UninitializedState.INSTANCE)
             10 -> target = ConcurrentHashMap<Any, Any>(16)
             22 -> target = AtomicReference<Any?>()
             23 -> target = HashMap<Any?, Any?>()
             else -> {
                 val runtime = SchemaRuntime.instance
-                var descriptorFactory: InfoFactory
+                var descriptorFactory: MessageInfoFactory2
                 // The descriptor factory is looked up by reflection. Any failure, including an
                 // absent class, falls back to emptyFactory.
                 try {
                     descriptorFactory = Class.forName("androidx.glance.appwidget.protobuf.DescriptorMessageInfoFactory")
-                        .getDeclaredMethod("getInstance").invoke(null) as InfoFactory
+                        .getDeclaredMethod("getInstance").invoke(null) as MessageInfoFactory2
                 } catch (e: Exception) {
                     descriptorFactory = emptyFactory
                 }
                 // The generated factory is listed before the descriptor-based one.
-                val factories = arrayOf<InfoFactory>(BasicInfoFactory.generated, descriptorFactory)
+                val factories = arrayOf<MessageInfoFactory2>(MessageInfoFactory.INSTANCE, descriptorFactory)
                 val composite = CompositeInfoFactory()
                 composite.factories = factories
-                val charset = ProtoCharsets.defaultCharset
+                val charset = Charsets.UTF_8
                 target = composite
             }
         }
@@ -119,7 +132,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
             val optionsJson = store.getString(SignInStore.keyFor("googleSignInOptions", accountId))
             if (optionsJson != null) {
                 try {
-                    GoogleSignInOptions.b(optionsJson)
+                    GoogleSignInOptions.zab(optionsJson)
                 } catch (e: JSONException) {
                     // unreadable saved options are ignored
                 }
@@ -129,7 +142,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
 
     constructor(output: ProtoOutput) {
         kind = 6
-        val charset = ProtoCharsets.defaultCharset
+        val charset = Charsets.UTF_8
         target = output
         // The output writes through this holder, and schemas passed output.writer call back into
         // writeBytes, writeGroup and writeMessage.
@@ -160,7 +173,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         kind = 28
         // Kind 28 registers this holder's call handler, kind 22, on the "flutter/scribe" channel.
         val handler = BoundCallHandler(this, 22.toByte())
-        ChannelBinding(messenger, "flutter/scribe", MethodCodecs.defaultCodec, null).setCallHandler(handler)
+        MethodChannel(messenger, "flutter/scribe", JSONMethodCodec.INSTANCE).setMethodCallHandler(handler)
     }
 
     override fun onRequestInProgress() {
@@ -188,12 +201,12 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     override fun onSuccess(value: Any?) {
         when (kind.toInt()) {
             15 -> {
-                val completer = target as FutureCompleter
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 // If completing throws, the same completer is failed with that error instead.
                 try {
-                    completer.complete(value)
+                    completer.set(value)
                 } catch (e: Throwable) {
-                    completer.fail(e)
+                    completer.setException(e)
                 }
             }
             else -> {}
@@ -254,14 +267,14 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         reply.reply(null)
     }
 
-    override fun onListen(sink: StreamSink?) {
+    override fun onListen(sink: EventChannel.EventSink?) {
         (target as StreamSinkHolder).sink = sink
     }
 
     override fun onFailure(error: Throwable?) {
         when (kind.toInt()) {
-            15 -> (target as FutureCompleter).fail(error)
-            16 -> (target as ClosableResource).close()
+            15 -> (target as CallbackToFutureAdapter.Completer<*>).setException(error!!)
+            16 -> (target as AutoCloseable).close()
             else -> {
                 val provider = target as CameraProviderCore
                 val unbind = SwitchRunnable(provider, 20.toByte())
@@ -283,11 +296,11 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
                             throw IllegalStateException("Timeout to wait main thread execution")
                         }
                     } catch (e: InterruptedException) {
-                        throw UncheckedInterruptException(e)
+                        throw IllegalStateException(e)
                     }
                 }
                 val cameraX = provider.cameraX as CameraRuntime?
-                val shutdown: PendingFuture
+                val shutdown: ListenableFuture<*>
                 if (cameraX != null) {
                     val listeners = cameraX.listenerRegistry.listeners
                     // This provider's listeners are dropped before the runtime is shut down.
@@ -307,7 +320,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
                             if (ordinal == 2 || ordinal == 3) {
                                 runtime.state = RuntimeState.SHUTDOWN
                                 CameraRuntime.releaseAll(runtime.resources)
-                                runtime.shutdownFuture = CallbackFutures.create(CallbackTask(runtime, 2.toByte()))
+                                runtime.shutdownFuture = CallbackToFutureAdapter.getFuture(CallbackTask(runtime, 2.toByte()))
                             }
                             runtime.shutdownFuture
                         } else {
@@ -338,7 +351,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         // The name-to-icon table is built on first use and stored on CursorController, so later
         // calls reuse it. Several names share one icon, e.g. "move" and "allScroll".
         if (cursors == null) {
-            cursors = CompactMap<String, Int>(0)
+            cursors = HashMap<String, Int>()
             cursors.put("alias", 1010)
             cursors.put("allScroll", 1013)
             cursors.put("basic", basic)
@@ -393,8 +406,8 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         throw NullPointerException()
     }
 
-    fun currentState(): CacheState {
-        return (target as FlowCell).value as CacheState
+    fun currentState(): ResultState {
+        return (target as MutableStateFlow<*>).value as ResultState
     }
 
     override fun get(): Any {
@@ -417,7 +430,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onValue(value: Any?) {
-        (target as ValueConsumer).accept(value)
+        (target as Consumer<Any?>).accept(value)
     }
 
     fun markCreated() {
@@ -503,17 +516,17 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
         CloseSupport.unsupported()
     }
 
-    fun tryUpdate(newState: CacheState) {
-        val cell = target as FlowCell
+    fun tryUpdate(newState: ResultState) {
+        val cell = target as MutableStateFlow<Any?>
         var current: Any?
-        var updated: CacheState
+        var updated: ResultState
         // Compare-and-set loop: if another writer changed the cell between the read and the set,
         // the choice is made again on the fresh value.
         do {
             current = cell.value
-            val cached = current as CacheState
+            val cached = current as ResultState
             updated = when {
-                cached is ReadFailedState || cached == UninitializedState.INSTANCE -> newState
+                cached is FailedState || cached == UninitializedState.INSTANCE -> newState
                 // A data state is replaced only by a strictly newer version. Current version 3
                 // with new version 3 keeps the current state.
                 cached is DataState -> if (newState.version > cached.version) newState else cached
@@ -524,7 +537,7 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
                     return
                 }
                 else -> {
-                    NoBranch.fail()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
             }
@@ -546,11 +559,11 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onError(error: Throwable?) {
-        TagLogger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", error)
+        Log.e("ObserverToConsumerAdapter", "Unexpected error in Observable", error)
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result?) {
-        val reply = target as PlatformReply
+        val reply = target as LocalizationChannel
         if (reply.stringsProvider as LocalizedStringSource? == null) {
             return
         }
@@ -576,17 +589,17 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onResult(result: Any?) {
-        val continuation = target as AwaitContinuation
+        val continuation = target as CancellableContinuation<Unit>
         // Resumes only while the continuation is not done, so a late result cannot resume it
         // twice.
-        if (continuation.currentState() is NotDoneState) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(Unit))
         }
     }
 
     fun writeGroup(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
-        val protoMessage = message as ProtoMessage?
+        val protoMessage = message as LiteMessage?
         output.writeTag(fieldNumber, 3)
         schema.writeTo(protoMessage, output.writer)
         output.writeTag(fieldNumber, 4)
@@ -599,17 +612,17 @@ class JavaHookDriver : PermissionResultListener, StreamListener, LineLogger, Com
     }
 
     override fun onException(exception: Any?) {
-        val failure = exception as ApiFailure
-        val continuation = target as AwaitContinuation
+        val failure = exception as ClearCredentialException
+        val continuation = target as CancellableContinuation<Unit>
         // Same guard as onResult: a failure after completion is dropped.
-        if (continuation.currentState() is NotDoneState) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.failure(failure))
         }
     }
 
     fun writeMessage(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
-        val protoMessage = message as ProtoMessage
+        val protoMessage = message as LiteMessage
         output.writeTag(fieldNumber, 2)
         // The size is written before the body, so serializedSize must match exactly what writeTo
         // then emits.

@@ -96,7 +96,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             captureBuilder.addConfig(streamOptions);
             MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
             config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
-            captureBuilder.addConfig(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) optionsHolder.delegate), (byte) 5));
+            captureBuilder.addConfig(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
             return builder;
         }
         String name = config.toString();

@@ -40,11 +40,11 @@ public abstract class WidgetUpdateScheduler {
             // instead of storing a truncated request.
             size = requestPayload.computeSerializedSize(null);
             bytes = new byte[size];
-            ByteWriter arrayWriter = new ByteWriter(size, bytes);
+            ProtoOutput arrayWriter = new ProtoOutput(size, bytes);
             SchemaRegistry registry = SchemaRegistry.INSTANCE;
             registry.getClass();
             SerializationSchema schema = registry.schemaFor(requestPayload.getClass());
-            MultiRoleHolder output = arrayWriter.output;
+            MultiRoleHolder output = arrayWriter.writer;
             schema.writeTo(requestPayload, output == null ? new MultiRoleHolder(arrayWriter) : output);
             if (size - arrayWriter.position != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");

@@ -7,11 +7,16 @@ import java.nio.ByteBuffer;
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
-    private final JSONMethodCodec codec = JSONMethodCodec.INSTANCE;
+    private final JSONMethodCodec codec;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
+        this(messenger, name, JSONMethodCodec.INSTANCE);
+    }
+
+    public MethodChannel(BinaryMessenger messenger, String name, JSONMethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
+        this.codec = codec;
     }
 
     public void invokeMethod(String method, Object arguments) {
