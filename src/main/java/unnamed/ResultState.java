@@ -1,11 +1,10 @@
-// Stand-in for DataStore's internal State, with the members the recovered code uses.
+// Stand-in for DataStore's internal State: what the in-memory cache holds, with the version it was read at.
 package unnamed;
 
 public abstract class ResultState {
-    /** The state's version. */
-    public final int value;
+    public final int version;
 
     protected ResultState(int version) {
-        this.value = version;
+        this.version = version;
     }
 }

@@ -221,7 +221,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 return runner;
             }
             case 7: {
-                SuspendTaskRunner runner = new SuspendTaskRunner((ValueWrapper) argument, continuation, (byte) 7);
+                SuspendTaskRunner runner = new SuspendTaskRunner((DataState) argument, continuation, (byte) 7);
                 runner.receiver = value;
                 return runner;
             }
@@ -421,9 +421,9 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ResultState state = (ResultState) this.receiver;
-                    // The result is true only when the receiver is a ValueWrapper whose value is
-                    // at most the argument's value. Any other ResultState gives false.
-                    return state instanceof ValueWrapper && ((ValueWrapper) state).value <= ((ValueWrapper) this.argument).value;
+                    // The result is true only when the receiver is a DataState whose version is
+                    // at most the argument's version. Any other ResultState gives false.
+                    return state instanceof DataState && state.version <= ((DataState) this.argument).version;
                 }
                 case 8: {
                     FileSaveRequest request = (FileSaveRequest) this.receiver;
