@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.work.NetworkType;
 import android.net.NetworkRequest;
 
 import java.util.Objects;
@@ -90,6 +92,6 @@ public final class Constraints {
         this.requiresStorageNotLow = false;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
-        this.contentUriTriggers = Empty.INSTANCE;
+        this.contentUriTriggers = SetsKt.emptySet();
     }
 }

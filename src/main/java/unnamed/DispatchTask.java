@@ -9,7 +9,29 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import androidx.work.Logger;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Uninterruptibles;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.mlkit.common.sdkinternal.zzg;
 
 import java.util.Collections;
@@ -19,6 +41,13 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs one of many unrelated jobs, chosen by kind. Owner and payload are cast differently for each
@@ -66,9 +95,9 @@ public final class DispatchTask implements Runnable {
         // The registry lock is held only for the lookup and the tracker lock is taken after it, so
         // this method never holds both at once.
         synchronized (registry.lock) {
-            WorkRecord record = registry.findById(workId);
+            WorkerWrapper record = registry.findById(workId);
             if (record != null) {
-                spec = record.spec;
+                spec = record.getWorkSpec();
             }
         }
 
@@ -76,10 +105,10 @@ public final class DispatchTask implements Runnable {
             synchronized (tracker.stateLock) {
                 // Both maps are updated under stateLock and keyed by the same id, so pendingWork
                 // and activeJobs stay in step.
-                tracker.pendingWork.put(IdFactory.idOf(spec), spec);
-                CoroutineDispatcher workDispatcher = (CoroutineDispatcher) tracker.dispatcherHolder.dispatcher;
-                JobHandle handle = JobFactory.create(tracker.scope, spec, workDispatcher, tracker);
-                tracker.activeJobs.put(IdFactory.idOf(spec), handle);
+                tracker.pendingWork.put(WorkSpecKt.generationalId(spec), spec);
+                CoroutineDispatcher workDispatcher = (CoroutineDispatcher) tracker.dispatcherHolder.getTaskCoroutineDispatcher();
+                Job handle = WorkConstraintsTrackerKt.listen(tracker.scope, spec, workDispatcher, tracker);
+                tracker.activeJobs.put(WorkSpecKt.generationalId(spec), handle);
             }
 
         }
@@ -94,7 +123,7 @@ public final class DispatchTask implements Runnable {
             OnFailureListener listener = (OnFailureListener) holder.listener;
             if (listener != null) {
                 Exception exception = ((Task) this.payload).getException();
-                PreconditionUtils.checkNotNull(exception);
+                Preconditions.checkNotNull(exception);
                 listener.onFailure(exception);
             }
         }
@@ -119,26 +148,26 @@ public final class DispatchTask implements Runnable {
             // ExecutionException is unwrapped to its cause, or to itself when the cause is null.
             // Runtime exceptions and errors are passed on unchanged.
             case 0:
-                TaskSource completer = (TaskSource) this.owner;
+                CompletionCallback completer = (CompletionCallback) this.owner;
                 Object result = this.payload;
                 Object obj;
                 try {
-                    obj = AwaitUtil.await((Awaitable) result);
+                    obj = Futures.getDone((ListenableFuture) result);
                 } catch (ExecutionException e) {
                     Throwable nextOrSelf = e.getCause();
                     if (nextOrSelf == null) {
                         nextOrSelf = (Throwable) e;
                     }
-                    completer.setException(nextOrSelf);
+                    completer.onFailure(nextOrSelf);
                     return;
                 } catch (RuntimeException e) {
-                    completer.setException(e);
+                    completer.onFailure(e);
                     return;
                 } catch (Error e) {
-                    completer.setException(e);
+                    completer.onFailure(e);
                     return;
                 }
-                completer.setResult(obj);
+                completer.onSuccess(obj);
                 return;
             // Cancellation cancels the completer without interrupting it. The finally clears
             // pending on every path, including uncaught exceptions. A null callback drops the
@@ -146,7 +175,7 @@ public final class DispatchTask implements Runnable {
             case 1:
                 TaskCompleter completer2 = (TaskCompleter) this.owner;
                 try {
-                    Object result2 = AwaitUtil.awaitOrThrow((Awaitable) this.payload);
+                    Object result2 = Uninterruptibles.getUninterruptibly((ListenableFuture) this.payload);
                     CompletionCallback callback = completer2.callback;
                     if (callback != null) {
                         callback.onSuccess(result2);
@@ -169,9 +198,9 @@ public final class DispatchTask implements Runnable {
             // was pending.
             case 2:
                 ProviderHolder holder = (ProviderHolder) this.payload;
-                ValueFuture future = (ValueFuture) this.owner;
+                Provider future = (Provider) this.owner;
                 if (holder.state == ProviderState.UNSET) {
-                    TaskDispatcher dispatcher;
+                    Deferred.DeferredHandler dispatcher;
                     synchronized (holder) {
                         dispatcher = holder.pending;
                         holder.pending = null;
@@ -186,7 +215,7 @@ public final class DispatchTask implements Runnable {
             // collected immediately, with get() called under the collector lock.
             case 3:
                 ValueCollector collector = (ValueCollector) this.payload;
-                ValueFuture future2 = (ValueFuture) this.owner;
+                Provider future2 = (Provider) this.owner;
                 synchronized (collector) {
                     if (collector.values == null) {
                         collector.pending.add(future2);
@@ -196,11 +225,11 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 4:
-                WorkLogger logger = WorkLogger.get();
-                String str = WorkScheduler.TAG;
+                Logger logger = Logger.get();
+                String str = DelayedWorkScheduler.TAG;
                 WorkSpec spec = (WorkSpec) this.payload;
                 logger.info(str, "Scheduling work " + spec.id);
-                ((WorkScheduler) this.owner).backend.enqueue(spec);
+                ((DelayedWorkScheduler) this.owner).backend.schedule(spec);
                 return;
             // Passing false tells JobScheduler not to reschedule this job.
             case 5:
@@ -216,7 +245,7 @@ public final class DispatchTask implements Runnable {
                         try {
                             ((Runnable) this.payload).run();
                         } catch (Throwable e) {
-                            ExceptionLogger.log(CoroutineTags.handlerTag, e);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                         }
                         TaskQueue queue = (TaskQueue) this.owner;
                         Runnable next = queue.poll();
@@ -282,7 +311,7 @@ public final class DispatchTask implements Runnable {
                 delivery.status = DeliveryStatus.FINISHED;
                 return;
             case 8:
-                ((EventDispatcher) this.owner).dispatch((ExecutorCoroutineDispatcher) this.payload, Unit.INSTANCE);
+                ((CancellableContinuation) this.owner).resumeUndispatched((ExecutorCoroutineDispatcher) this.payload, Unit.INSTANCE);
                 return;
             case 9:
                 runAndRelease();
@@ -296,34 +325,34 @@ public final class DispatchTask implements Runnable {
             // An unknown client key is ignored. A nonzero status code is forwarded to the entry as
             // a connect failure.
             case 12:
-                StatusInfo statusInfo = (StatusInfo) this.payload;
-                ConnectionState connection = (ConnectionState) this.owner;
+                ConnectionResult statusInfo = (ConnectionResult) this.payload;
+                ServiceBinding connection = (ServiceBinding) this.owner;
                 ClientRegistry registry = connection.registry;
-                ServiceClient client = connection.client;
+                Api.Client client = connection.client;
                 ClientEntry entry = (ClientEntry) registry.clients.get(connection.clientKey);
                 if (entry != null) {
-                    if (statusInfo.code == 0) {
+                    if (statusInfo.getErrorCode() == 0) {
                         connection.connected = true;
-                        // When already connected, the remote service is requested only if sign-in
-                        // has stored an account accessor.
-                        if (client.isConnected()) {
+                        // When the client requires sign-in, the remote service is requested only if
+                        // sign-in has stored an account accessor.
+                        if (client.requiresSignIn()) {
                             if (connection.connected) {
                                 IAccountAccessor storedAccessor = connection.accountAccessor;
                                 if (storedAccessor != null) {
-                                    ((ClientImpl) client).getRemoteService(storedAccessor, connection.scopes);
+                                    ((Api.Client) client).getRemoteService(storedAccessor, connection.scopes);
                                 }
                             }
                         } else {
                             try {
                                 Set set = Collections.EMPTY_SET;
-                                if (client.isConnected()) {
-                                    set = client.requiredScopes;
+                                if (client.requiresSignIn()) {
+                                    set = client.getScopesForConnectionlessNonSignIn();
                                 }
-                                ((ClientImpl) client).getRemoteService(null, set);
+                                ((Api.Client) client).getRemoteService(null, set);
                             } catch (SecurityException e2) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e2);
-                                ((ClientImpl) client).disconnect("Failed to get service from broker.");
-                                entry.onConnectFailed(new StatusInfo(10), null);
+                                ((Api.Client) client).disconnect("Failed to get service from broker.");
+                                entry.onConnectFailed(new ConnectionResult(10), null);
                             }
                         }
                     } else {
@@ -331,18 +360,18 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 return;
-            // signInDone is released on every path that returns normally.
+            // The sign-in client (signInDone) is disconnected on every path that returns normally.
             case 13:
                 SignInCallback coordinator = (SignInCallback) this.owner;
                 SignInResponse response = (SignInResponse) this.payload;
-                StatusInfo status = response.status;
-                if (status.code == 0) {
+                ConnectionResult status = response.status;
+                if (status.getErrorCode() == 0) {
                     ResolveAccountResponse resolveResponse = response.resolveResult;
-                    PreconditionUtils.checkNotNull(resolveResponse);
-                    StatusInfo status2 = resolveResponse.status;
-                    if (status2.code == 0) {
+                    Preconditions.checkNotNull(resolveResponse);
+                    ConnectionResult status2 = resolveResponse.status;
+                    if (status2.getErrorCode() == 0) {
                         IAccountAccessor accountAccessor = null;
-                        ConnectionState signInConnection = coordinator.connectionState;
+                        ServiceBinding signInConnection = coordinator.connectionState;
                         IBinder iBinder = resolveResponse.binder;
                         if (iBinder != null) {
                             int version = ClientVersion.version;
@@ -352,7 +381,7 @@ public final class DispatchTask implements Runnable {
                             if (localInterface instanceof IAccountAccessor) {
                                 accountAccessor = (IAccountAccessor) localInterface;
                             } else {
-                                accountAccessor = new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", (byte) 2);
+                                accountAccessor = IAccountAccessor.Stub.asInterface(iBinder);
                             }
                         }
                         Set accessor = coordinator.scopes;
@@ -361,14 +390,14 @@ public final class DispatchTask implements Runnable {
                         // code 4.
                         if (accountAccessor == null || accessor == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            signInConnection.failWith(new StatusInfo(4));
+                            signInConnection.failWith(new ConnectionResult(4));
                         } else {
                             signInConnection.accountAccessor = accountAccessor;
                             signInConnection.scopes = accessor;
                             // If the connection is not yet connected, the accessor and scopes are
                             // only stored for later use.
                             if (signInConnection.connected) {
-                                ((ClientImpl) signInConnection.client).getRemoteService(accountAccessor, accessor);
+                                ((Api.Client) signInConnection.client).getRemoteService(accountAccessor, accessor);
                             }
                         }
                     } else {
@@ -376,23 +405,23 @@ public final class DispatchTask implements Runnable {
                         Exception trace = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + statusText, trace);
                         coordinator.connectionState.failWith(status2);
-                        coordinator.signInDone.release();
+                        coordinator.signInDone.disconnect();
                         return;
                     }
                 } else {
                     coordinator.connectionState.failWith(status);
                 }
-                coordinator.signInDone.release();
+                coordinator.signInDone.disconnect();
                 return;
-            // The continuation receives the task itself. A WrappedException with an Exception
-            // cause reports that cause, and a null returned task is reported as
+            // The continuation receives the task itself. A RuntimeExecutionException with an
+            // Exception cause reports that cause, and a null returned task is reported as
             // NullPointerException.
             case 14:
                 ListenerHolder task = (ListenerHolder) this.owner;
                 TaskCompletionSource task2 = (TaskCompletionSource) task.listener;
                 try {
                     taskScheduler = (Task) ((zzg) task.lock).then((Task) this.payload);
-                } catch (WrappedException vo) {
+                } catch (RuntimeExecutionException vo) {
                     if (vo.getCause() instanceof Exception) {
                         task2.setException((Exception) vo.getCause());
                         return;
@@ -410,9 +439,9 @@ public final class DispatchTask implements Runnable {
                 // The holder follows the returned task through the direct executor, on whichever
                 // thread completes it.
                 Executor executor = TaskExecutors.DIRECT;
-                taskScheduler.addCanceledCallback(executor, task);
-                taskScheduler.addFailureCallback(executor, task);
-                taskScheduler.addSuccessCallback(executor, task);
+                taskScheduler.addOnCanceledListener(executor, task);
+                taskScheduler.addOnFailureListener(executor, task);
+                taskScheduler.addOnSuccessListener(executor, task);
                 return;
             case 15:
                 ListenerHolder task3 = (ListenerHolder) this.owner;
@@ -435,8 +464,8 @@ public final class DispatchTask implements Runnable {
                 ListenerHolder task4 = (ListenerHolder) this.owner;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) task4.listener;
                 try {
-                    taskScheduler = ((Continuation) task4.lock).then(((Task) this.payload).getResult());
-                } catch (WrappedException vo2) {
+                    taskScheduler = ((SuccessContinuation) task4.lock).then(((Task) this.payload).getResult());
+                } catch (RuntimeExecutionException vo2) {
                     if (vo2.getCause() instanceof Exception) {
                         task4.onFailure((Exception) vo2.getCause());
                         return;
@@ -456,9 +485,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 Executor executor2 = TaskExecutors.DIRECT;
-                taskScheduler.addCanceledCallback(executor2, task4);
-                taskScheduler.addFailureCallback(executor2, task4);
-                taskScheduler.addSuccessCallback(executor2, task4);
+                taskScheduler.addOnCanceledListener(executor2, task4);
+                taskScheduler.addOnFailureListener(executor2, task4);
+                taskScheduler.addOnSuccessListener(executor2, task4);
                 return;
         }
     }
@@ -468,7 +497,7 @@ public final class DispatchTask implements Runnable {
         // Only kind 0 has a custom description.
         switch (this.kind) {
             case 0:
-                return DispatchTask.class.getSimpleName() + "," + ((TaskSource) this.owner);
+                return DispatchTask.class.getSimpleName() + "," + ((CompletionCallback) this.owner);
             default:
                 return super.toString();
         }

@@ -26,7 +26,26 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import androidx.collection.ScatterSet;
+import androidx.work.Logger;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.internal.JsonException;
 
 import org.json.JSONObject;
 
@@ -34,7 +53,7 @@ import org.json.JSONObject;
  * The opcode selects an unrelated action. target and value must have the types that case casts to,
  * or a ClassCastException is thrown.
  */
-public final class SwitchTask implements dg0 {
+public final class SwitchTask implements Function0 {
     public final byte opcode;
     public final Object target;
     public final Object value;
@@ -46,7 +65,7 @@ public final class SwitchTask implements dg0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (opcode) {
                 case 0:
@@ -54,43 +73,44 @@ public final class SwitchTask implements dg0 {
                     return Unit.INSTANCE;
                 case 1: {
                     ka controller = (ka) target;
-                    aa receiverCallback = (aa) value;
+                    ConstraintListener receiverCallback = (ConstraintListener) value;
                     la receiverState = controller.a;
 
                     synchronized (receiverState.c) {
                         // Unregisters only when this removal empties the set. Removing an unknown
                         // callback changes nothing. The lock on c keeps add and remove consistent.
                         if (receiverState.d.remove(receiverCallback) && receiverState.d.isEmpty()) {
-                            x01.d().a(jb.a, receiverState.getClass().getSimpleName().concat(": unregistering receiver"));
+                            Logger.get().debug(jb.a, receiverState.getClass().getSimpleName().concat(": unregistering receiver"));
                             receiverState.b.unregisterReceiver(receiverState.f);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 2:
-                    ((CameraManager) target).unregisterAvailabilityCallback((fd) value);
+                    ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 3:
-                    ((be) target).X.unregisterAvailabilityCallback((ae) value);
+                    ((be) target).X.unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 4:
-                    ((CameraManager) target).unregisterAvailabilityCallback((ae) value);
+                    ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 5: {
-                    em2 processor = (em2) target;
+                    WorkManagerImpl processor = (WorkManagerImpl) target;
                     UUID id = (UUID) value;
-                    io1 database = processor.c;
-                    // o() runs only if wx2.a returns normally, and l() runs in every case.
-                    database.b();
+                    WorkDatabase database = processor.getWorkDatabase();
+                    // setTransactionSuccessful() runs only if wx2.a returns normally, and
+                    // endTransaction() runs in every case.
+                    database.beginTransaction();
                     try {
                         String workId = id.toString();
                         wx2.a(processor, workId);
-                        database.o();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.l();
+                        database.endTransaction();
                     }
-                    // Reached only after l() has completed and no exception escaped.
-                    rq1.b(processor.b, processor.c, processor.e);
+                    // Reached only after endTransaction() has completed and no exception escaped.
+                    Schedulers.schedule(processor.getConfiguration(), processor.getWorkDatabase(), processor.getSchedulers());
                     return Unit.INSTANCE;
                 }
                 case 6: {
@@ -98,8 +118,8 @@ public final class SwitchTask implements dg0 {
                     Object instance = value;
                     dr composer = composition.V;
                     mx1 table = composer.b;
-                    Collection result = v30.V;
-                    // When composer.x is false, v30.V is returned unchanged.
+                    Collection result = CollectionsKt.emptyList();
+                    // When composer.x is false, the empty list is returned unchanged.
                     if (composer.x) {
                         // Finds the first group or slot holding the instance, then walks up through its parents.
                         lx1 reader = table.f();
@@ -165,7 +185,7 @@ public final class SwitchTask implements dg0 {
                                     pathReader.c();
                                 }
                             }
-                            result = ro.y(path, result);
+                            result = CollectionsKt.plus(path, result);
                         }
                     }
                     return result;
@@ -176,59 +196,59 @@ public final class SwitchTask implements dg0 {
                 case 8: {
                     p40 serializer = (p40) target;
                     String serialName = (String) value;
-                    bg1 descriptor = serializer.b;
+                    SerialDescriptor descriptor = serializer.b;
                     // A descriptor is built only when b is null. It is not stored back into b.
                     if (descriptor == null) {
                         Enum[] entries = serializer.a;
-                        m40 enumDescriptor = new m40(serialName, entries.length);
+                        EnumDescriptor enumDescriptor = new EnumDescriptor(serialName, entries.length);
                         for (Enum entry : entries) {
-                            enumDescriptor.l(entry.name(), false);
+                            enumDescriptor.addElement(entry.name(), false);
                         }
                         descriptor = enumDescriptor;
                     }
                     return descriptor;
                 }
                 case 9: {
-                    vr1 descriptor = (vr1) target;
-                    qs0 json = (qs0) value;
+                    SerialDescriptor descriptor = (SerialDescriptor) target;
+                    Json json = (Json) value;
                     Map map = new LinkedHashMap<>();
                     au0.c(json, descriptor);
-                    int count = descriptor.d();
+                    int count = descriptor.getElementsCount();
                     for (int index = 0; index < count; index++) {
-                        Iterable annotations = descriptor.i(index);
+                        Iterable annotations = descriptor.getElementAnnotations(index);
                         ArrayList list = new ArrayList<>();
                         for (Object annotation : annotations) {
-                            if (annotation instanceof zt0) {
+                            if (annotation instanceof JsonNames) {
                                 list.add(annotation);
                             }
                         }
-                        zt0 jsonNames = (zt0) ro.C(list);
+                        JsonNames jsonNames = (JsonNames) CollectionsKt.singleOrNull(list);
                         if (jsonNames != null) {
                             String[] names = jsonNames.names();
                             if (names != null) {
                                 for (String name : names) {
                                     String kind;
-                                    if (yq0.a(descriptor.c(), as1.b)) {
+                                    if (Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
                                     }
                                     // Each alternative name maps to the index of the element
-                                    // declaring it. A name claimed twice throws ht0 naming both
-                                    // elements.
+                                    // declaring it. A name claimed twice throws JsonException
+                                    // naming both elements.
                                     if (map.containsKey(name)) {
-                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.e(((Number) o21.a(map, name)).intValue()) + " in " + descriptor;
-                                        throw new ht0(pj3.a(-1, message, null, null, null));
+                                                + descriptor.getElementName(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
+                                        throw new JsonException(pj3.a(-1, message, null, null, null));
                                     }
                                     map.put(name, index);
                                 }
                             }
                         }
                     }
-                    // An empty result is replaced by w30.V.
-                    return map.isEmpty() ? w30.V : map;
+                    // An empty result is replaced by the empty map.
+                    return map.isEmpty() ? MapsKt.emptyMap() : map;
                 }
                 case 10: {
                     r41 owner = (r41) target;
@@ -249,10 +269,10 @@ public final class SwitchTask implements dg0 {
                     return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
                 }
                 case 12: {
-                    d61 set = (d61) target;
-                    mr consumer = (mr) value;
-                    Object[] elements = set.b;
-                    long[] metadata = set.a;
+                    ScatterSet set = (ScatterSet) target;
+                    Function1 consumer = (Function1) value;
+                    Object[] elements = set.elements;
+                    long[] metadata = set.metadata;
                     // The final metadata word is never visited. An array shorter than 2 words
                     // visits nothing.
                     int lastIndex = metadata.length - 2;
@@ -272,7 +292,7 @@ public final class SwitchTask implements dg0 {
                                     if ((0xffL & word) < 128L) {
                                         // Element index is word index times 8 plus slot, e.g. word
                                         // 2, slot 3 gives 19.
-                                        consumer.u(elements[(index << 3) + slot]);
+                                        consumer.invoke(elements[(index << 3) + slot]);
                                     }
                                     word >>= 8;
                                 }
@@ -299,7 +319,7 @@ public final class SwitchTask implements dg0 {
                         // only when the last constraint leaves.
                         callbacks.remove(constraint);
                         if (callbacks.isEmpty()) {
-                            x01.d().a(ul2.a, "NetworkRequestConstraintController unregister shared callback");
+                            Logger.get().debug(ul2.a, "NetworkRequestConstraintController unregister shared callback");
                             manager.unregisterNetworkCallback(mt1.a);
                             mt1.f = null;
                             mt1.d = null;
@@ -464,7 +484,7 @@ public final class SwitchTask implements dg0 {
                 }
             }
         } catch (Throwable thrown) {
-            // Every throwable leaves a() as is, checked ones included.
+            // Every throwable leaves invoke() as is, checked ones included.
             throw rethrow(thrown);
         }
     }

@@ -1,0 +1,16 @@
+// Stand-in for androidx.loader's internal AsyncTaskLoader.LoadTask, with the members the recovered
+// code uses.
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class DelayedDelivery {
+    public final AtomicBoolean cancelled = new AtomicBoolean();
+    /** The loader this task loads for. */
+    public final DeliveryQueue queue;
+    public volatile DeliveryStatus status;
+
+    protected DelayedDelivery(DeliveryQueue queue) {
+        this.queue = queue;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for WorkManager's internal DelayedWorkTracker, with the members the recovered code uses.
+package unnamed;
+
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
+
+public final class DelayedWorkScheduler {
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
+
+    /** The scheduler that gets the work once its delay has passed. */
+    public final Scheduler backend;
+
+    public DelayedWorkScheduler(Scheduler backend) {
+        this.backend = backend;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for kotlinx.coroutines' internal safeIsDispatchNeeded and safeDispatch.
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class DispatchUtil {
+    private DispatchUtil() {
+    }
+
+    public static boolean isDispatchNeeded(CoroutineDispatcher dispatcher, CoroutineContext context) {
+        return dispatcher.isDispatchNeeded(context);
+    }
+
+    public static void dispatch(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable block) {
+        dispatcher.dispatch(context, block);
+    }
+}

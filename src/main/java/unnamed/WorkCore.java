@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's internal WorkManagerImpl as the foreground dispatcher reaches it, with
+// the members the recovered code uses.
+package unnamed;
+
+public final class WorkCore {
+    /** The processor that runs the work. */
+    public final WorkRegistry registry;
+
+    public WorkCore(WorkRegistry registry) {
+        this.registry = registry;
+    }
+}

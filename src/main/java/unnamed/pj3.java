@@ -1,0 +1,27 @@
+// Stand-in for kotlinx.serialization.json's private formatDecodingException (pj3.a in the minified
+// build).
+package unnamed;
+
+public final class pj3 {
+    private pj3() {
+    }
+
+    /** The decoding-error message: offset (when not negative), message, path, hint and input. */
+    public static String a(int offset, String message, String path, String hint, String input) {
+        StringBuilder builder = new StringBuilder();
+        if (offset >= 0) {
+            builder.append("Unexpected JSON token at offset ").append(offset).append(": ");
+        }
+        builder.append(message);
+        if (path != null && !path.trim().isEmpty()) {
+            builder.append(" at path: ").append(path);
+        }
+        if (hint != null && !hint.trim().isEmpty()) {
+            builder.append('\n').append(hint);
+        }
+        if (input != null) {
+            builder.append("\nJSON input: ").append(input);
+        }
+        return builder.toString();
+    }
+}
