@@ -3,6 +3,18 @@ package unnamed
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
@@ -10,6 +22,7 @@ import android.util.Log
 import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
@@ -43,21 +56,21 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
    * Each call creates a fresh instance through create and runs it from label 0.
    */
   override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-    1.toByte() -> (create(p1 as ScopeLauncher, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
+    1.toByte() -> (create(p1 as FlowCollector<*>, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
     4.toByte() -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
     else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success<Any?>(Unit))
   }
 
-  override fun create(value: Any?, completion: Continuation<*>): Continuation<*> = when (kind) {
+  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (kind) {
     0.toByte() -> CoroutineTask(payload as CameraBackend, completion, 0.toByte())
     // For kinds 1 and 4 the invoke value becomes secondary (the collector or the scope). The other
     // kinds ignore it and copy this instance's fields.
     1.toByte() -> CoroutineTask(payload as FeatureCombinationQuery, completion, 1.toByte()).also { it.secondary = value }
-    2.toByte() -> CoroutineTask(receiver as PermissionWaiter, secondary as StatusProvider, payload as ServiceHolder, completion, 2.toByte())
+    2.toByte() -> CoroutineTask(receiver as SharingStarted, secondary as Flow<*>, payload as MutableSharedFlow<*>, completion, 2.toByte())
     3.toByte() -> CoroutineTask(receiver as VpnCommandRunner, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as EventSink, completion, 4.toByte()).also { it.secondary = value }
     5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
-    else -> CoroutineTask(receiver as EdItem, secondary as Equality, payload as PackageNameChecker, completion, 6.toByte())
+    else -> CoroutineTask(receiver as EdItem, secondary as ListenableWorker, payload as ForegroundUpdater, completion, 6.toByte())
   }
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -117,7 +130,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             val done = request.done
             // If the close-all request cannot be queued, done is completed here, so the await
             // below returns at once instead of waiting forever.
-            if ((cameraManager.requestQueue.channel as MessageChannel).trySend(request) is SendFailure) {
+            if ((cameraManager.requestQueue.channel as SendChannel<Any?>).trySend(request).isFailure) {
               Log.e("CXCP", "Camera close all request failed!")
               done.complete(Unit)
             }
@@ -149,32 +162,32 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
       1.toByte() -> {
         val query = payload as FeatureCombinationQuery
         val suspended = COROUTINE_SUSPENDED
-        val collector: ScopeLauncher
+        val collector: FlowCollector<Any?>
         val loaded: DataLoaded
         when (label.toInt()) {
           0, 1 -> {
             val readResult: Any?
             if (label.toInt() == 0) {
               result.getOrThrow()
-              collector = secondary as ScopeLauncher
+              collector = secondary as FlowCollector<Any?>
               secondary = collector
               label = 1
               // The data is read on query.scope's context. Only DataLoaded continues:
-              // DataReadError rethrows its exception, DataClosed ends with Unit, and DataPending
+              // FailedState rethrows its cause, DataClosed ends with Unit, and DataPending
               // or DataUninitialized is an illegal state.
-              readResult = Coroutines.switchContext(query.scope.context(), ReadDataBlock(query, null, 1.toByte()), this)
+              readResult = Coroutines.switchContext(query.scope.coroutineContext, ReadDataBlock(query, null, 1.toByte()), this)
               if (readResult === suspended) {
                 return suspended
               }
             } else {
-              collector = secondary as ScopeLauncher
+              collector = secondary as FlowCollector<Any?>
               readResult = result.getOrThrow()
             }
-            val state = readResult as DataState
+            val state = readResult as ResultState
             if (state !is DataLoaded) {
               if (state !is DataUninitialized) {
-                if (state is DataReadError) {
-                  throw state.exception
+                if (state is FailedState) {
+                  throw state.cause
                 }
                 if (state is DataClosed) {
                   return Unit
@@ -201,7 +214,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
           }
           2 -> {
             loaded = receiver as DataLoaded
-            collector = secondary as ScopeLauncher
+            collector = secondary as FlowCollector<Any?>
             result.getOrThrow()
           }
           3 -> {
@@ -213,7 +226,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        val stateFlow = query.updates.flow as SharedStateFlow
+        val stateFlow = query.updates.flow as StateFlow<*>
         val startBlock = FlowStartBlock(query, null, 5.toByte())
         val started = FlowOperator(startBlock, stateFlow, 1.toByte())
         val mergeStep = MergedLambda(2, null, 3.toByte())
@@ -236,42 +249,42 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return Unit
       }
       2.toByte() -> {
-        val upstream = secondary as StatusProvider
-        val shared = payload as ServiceHolder
+        val upstream = secondary as Flow<Any?>
+        val shared = payload as MutableSharedFlow<Any?>
         val suspended = COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             result.getOrThrow()
-            val started = receiver as PermissionWaiter
+            val started = receiver as SharingStarted
             // eagerly collects upstream into shared at once. lazily waits until the subscription
             // count is positive and then collects. Any other strategy derives commands from the
             // subscription count.
-            if (started === SharingStarts.eagerly) {
+            if (started === SharingStarted.Eagerly) {
               label = 1
               if (upstream.collect(shared, this) === suspended) {
                 return suspended
               }
               return Unit
             }
-            if (started !== SharingStarts.lazily) {
-              val counts: CountFlow = shared.subscriptionCount()
+            if (started !== SharingStarted.Lazily) {
+              val counts: StateFlow<Int> = shared.subscriptionCount
               val commandBlock = CommandFlowBlock(started, null)
-              val context = BlankContext.INSTANCE
-              val overflow = OverflowPolicy.SUSPEND
+              val context = EmptyCoroutineContext
+              val overflow = BufferOverflow.SUSPEND
               val commands = BufferedFlow(commandBlock, counts, context, -2, overflow)
               val commandStep = MergedLambda(2, null, 5.toByte())
-              val distinctCommands = FlowOps.distinct(FlowOps.distinct(TransformFlow(commands, commandStep, 0.toByte())))
+              val distinctCommands = TransformFlow(commands, commandStep, 0.toByte()).distinctUntilChanged().distinctUntilChanged()
               val collectBlock = LatestCollectBlock(upstream, shared, null, 8.toByte())
               label = 4
               val latest = MapLatestBlock(collectBlock, null)
               // Label 4 resumes only to return Unit once this collection finishes.
-              val outcome = FlowBuffers.withBuffer(BufferedFlow(latest, distinctCommands, context, -2, overflow), 0).collect(NoOpCollector.INSTANCE, this)
+              val outcome = BufferedFlow(latest, distinctCommands, context, -2, overflow).buffer(0).collect(NoOpCollector.INSTANCE, this)
               if (outcome === suspended) {
                 return suspended
               }
               return Unit
             }
-            val counts: CountFlow = shared.subscriptionCount()
+            val counts: StateFlow<Int> = shared.subscriptionCount
             label = 2
             if (FlowSearch.first(counts, PositiveCountPredicate(2, null), this) === suspended) {
               return suspended
@@ -567,7 +580,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return Unit
       }
       else -> {
-        val worker = secondary as Equality
+        val worker = secondary as ListenableWorker
         val item = receiver as EdItem
         val spec = item.spec
         val suspended = COROUTINE_SUSPENDED
@@ -575,14 +588,14 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
           0 -> {
             result.getOrThrow()
             val context: Context = item.appContext
-            val checker = payload as PackageNameChecker
+            val checker = payload as ForegroundUpdater
             val config = item.config
             label = 1
             var outcome: Any?
             if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-              val executor = config.taskExecutor as SerialTaskExecutor
+              val executor = config.mainThreadExecutor
               outcome = Coroutines.switchContext(
-                ExecutorDispatchers.from(executor),
+                ExecutorDispatchers.fromExecutor(executor),
                 ForegroundInfoBlock(worker, spec, checker, context, null, 4.toByte()),
                 this
               )
@@ -605,7 +618,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        WorkLogger.get().debug(WorkRunner.TAG, "Starting work for " + spec.workerClassName)
+        Logger.get().debug(WorkRunner.TAG, "Starting work for " + spec.workerClassName)
         val future = worker.startWork()
         // Label 2 is set before awaitWork, so a suspended await resumes into the branch that
         // returns its result.
@@ -624,14 +637,14 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     payload: Any?,
     completion: Continuation<*>?,
     marker: Byte
-  ) : super(2, completion) {
+  ) : super(2, completion as Continuation<Any?>?) {
     this.kind = marker
     this.receiver = receiver
     this.secondary = secondary
     this.payload = payload
   }
 
-  constructor(payload: Any?, completion: Continuation<*>?, marker: Byte) : super(2, completion) {
+  constructor(payload: Any?, completion: Continuation<*>?, marker: Byte) : super(2, completion as Continuation<Any?>?) {
     this.kind = marker
     this.payload = payload
   }

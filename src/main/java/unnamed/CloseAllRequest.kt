@@ -1,0 +1,8 @@
+// Stand-in for camera-pipe's internal RequestCloseAll, with the members the recovered code uses.
+package unnamed
+
+import kotlinx.coroutines.CompletableDeferred
+
+class CloseAllRequest {
+    val done = CompletableDeferred<Unit>()
+}

@@ -1,0 +1,28 @@
+// Stand-in for DataStore's internal DataStoreImpl, with the members the recovered code uses.
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+interface FeatureCombinationQuery {
+    val scope: CoroutineScope
+
+    /** The in-memory cache of the latest state. */
+    val updates: Cache
+
+    /** Runs the init tasks and the first read if they have not run; a failure is cached and rethrown. */
+    suspend fun readAndInit()
+
+    suspend fun readDataAndUpdateCache(requireLock: Boolean): ResultState
+
+    /** Called as a data collector starts. */
+    suspend fun incrementCollector()
+
+    /** Called as a data collector ends (decrementCollector). */
+    suspend fun evaluate()
+
+    interface Cache {
+        val flow: StateFlow<ResultState>
+        val currentState: ResultState
+    }
+}

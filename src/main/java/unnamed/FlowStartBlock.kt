@@ -1,0 +1,15 @@
+// Stand-in for DataStore's internal onStart block of the data flow: counts the collector in.
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowStartBlock(
+    private val query: FeatureCombinationQuery,
+    completion: Continuation<*>?,
+    kind: Byte,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        query.incrementCollector()
+    }
+}
