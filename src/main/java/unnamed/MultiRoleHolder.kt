@@ -95,7 +95,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             4 -> target = EmptyMarker.INSTANCE
             5 -> target = OptionsBuilder.create()
             7 -> {}
-            9 -> target = MutableStateFlow<ResultState>(UninitializedState.INSTANCE)
+            9 -> target = MutableStateFlow<ResultState>(DataUninitialized)
             10 -> target = ConcurrentHashMap<Any, Any>(16)
             22 -> target = AtomicReference<Any?>()
             23 -> target = HashMap<Any?, Any?>()
@@ -526,13 +526,13 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             current = cell.value
             val cached = current as ResultState
             updated = when {
-                cached is FailedState || cached == UninitializedState.INSTANCE -> newState
+                cached is FailedState || cached == DataUninitialized -> newState
                 // A data state is replaced only by a strictly newer version. Current version 3
                 // with new version 3 keeps the current state.
-                cached is DataState -> if (newState.version > cached.version) newState else cached
+                cached is DataLoaded -> if (newState.version > cached.version) newState else cached
                 // A final state is never replaced.
-                cached is FinalState -> cached
-                cached is TransientState -> {
+                cached is DataClosed -> cached
+                cached is DataPending -> {
                     Failures.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     return
                 }
