@@ -1,16 +1,25 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.BitSet;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Set;
 
 /**
  * Returns a fixed default per kind, and kinds outside 0 to 9 throw IllegalStateException.
  */
-public final class DefaultValueProvider implements Provider {
+public final class DefaultValueProvider implements Function0 {
 
     public final byte kind;
 
@@ -23,28 +32,28 @@ public final class DefaultValueProvider implements Provider {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        return new ElementListSerializer(TextSerializer.INSTANCE);
+                        return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
                     if (i == 4) {
-                        return new ElementListSerializer(ItemSerializer.INSTANCE);
+                        return new ArrayListSerializer(Route.Companion.serializer());
                     }
                     if (i == 5) {
                         return AccessPolicy.Companion.serializer();
                     }
                     if (i == 6) {
-                        return new ElementListSerializer(TextSerializer.INSTANCE);
+                        return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
                     if (i == 7) {
-                        return new ElementListSerializer(TextSerializer.INSTANCE);
+                        return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
                     if (i == 8) {
-                        return new DefaultsHolder((byte) 2);
+                        return new LazyDefault((byte) 2);
                     }
                     if (i != 9) {
                         throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
@@ -52,7 +61,7 @@ public final class DefaultValueProvider implements Provider {
                     try {
                         // Both values are numeric literals, so getByName parses them without a
                         // lookup. UnknownHostException is rethrown unchecked.
-                        return ByteUtils.toSet(new InetAddress[]{InetAddress.getByName("198.18.0.1"), InetAddress.getByName("fc00::1")});
+                        return ArraysKt.toSet(new InetAddress[]{InetAddress.getByName("198.18.0.1"), InetAddress.getByName("fc00::1")});
                     } catch (UnknownHostException e) {
                         throw sneakyThrow(e);
                     }
@@ -71,10 +80,10 @@ public final class DefaultValueProvider implements Provider {
                 aliasList = (String) objInvoke;
             } catch (Exception unused) {
             }
-            GrowableList objectBuilderFilter = ListFactory.newList();
+            List objectBuilderFilter = CollectionsKt.createListBuilder();
             // Parsing stops at the first entry that isn't a long, and earlier entries are kept.
             // For example, "5,x,7" gives [5].
-            for (String str : (List<String>) StringUtils.split(aliasList, new char[]{','}, 6)) {
+            for (String str : (List<String>) StringsKt.split(aliasList, new char[]{','}, false, 0)) {
                 try {
                     objectBuilderFilter.add(Long.valueOf(Long.parseLong(str)));
                     continue;
@@ -82,15 +91,15 @@ public final class DefaultValueProvider implements Provider {
                 }
                 break;
             }
-            GrowableList objectBuilderFilter2 = ListFactory.freeze(objectBuilderFilter);
+            List objectBuilderFilter2 = CollectionsKt.build(objectBuilderFilter);
             objectBuilderFilter2.getClass();
             // Each long is one 64-bit word, lowest word first. For example, [5] sets bits 0 and 2,
             // and a second word of 1 would set bit 64.
-            long[] words = new long[objectBuilderFilter2.count()];
+            long[] words = new long[objectBuilderFilter2.size()];
             ListIterator iterator = objectBuilderFilter2.listIterator(0);
             int i2 = 0;
             while (true) {
-                GrowableListIterator cursor = (GrowableListIterator) iterator;
+                ListIterator cursor = iterator;
                 if (!cursor.hasNext()) {
                     break;
                 }
@@ -102,10 +111,10 @@ public final class DefaultValueProvider implements Provider {
             // BitSet.valueOf drops trailing zero words, so an empty list or all-zero words gives
             // size 0.
             if (size == 0) {
-                return Empty.INSTANCE;
+                return SetsKt.emptySet();
             }
             // size() is the storage width, 64 per kept word, not the number of set bits.
-            IntSetBuilder immutableSetBuilderCreateWithExpectedSize = new IntSetBuilder(size);
+            Set immutableSetBuilderCreateWithExpectedSize = SetsKt.createSetBuilder(size);
             for (int iNextSetBit = bitSet.nextSetBit(0); iNextSetBit >= 0; iNextSetBit = bitSet.nextSetBit(iNextSetBit + 1)) {
                 if (bitSet.get(iNextSetBit)) {
                     immutableSetBuilderCreateWithExpectedSize.add(iNextSetBit);
@@ -115,7 +124,7 @@ public final class DefaultValueProvider implements Provider {
                     break;
                 }
             }
-            return SignatureUtils.toImmutableSet(immutableSetBuilderCreateWithExpectedSize);
+            return SetsKt.build(immutableSetBuilderCreateWithExpectedSize);
         } else {
             // 33554432 is 1 << 25.
             return 33554432;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import java.nio.charset.StandardCharsets;
 import java.io.File;
@@ -52,7 +53,7 @@ public abstract class FileUtils {
                 if (eofCheck != -1) {
                     ByteBuffer2 overflowBuffer = new ByteBuffer2(8193);
                     overflowBuffer.write(eofCheck);
-                    StreamReader.copy(inputStream, overflowBuffer, 8192);
+                    ByteStreamsKt.copyTo(inputStream, overflowBuffer, 8192);
                     int totalLength = overflowBuffer.size() + bufferLength;
                     // A negative total means the int sum overflowed.
                     if (totalLength < 0) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.util.AtomicFile;
@@ -35,7 +36,7 @@ public abstract class GeoDataInstaller {
          InputStream versionStream = context.getAssets().open("vrubi-geo/version.txt");
          byte[] bundledVersion;
          try {
-            bundledVersion = StreamUtils.readBytes(versionStream);
+            bundledVersion = ByteStreamsKt.readBytes(versionStream);
          } catch (Throwable e) {
             CloseableKt.closeFinally(versionStream, e);
             throw e;
@@ -73,7 +74,7 @@ public abstract class GeoDataInstaller {
             InputStream assetStream = context.getAssets().open("vrubi-geo/" + name);
             byte[] assetBytes;
             try {
-               assetBytes = StreamUtils.readBytes(assetStream);
+               assetBytes = ByteStreamsKt.readBytes(assetStream);
             } catch (Throwable e) {
                CloseableKt.closeFinally(assetStream, e);
                throw e;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.UUID;
 
 import kotlin.Unit;
@@ -10,7 +13,7 @@ import kotlin.Unit;
  * A no-argument call bound to a receiver. Kind chooses what invoke does, and kinds 1 to 3 all
  * expect a ServiceHandle receiver.
  */
-public final class PreferenceReadTask extends FunctionReferenceBase implements Provider {
+public final class PreferenceReadTask extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
 
     public PreferenceReadTask(Object receiver, byte kind) {
@@ -45,14 +48,14 @@ public final class PreferenceReadTask extends FunctionReferenceBase implements P
                     }
                     // Order: cancel the scope, then release, then close the connection manager's
                     // surfaceGroupId resource.
-                    ScopeFactory.cancel(coroutineScope);
+                    CoroutineScopeKt.cancel(coroutineScope, null);
                     connectionContext.release();
-                    SurfaceNodeBuilder surfaceNodeBuilder = connectionContext.connectionManager;
+                    ConnectionManager surfaceNodeBuilder = connectionContext.connectionManager;
                     if (surfaceNodeBuilder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                         throw null;
                     }
-                    ((CloseableResource) surfaceNodeBuilder.surfaceGroupId).close();
+                    ((AutoCloseable) surfaceNodeBuilder.surfaceGroupId).close();
                     return Unit.INSTANCE;
                 case 1:
                     ServiceHandle serviceHandle = (ServiceHandle) this.receiver;
@@ -65,12 +68,12 @@ public final class PreferenceReadTask extends FunctionReferenceBase implements P
                     synchronized (handle) {
                         // Holding the handle's lock makes read-or-create atomic, so concurrent
                         // callers on one handle get the same id.
-                        id = handle.preferences.getString("installationId", null);
+                        id = handle.sharedPreferences.getString("installationId", null);
                         if (id == null) {
                             id = UUID.randomUUID().toString();
                             // commit writes synchronously. If it fails, the call throws, so an id
                             // that was never stored is never returned.
-                            if (!handle.preferences.edit().putString("installationId", id).commit()) {
+                            if (!handle.sharedPreferences.edit().putString("installationId", id).commit()) {
                                 throw new IllegalStateException("Check failed.");
                             }
                         }

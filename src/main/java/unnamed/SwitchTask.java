@@ -327,10 +327,9 @@ public final class SwitchTask implements dg0 {
                     return executor;
                 }
                 case 16: {
-                    AccountStore store = (AccountStore) target;
-                    y31 holder = (y31) value;
-                    PreferenceFile preferences = store.preferences;
-                    String account = (String) holder.b;
+                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle preferences = (ServiceHandle) target;
+                    String account = (String) holder.arguments;
                     synchronized (preferences) {
                         // A null account removes the key, and any other value is stored. A failed
                         // synchronous commit throws.
@@ -345,19 +344,18 @@ public final class SwitchTask implements dg0 {
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    InstallationStore store = (InstallationStore) target;
+                    ServiceHandle store = (ServiceHandle) target;
                     byte[] profile = (byte[]) value;
                     ProfileStore.save(store.context, profile);
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    InstallationStore store = (InstallationStore) target;
-                    y31 holder = (y31) value;
-                    PreferenceFile preferences = store.preferences;
-                    boolean resetInstallation = yq0.a(holder.b, Boolean.TRUE);
+                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle preferences = (ServiceHandle) target;
+                    boolean resetInstallation = kotlin.jvm.internal.Intrinsics.areEqual(holder.arguments, Boolean.TRUE);
                     synchronized (preferences) {
                         // "state" is always removed. "installationId" is removed only when
-                        // holder.b is Boolean.TRUE. Both go through one commit, and a failed
+                        // the arguments are Boolean.TRUE. Both go through one commit, and a failed
                         // commit throws.
                         SharedPreferences.Editor editor = preferences.sharedPreferences.edit().remove("state");
                         if (resetInstallation) {
@@ -376,7 +374,7 @@ public final class SwitchTask implements dg0 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ProfileRequest request = (ProfileRequest) target;
+                    DeviceSession request = (DeviceSession) target;
                     Context context = (Context) value;
                     String deviceId = request.deviceId;
                     // An installed default CookieHandler stops this before any connection opens.
@@ -390,7 +388,7 @@ public final class SwitchTask implements dg0 {
                             .openConnection(Proxy.NO_PROXY);
                     String profile;
                     try {
-                        byte[] body = new JSONObject().put("deviceId", deviceId).toString().getBytes(bn.a);
+                        byte[] body = new JSONObject().put("deviceId", deviceId).toString().getBytes(kotlin.text.Charsets.UTF_8);
                         connection.setRequestMethod("POST");
                         // Redirects are not followed, so a 3xx status reaches the status check
                         // below and throws.
@@ -408,7 +406,7 @@ public final class SwitchTask implements dg0 {
                         try {
                             outputStream.write(body);
                         } catch (Throwable e) {
-                            yy2.a(outputStream, e);
+                            kotlin.io.CloseableKt.closeFinally(outputStream, e);
                             throw e;
                         }
                         outputStream.close();
@@ -442,12 +440,12 @@ public final class SwitchTask implements dg0 {
                                     stream.write(buffer, 0, read);
                                 }
                             } catch (Throwable e) {
-                                yy2.a(inputStream, e);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, e);
                                 throw e;
                             }
                             inputStream.close();
                         }
-                        profile = ProfileResponseParser.parse(new JSONObject(stream.toString(bn.a.name())), deviceId, responseCode);
+                        profile = VpnProfileConfigParsing.parseVlessUri(new JSONObject(stream.toString(kotlin.text.Charsets.UTF_8.name())), deviceId, responseCode);
                     } catch (Throwable e) {
                         // The connection is disconnected on the failure path as well as after
                         // success.
@@ -458,7 +456,7 @@ public final class SwitchTask implements dg0 {
                     byte[] encoded = null;
                     // A null parse result makes this return null without encoding.
                     if (profile != null) {
-                        encoded = ProfileEncoder.encode(profile, context.getPackageName(), AppSignature.of(context));
+                        encoded = VlessProfiles.buildConfig(profile, context.getPackageName(), GeoDataInstaller.extractGeoAssets(context));
                     }
                     return encoded;
                 }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
 import kotlin.text.Regex;
+import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
@@ -25,7 +30,7 @@ public abstract class VlessProfiles {
      * The link must carry exactly these parameter names, each with exactly this value. The
      * outbound below writes the same constants, so keep the two in step.
      */
-    public static final Map DEFAULT_QUERY = MapFactory.of(new Pair("encryption", "none"), new Pair("security", "tls"), new Pair("type", "xhttp"), new Pair("sni", "corvid.example"), new Pair("alpn", "h2"), new Pair("host", "corvid.example"), new Pair("path", "/_vpn/xhttp/"), new Pair("mode", "auto"));
+    public static final Map DEFAULT_QUERY = MapsKt.mapOf(new Pair("encryption", "none"), new Pair("security", "tls"), new Pair("type", "xhttp"), new Pair("sni", "corvid.example"), new Pair("alpn", "h2"), new Pair("host", "corvid.example"), new Pair("path", "/_vpn/xhttp/"), new Pair("mode", "auto"));
 
     /**
      * On any mismatch this calls reject and returns null. Checked exceptions from the JSON
@@ -48,14 +53,14 @@ public abstract class VlessProfiles {
                             final String s = (String) entry.getKey();
                             final String s2 = (String) entry.getValue();
                             // All values given for this name must match the single expected value.
-                            if (!Intrinsics.areEqual(uri.getQueryParameters(s), Sets.of(s2))) {
+                            if (!Intrinsics.areEqual(uri.getQueryParameters(s), CollectionsKt.listOf(s2))) {
                                 CoroutineErrors.reject("Invalid Corvid profile");
                                 return null;
                             }
                         }
                         // The caller's appId is the only entry under DISALLOW.
-                        final PolicyConfig policyConfig = new PolicyConfig(AccessPolicy.DISALLOW, Sets.of(appId));
-                        final JsonFormat format = JsonDefaults.DEFAULT;
+                        final PolicyConfig policyConfig = new PolicyConfig(AccessPolicy.DISALLOW, CollectionsKt.listOf(appId));
+                        final Json format = Json.Default;
                         final JSONObject server = new JSONObject().put("address", "corvid.example").put("port", 443).put("users", new JSONArray().put(new JSONObject().put("id", encodedUserInfo).put("encryption", "none")));
                         // Values mirror DEFAULT_QUERY, which the link was just checked against.
                         // Only the UUID comes from the link.
@@ -78,9 +83,9 @@ public abstract class VlessProfiles {
                             // Xray uses the first rule that matches, so proxied domains are listed
                             // before the direct lists.
                             config = config.put("routing", new JSONObject().put("domainStrategy", "AsIs").put("rules", new JSONArray()
-                                    .put(GeoDataInstaller.routingRule("corvid").put("domain", new JSONArray(GeoDataInstaller.PROXIED_DOMAINS)))
-                                    .put(GeoDataInstaller.routingRule("direct").put("domain", new JSONArray(GeoDataInstaller.DIRECT_DOMAINS)))
-                                    .put(GeoDataInstaller.routingRule("direct").put("ip", new JSONArray(GeoDataInstaller.DIRECT_IPS)))));
+                                    .put(GeoDataInstaller.fieldRule("corvid").put("domain", new JSONArray(GeoDataInstaller.proxySites)))
+                                    .put(GeoDataInstaller.fieldRule("direct").put("domain", new JSONArray(GeoDataInstaller.directSites)))
+                                    .put(GeoDataInstaller.fieldRule("direct").put("ip", new JSONArray(GeoDataInstaller.directIps)))));
                         }
                         // The Xray config travels as a string inside the run request. That request
                         // is itself serialized to a string inside the launch request.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
@@ -125,7 +126,7 @@ public abstract class VpnProfileConfigParsing {
 				) &&
 				vlessUri != null &&
 				vlessUri.length() <= 1024 &&
-				StringChecks.startsWith(
+				StringsKt.startsWith(
 					vlessUri,
 					"vless://",
 					false
