@@ -11,6 +11,7 @@ import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 
@@ -55,7 +56,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     1.toByte() -> CoroutineTask(payload as FeatureCombinationQuery, completion, 1.toByte()).also { it.secondary = value }
     2.toByte() -> CoroutineTask(receiver as PermissionWaiter, secondary as StatusProvider, payload as ServiceHolder, completion, 2.toByte())
     3.toByte() -> CoroutineTask(receiver as VpnCommandRunner, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
-    4.toByte() -> CoroutineTask(payload as EventSink, completion, 4.toByte()).also { it.secondary = value }
+    4.toByte() -> CoroutineTask(payload as DiagnosticsUploader, completion, 4.toByte()).also { it.secondary = value }
     5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
     else -> CoroutineTask(receiver as EdItem, secondary as Equality, payload as PackageNameChecker, completion, 6.toByte())
   }
@@ -407,25 +408,25 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return target
       }
       4.toByte() -> {
-        val sink = payload as EventSink
+        val sink = payload as DiagnosticsUploader
         val scope = secondary as CoroutineScope
         val suspended = COROUTINE_SUSPENDED
-        var iterator: MessageIterator
+        var iterator: kotlinx.coroutines.channels.ChannelIterator<Unit>
         var hasNextResult: Any? = null
         var step: Int
         when (label.toInt()) {
           0 -> {
             result.getOrThrow()
-            iterator = MessageIterator(sink.channel)
+            iterator = sink.eventChannel.iterator()
             step = 0
           }
           1 -> {
-            iterator = receiver as MessageIterator
+            iterator = receiver as kotlinx.coroutines.channels.ChannelIterator<Unit>
             hasNextResult = result.getOrThrow()
             step = 1
           }
           2 -> {
-            iterator = receiver as MessageIterator
+            iterator = receiver as kotlinx.coroutines.channels.ChannelIterator<Unit>
             result.getOrThrow()
             step = 2
           }
@@ -440,7 +441,8 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               secondary = scope
               receiver = iterator
               label = 1
-              hasNextResult = iterator.hasNext(this)
+              val channelIterator = iterator
+              hasNextResult = suspend { channelIterator.hasNext() }.startCoroutineUninterceptedOrReturn(this)
               if (hasNextResult === suspended) {
                 return suspended
               }
@@ -454,9 +456,9 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               }
               // The message itself is discarded; each received message triggers at most one flush.
               iterator.next()
-              // Example: with nextAllowedAt 1500 and the clock at 1000, the loop pauses 500 ms
+              // Example: with backoffUntil 1500 and the clock at 1000, the loop pauses 500 ms
               // before flushing. A value of zero or less flushes at once.
-              val waitMillis = sink.nextAllowedAt - SystemClock.elapsedRealtime()
+              val waitMillis = sink.backoffUntil - SystemClock.elapsedRealtime()
               if (waitMillis > 0L) {
                 secondary = scope
                 receiver = iterator
@@ -470,7 +472,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
           }
           // A failed flush is ignored; the loop waits for the next message.
-          runCatching { sink.flush() }
+          runCatching { sink.uploadPendingEvents() }
           step = 0
         }
       }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
 import kotlin.io.CloseableKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
@@ -22,6 +26,7 @@ import java.util.ArrayList;
 import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import org.json.JSONArray;
@@ -35,7 +40,7 @@ import org.json.JSONObject;
 public final class DiagnosticsUploader {
 
     public final int appVersionCode;
-    public final EventChannel eventChannel;
+    public final Channel<Unit> eventChannel;
     public long backoffUntil;
     public final Context context;
     public final EventDbHelper dbHelper;
@@ -44,7 +49,7 @@ public final class DiagnosticsUploader {
         context.getClass();
         this.context = context;
         this.dbHelper = new EventDbHelper(context, "vrubi-connection-diagnostics.db", null, 1);
-        this.eventChannel = ChannelFactory.create(-1, null, null, 6);
+        this.eventChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
         // The clamp to 1..2147483647 keeps the int cast from wrapping. A long version code of
         // 4294967296 becomes 2147483647.
         this.appVersionCode =
@@ -63,9 +68,7 @@ public final class DiagnosticsUploader {
                 systemService.registerDefaultNetworkCallback(new DefaultNetworkCallback(this, (byte) 1));
                 unit = Unit.INSTANCE;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.constructor_impl(new Result.Failure(th));
         }
     }
 
@@ -138,7 +141,7 @@ public final class DiagnosticsUploader {
             writableDatabase.endTransaction();
         }
         // The signal is sent after the commit, so a receiver can read the new row.
-        this.eventChannel.trySend(Unit.INSTANCE);
+        this.eventChannel.offer(Unit.INSTANCE);
     }
 
     /**
@@ -183,9 +186,9 @@ public final class DiagnosticsUploader {
                     while (sentIds.size() < 16 && cursor.moveToNext()) {
                         String id = cursor.getString(0);
                         try {
-                            parsed = Result.constructor_impl(new JSONObject(cursor.getString(2)));
+                            parsed = new JSONObject(cursor.getString(2));
                         } catch (Throwable th) {
-                            parsed = Result.constructor_impl(new Result.Failure(th));
+                            parsed = ResultKt.createFailure(th);
                         }
                         boolean parseFailed = parsed instanceof Result.Failure;
                         if (parseFailed) {
@@ -234,9 +237,9 @@ public final class DiagnosticsUploader {
                 try {
                     // A thrown exception becomes a null code and backs off like a non-handled
                     // status. The 0 returned by postPayload also backs off.
-                    responseResult = Result.constructor_impl(postPayload(batch.body));
+                    responseResult = postPayload(batch.body);
                 } catch (Throwable th2) {
-                    responseResult = Result.constructor_impl(EncoderRegistry.failureOf(th2));
+                    responseResult = ResultKt.createFailure(th2);
                 }
                 if (responseResult instanceof Result.Failure) {
                     responseResult = null;

@@ -3,6 +3,10 @@ package unnamed;
 import kotlin.text.Regex;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import androidx.core.math.MathUtils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -14,7 +18,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.Pair;
 import kotlin.Result;
+import kotlin.ResultKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +40,8 @@ public final class NetworkEventTracker {
     public static final Regex UUID_V4_PATTERN = new Regex(
         "[a-f0-9]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89ab][a-f0-9]{3}-[a-f0-9]{12}"
     );
-    public static final CoroutineScope scope = ScopeFactory.create(
-        ContextFactory.create(DispatcherProvider.get(), BackgroundDispatcher.INSTANCE)
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+        SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())
     );
 
     /**
@@ -112,6 +118,13 @@ public final class NetworkEventTracker {
     }
 
     /**
+     * Creates the uploader on first use and wakes its upload loop (SuspendTaskRunner kind 22).
+     */
+    public static final void start(Context context) {
+        CoroutineUtil.launch(scope, null, null, new SuspendTaskRunner(context, null, (byte) 22), 3);
+    }
+
+    /**
      * androidApi is clamped to 21..100 and probeCount to 0..255 before they are written.
      */
     public static final JSONObject toJson(
@@ -143,7 +156,7 @@ public final class NetworkEventTracker {
      * 0..86,400,000; stage is one of the five listed below; reason is known and not "none". A
      * fractional duration is truncated, so 1.9 becomes 1.
      */
-    public static final DiagnosticPair2 parseEvent(Map<String, ? extends Object> map) {
+    public static final Pair<DiagnosticRecord, DiagnosticSource> parseEvent(Map<String, ? extends Object> map) {
         String id = map.get("id") instanceof String ? (String) map.get("id") : null;
 
         if (id == null || !UUID_V4_PATTERN.matches(id)) {
@@ -166,7 +179,7 @@ public final class NetworkEventTracker {
 
         long parsedDurationMs = durationNumber.longValue();
         ProbeStage stage = null;
-        Iterator<ProbeStage> stageIterator = ProbeStage.all().iterator();
+        Iterator<ProbeStage> stageIterator = ProbeStage.getEntries().iterator();
 
         while (stageIterator.hasNext()) {
             ProbeStage stageEntry = stageIterator.next();
@@ -199,7 +212,7 @@ public final class NetworkEventTracker {
         }
 
         FailureReason reason = null;
-        Iterator<FailureReason> reasonIterator = FailureReason.all().iterator();
+        Iterator<FailureReason> reasonIterator = FailureReason.getEntries().iterator();
 
         while (reasonIterator.hasNext()) {
             FailureReason reasonCandidate = reasonIterator.next();
@@ -224,7 +237,7 @@ public final class NetworkEventTracker {
 
         // The duration is passed as the offset, so the rebuilt session starts that long before
         // now. probeCount is not restored and is set to 0.
-        return new DiagnosticPair2(
+        return new Pair<>(
             createSession(id, parsedDurationMs),
             new DiagnosticSource(
                 outcome,
@@ -240,7 +253,7 @@ public final class NetworkEventTracker {
      * then returns null.
      */
     public static final ProbeStage toStage(ProxyEvent event) {
-        ProxyState state = event != null ? event.state : null;
+        ProxyState state = event != null ? event.getStage() : null;
 
         if (state == null) {
             return ProbeStage.NATIVE;
@@ -300,12 +313,12 @@ public final class NetworkEventTracker {
                 }
             }
 
-            result = Result.constructor_impl(networkType);
+            result = networkType;
         } catch (Throwable throwable) {
-            result = EncoderRegistry.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
 
-        Object outcome = Result.isFailure_impl(result) ? NetworkType.UNKNOWN : result;
+        Object outcome = result instanceof Result.Failure ? NetworkType.UNKNOWN : result;
 
         return (NetworkType) outcome;
     }

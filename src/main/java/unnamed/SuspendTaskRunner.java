@@ -100,12 +100,12 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     NetworkEventTracker.sink = uploader;
                 }
             }
-            EventChannel channel = uploader.eventChannel;
+            kotlinx.coroutines.channels.Channel<Unit> channel = uploader.eventChannel;
             Unit unit = Unit.INSTANCE;
-            channel.send(unit);
-            Result.constructor_impl(unit);
+            // The channel is conflated, so a send never suspends: offer is its Java form.
+            channel.offer(unit);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
+            // Errors are dropped, as with runCatching.
         }
         return Unit.INSTANCE;
     }

@@ -75,7 +75,7 @@ class VpnController(
                         } else {
                             // Connect is interactive unless the caller passes false.
                             val interactive = call.argument<Boolean>("interactive") ?: true
-                            result.success(connectOnce(url, ConnectRequest.fromArguments(call.arguments), interactive))
+                            result.success(connectOnce(url, DiagnosticRecord.fromArguments(call.arguments), interactive))
                         }
                     }
 
@@ -87,13 +87,13 @@ class VpnController(
         }
     }
 
-    suspend fun connect(url: String, request: ConnectRequest, interactive: Boolean): String {
+    suspend fun connect(url: String, request: DiagnosticRecord, interactive: Boolean): String {
         // Tracks the step in progress, so failure reports name where connect stopped. It starts at
         // NATIVE to cover a failure while reading the current state.
         var stage = ProbeStage.NATIVE
 
         fun reportFailure(reason: FailureReason) {
-            NetworkEventTracker.report(activity, request, FlowType.MANUAL, ProbeResult(Outcome.FAILURE, stage, reason, 0), null)
+            NetworkEventTracker.report(activity, request, FlowType.MANUAL, DiagnosticSource(Outcome.FAILURE, stage, reason, 0), null)
         }
 
         val currentState = try {
@@ -142,7 +142,7 @@ class VpnController(
             if (serviceStarted) {
                 VpnStatusHolder.stop(activity, false)
             } else {
-                NetworkEventTracker.report(activity, request, FlowType.MANUAL, ProbeResult(Outcome.CANCELED, stage, FailureReason.USER_CANCELED, 0), null)
+                NetworkEventTracker.report(activity, request, FlowType.MANUAL, DiagnosticSource(Outcome.CANCELED, stage, FailureReason.USER_CANCELED, 0), null)
             }
             throw cancelled
         } catch (error: Exception) {
@@ -172,7 +172,7 @@ class VpnController(
     }
 
     // Joins an in-flight connect attempt instead of starting a second one.
-    suspend fun connectOnce(url: String, request: ConnectRequest, interactive: Boolean): String {
+    suspend fun connectOnce(url: String, request: DiagnosticRecord, interactive: Boolean): String {
         // The LAZY deferred starts on its first await. Every handler runs on Main.immediate, so a
         // second "connect" sees this field already set and joins the same attempt.
         val deferred = connectDeferred
