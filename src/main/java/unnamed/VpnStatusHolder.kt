@@ -16,7 +16,7 @@ object VpnStatusHolder {
     var lastError: String? = null
 
     /** Starts the service on the newest stamp, for the connect that request describes. */
-    fun start(context: Context, request: ConnectRequest) {
+    fun start(context: Context, request: DiagnosticRecord) {
         val intent = Intent(context, OneVpnService::class.java)
             .setAction(OneVpnService.ACTION_START)
             .putExtra(OneVpnService.EXTRA_TIMESTAMP, lastStamp.get())
