@@ -20,6 +20,7 @@ import java.util.Map;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.enums.EnumEntries;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -328,7 +329,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 							// A remote exception is rethrown here before any field is read.
 							reply.readException();
 
-							CabinetItemList it = (CabinetItemList) ConnectionState.getEntries();
+							EnumEntries it = ConnectionState.getEntries();
 
 							// Reads must follow the reply's write order: int state, long start,
 							// then optional int, int and long.
@@ -352,7 +353,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 								if (ping.longValue() < 0L) ping = null;
 							}
 
-							return new VpnStatusSnapshot(state, started, wrestling, pinging, ping);
+							return new ConnectionSnapshot(state, started, wrestling, pinging, ping);
 						}
 					} finally {
 						data.recycle();

@@ -30,12 +30,12 @@ enum class AccessPolicy { DISALLOW }
 @Serializable
 class Route(val address: String, val prefixLength: Int)
 
-/** Asks the Xray core to run the config; version is the request format's. */
+/** Asks the Xray core to run the config, or to stop or tell its state; version is the request format's. */
 @Serializable
-class XrayRunRequest(val action: XrayAction, val payload: ConfigPayload, val version: Int)
+class XrayRunRequest(val action: XrayAction, val payload: ConfigPayload? = null, val version: Int)
 
 @Serializable
-enum class XrayAction { RUN_XRAY }
+enum class XrayAction { RUN_XRAY, STOP_XRAY, GET_XRAY_STATE }
 
 /** The Xray config, as JSON. */
 @Serializable

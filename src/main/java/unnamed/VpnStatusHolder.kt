@@ -20,6 +20,8 @@ object VpnStatusHolder {
         val intent = Intent(context, OneVpnService::class.java)
             .setAction(OneVpnService.ACTION_START)
             .putExtra(OneVpnService.EXTRA_TIMESTAMP, lastStamp.get())
+            .putExtra(OneVpnService.EXTRA_EVENT_ID, request.eventId)
+            .putExtra(OneVpnService.EXTRA_STARTED_AT, request.startTime)
         checkNotNull(context.startService(intent)) { "VPN service is unavailable" }
     }
 
@@ -31,5 +33,6 @@ object VpnStatusHolder {
         checkNotNull(context.startService(intent)) { "VPN service is unavailable" }
     }
 
-    fun isRunning(context: Context): Boolean = OneVpnService.isRunning(context)
+    /** Whether the service runs, in this process. */
+    fun isRunning(@Suppress("UNUSED_PARAMETER") context: Context): Boolean = OneVpnService.serviceRef.get() != null
 }

@@ -1,6 +1,5 @@
 package net.lanrario.onexray.vpn
 
-import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import android.os.Binder
@@ -8,6 +7,9 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import com.vrubivpn.android.R
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -15,13 +17,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import libXray.LibXray
 import org.json.JSONObject
+import unnamed.ConfigPayload
 import unnamed.ConnectionState
+import unnamed.DefaultValueProvider
+import unnamed.DiagnosticRecord
+import unnamed.DiagnosticSource
+import unnamed.FailureReason
+import unnamed.FlowType
 import unnamed.HealthProbe
 import unnamed.JavaHookDriver
 import unnamed.Logger
+import unnamed.NetworkEventTracker
+import unnamed.Outcome
+import unnamed.ProbeStage
+import unnamed.ProfileStore
+import unnamed.Route
+import unnamed.TunnelLaunchRequest
 import unnamed.VpnStatusHolder
+import unnamed.XrayAction
+import unnamed.XrayRunRequest
 import unnamed.XrayStartLambda
 
 /**
@@ -48,6 +65,9 @@ class OneVpnService : VpnService() {
     private var error: String? = null
     private var permissionNotice = false
 
+    /** The diagnostics session of the connect that started this run. */
+    private var session: DiagnosticRecord? = null
+
     private val statusBinder = object : Binder() {
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             if (code != 1 || reply == null) return super.onTransact(code, data, reply, flags)
@@ -69,10 +89,14 @@ class OneVpnService : VpnService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
-            ACTION_START -> start(intent.getLongExtra(EXTRA_TIMESTAMP, 0L))
+            ACTION_START -> {
+                val eventId = intent.getStringExtra(EXTRA_EVENT_ID)
+                session = eventId?.let { DiagnosticRecord(it, intent.getLongExtra(EXTRA_STARTED_AT, 0L)) }
+                start(intent.getLongExtra(EXTRA_TIMESTAMP, 0L))
+            }
             ACTION_STOP -> {
                 if (intent.getBooleanExtra(EXTRA_TIMED_OUT, false) && state != ConnectionState.DISCONNECTED) {
-                    notifyFailure(false, IllegalStateException("VPN connection timed out"))
+                    notifyFailure(false, TimeoutException("VPN connection timed out"))
                 }
                 stopVpn()
             }
@@ -103,18 +127,22 @@ class OneVpnService : VpnService() {
         permissionNotice = false
         refresh(this, false, ConnectionState.CONNECTING.ordinal)
         try {
-            val launch = LaunchRequest.load(this)
-            val builder = Builder()
-                .setSession(getString(R.string.vrubi_app_name))
-                .setMtu(launch.mtu)
-                .addAddress(launch.address, launch.prefixLength)
-                .addRoute("0.0.0.0", 0)
-                .addDnsServer(launch.dnsServer)
-            for (app in launch.disallowedApps) builder.addDisallowedApplication(app)
+            val profile = checkNotNull(ProfileStore.load(this)) { "No VPN profile" }
+            val launch = Json.decodeFromString(TunnelLaunchRequest.serializer(), profile.decodeToString())
+            val run = Json.decodeFromString(XrayRunRequest.serializer(), launch.xrayRequest)
+            val builder = Builder().setSession(getString(R.string.vrubi_app_name)).setMtu(launch.mtu ?: 1500).setBlocking(launch.blocking)
+            // Without addresses of its own, the interface takes the defaults (DefaultValueProvider kind 9).
+            @Suppress("UNCHECKED_CAST")
+            val addresses = launch.addresses?.map(InetAddress::getByName) ?: DefaultValueProvider(9.toByte()).invoke() as Set<InetAddress>
+            for (address in addresses) builder.addAddress(address, if (address is Inet4Address) 32 else 128)
+            for (route in launch.routes ?: listOf(Route("0.0.0.0", 0), Route("::", 0))) builder.addRoute(route.address, route.prefixLength)
+            launch.dnsServers?.forEach { builder.addDnsServer(it) }
+            if (launch.allowBypass == true) builder.allowBypass()
+            for (app in launch.policy.packages) builder.addDisallowedApplication(app)
             val descriptor = checkNotNull(builder.establish()) { "VPN permission is not granted" }
             vpnInterface = descriptor
             val generation = runGeneration.incrementAndGet()
-            val startXray = XrayStartLambda(generation, this, descriptor, true, launch.xrayConfig, launch.interfaceName)
+            val startXray = XrayStartLambda(generation, this, descriptor, true, checkNotNull(run.payload).config, launch.interfaceName)
             scope.launch(Dispatchers.IO) { startXray(this) }
         } catch (failure: Exception) {
             notifyFailure(false, failure)
@@ -122,12 +150,18 @@ class OneVpnService : VpnService() {
         }
     }
 
-    /** Keeps a failure for the next report; notice marks a lost permission. */
+    /** Keeps a failure for the next report and records it; notice marks a lost permission. */
     fun notifyFailure(notice: Boolean, failure: Throwable) {
         Logger.log("OneVpnService: ${failure.message}")
         error = failure.message ?: failure.javaClass.name
         permissionNotice = notice
         VpnStatusHolder.lastError = error
+        val reason = when {
+            notice -> FailureReason.REVOKED
+            failure is TimeoutException -> FailureReason.TIMEOUT
+            else -> FailureReason.INTERNAL
+        }
+        session?.let { NetworkEventTracker.report(this, it, FlowType.MANUAL, DiagnosticSource(Outcome.FAILURE, ProbeStage.NATIVE, reason, 0), null) }
     }
 
     /** Ends the run, reports the tunnel down and stops the service. */
@@ -167,6 +201,8 @@ class OneVpnService : VpnService() {
         const val STATUS_TOKEN = "net.lanrario.onexray.VpnStatus"
         const val EXTRA_TIMESTAMP = "timestamp"
         const val EXTRA_TIMED_OUT = "timedOut"
+        const val EXTRA_EVENT_ID = "eventId"
+        const val EXTRA_STARTED_AT = "startedAt"
         const val EXTRA_CONNECTED = "connected"
         const val EXTRA_CONNECTING = "connecting"
         const val EXTRA_ERROR = "error"
@@ -196,8 +232,6 @@ class OneVpnService : VpnService() {
         @JvmField
         val xrayLock = Any()
 
-        fun isRunning(context: Context): Boolean = serviceRef.get() != null
-
         /**
          * The core's run request for a config: the TUN descriptor goes into the config's env, and
          * a health probe adds its inbound and routes.
@@ -206,7 +240,7 @@ class OneVpnService : VpnService() {
             val withProbe = if (healthProbe == null) config else with(healthProbe) { config.addHealthRoutes() }
             val json = JSONObject(withProbe)
             json.put("env", (json.optJSONObject("env") ?: JSONObject()).put("xray.tun.fd", tunFd.toString()))
-            return LaunchRequest.runRequest(json.toString())
+            return Json.encodeToString(XrayRunRequest.serializer(), XrayRunRequest(XrayAction.RUN_XRAY, ConfigPayload(json.toString()), 1))
         }
 
         fun checkResponse(response: String) {
@@ -215,13 +249,13 @@ class OneVpnService : VpnService() {
         }
 
         fun isXrayRunning(): Boolean {
-            val response = LibXray.invoke(LaunchRequest.actionRequest("GET_XRAY_STATE"))
+            val response = LibXray.invoke(Json.encodeToString(XrayRunRequest.serializer(), XrayRunRequest(XrayAction.GET_XRAY_STATE, version = 1)))
             checkResponse(response)
             return JSONObject(response).optBoolean("data")
         }
 
         fun stopXray() {
-            checkResponse(LibXray.invoke(LaunchRequest.actionRequest("STOP_XRAY")))
+            checkResponse(LibXray.invoke(Json.encodeToString(XrayRunRequest.serializer(), XrayRunRequest(XrayAction.STOP_XRAY, version = 1))))
         }
 
         /** Sets the service's state and reconnecting flag, and reports them. */
