@@ -1,0 +1,178 @@
+package net.lanrario.onexray;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import net.lanrario.onexray.vpn.OneVpnService;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The app as it runs on a device, under Robolectric: MainActivity through its whole start, the
+ * services it starts, the VPN consent screen (DeviceVpn), and the Dart side, which sends calls
+ * through the engine's messenger and hears every event and call the app sends back.
+ */
+public final class AppHost implements FlutterJNI.DartSide {
+    /** What the Dart side hears: "event <channel> <value>" or "invoke <channel> <method> <args>". */
+    public final List<String> heard = new ArrayList<>();
+
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    private final FlutterJNI jni;
+    private final Map<Integer, ByteBuffer> replies = new HashMap<>();
+    private final Set<Integer> emptyReplies = new HashSet<>();
+    private final Set<String> listening = new HashSet<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int nextReplyId = 1;
+    private int nextStartId = 1;
+
+    public AppHost(Intent launch) {
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
+        jni = activity.getFlutterEngine().getFlutterJNI();
+        jni.setDartSide(this);
+    }
+
+    /** The answer to one call: its value, a FlutterException for an error, or NOT_IMPLEMENTED. */
+    public Object call(String channel, String method, Object arguments) {
+        int replyId = nextReplyId++;
+        if (method.equals("listen")) listening.add(channel);
+        if (method.equals("cancel")) listening.remove(channel);
+        jni.handlePlatformMessage(channel, JSONMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), replyId);
+        pumpUntil(() -> replies.containsKey(replyId) || emptyReplies.contains(replyId), 60_000);
+        if (emptyReplies.remove(replyId)) return NOT_IMPLEMENTED;
+        ByteBuffer reply = replies.remove(replyId);
+        if (reply == null) throw new IllegalStateException("No reply to " + channel + " " + method);
+        try {
+            return JSONMethodCodec.INSTANCE.decodeEnvelope(reply);
+        } catch (FlutterException e) {
+            return e;
+        }
+    }
+
+    public static final Object NOT_IMPLEMENTED = new Object() {
+        @Override
+        public String toString() {
+            return "not implemented";
+        }
+    };
+
+    /** Hands the running activity a new intent, as the system does for a link. */
+    public void newIntent(Intent intent) {
+        controller.newIntent(intent);
+        pump();
+    }
+
+    /** Lets the app run until condition holds or timeoutMillis pass. */
+    public void pumpUntil(BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            pump();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Runs what the main thread has queued, the services started meanwhile and the consent screen. */
+    public void pump() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!startServices() && !answerConsent()) return;
+        }
+    }
+
+    private boolean startServices() {
+        Application application = RuntimeEnvironment.getApplication();
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            started = true;
+            if (!OneVpnService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            ServiceController<? extends Service> service = services.get(OneVpnService.class);
+            if (service == null) {
+                service = Robolectric.buildService(OneVpnService.class, intent).create();
+                services.put(OneVpnService.class, service);
+                Intent status = new Intent(application, OneVpnService.class).setAction(OneVpnService.ACTION_STATUS);
+                shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                        status, new ComponentName(application, OneVpnService.class), service.get().onBind(status));
+            }
+            service.withIntent(intent).startCommand(0, nextStartId++);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                services.remove(OneVpnService.class);
+            }
+        }
+        return started;
+    }
+
+    private boolean answerConsent() {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.peekNextStartedActivityForResult();
+        if (request == null || !DeviceVpn.CONSENT_ACTION.equals(request.intent.getAction())) return false;
+        shadow.getNextStartedActivityForResult();
+        DeviceVpn.consentGiven = DeviceVpn.userAccepts;
+        shadow.receiveResult(request.intent, DeviceVpn.userAccepts ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        return true;
+    }
+
+    @Override
+    public void onPlatformMessage(String channel, ByteBuffer message, int responseId) {
+        if (listening.contains(channel)) {
+            Object event;
+            try {
+                event = message == null ? "end of stream" : JSONMethodCodec.INSTANCE.decodeEnvelope(message);
+            } catch (FlutterException e) {
+                event = e;
+            }
+            heard.add("event " + channel + " " + show(event));
+        } else {
+            MethodCall call = JSONMethodCodec.INSTANCE.decodeMethodCall(message);
+            heard.add("invoke " + channel + " " + call.method + " " + show(call.arguments));
+        }
+        // The Dart side answers no call of the app's: not implemented.
+        if (responseId != 0) jni.handlePlatformMessageResponse(responseId, null);
+    }
+
+    @Override
+    public void onPlatformReply(int replyId, ByteBuffer reply) {
+        if (reply == null) emptyReplies.add(replyId);
+        else replies.put(replyId, reply);
+    }
+
+    /** A value as the console prints it: JSON, or the error's code and message. */
+    public static String show(Object value) {
+        if (value instanceof FlutterException) {
+            FlutterException error = (FlutterException) value;
+            return "error " + error.code + (error.getMessage() == null ? "" : " " + error.getMessage());
+        }
+        if (value == NOT_IMPLEMENTED) return "not implemented";
+        Object json = JSONMethodCodec.wrap(value);
+        return json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
+    }
+}

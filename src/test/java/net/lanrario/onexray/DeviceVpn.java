@@ -1,0 +1,53 @@
+package net.lanrario.onexray;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import java.io.File;
+import java.io.IOException;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The device's side of a VPN, which Robolectric does not have: the consent the user gives once
+ * (prepare), the TUN device (establish, here a file) and socket protection. The device's user
+ * accepts the consent screen unless a test says otherwise.
+ */
+public final class DeviceVpn {
+    public static final String CONSENT_ACTION = "android.net.vpn.PREPARE";
+
+    public static boolean consentGiven;
+    public static boolean userAccepts = true;
+
+    private DeviceVpn() {}
+
+    public static void reset() {
+        consentGiven = false;
+        userAccepts = true;
+    }
+
+    @Implements(VpnService.class)
+    public static class ShadowVpnService {
+        @Implementation
+        protected static Intent prepare(Context context) {
+            return consentGiven ? null : new Intent(CONSENT_ACTION);
+        }
+
+        @Implementation
+        protected boolean protect(int socket) {
+            return true;
+        }
+    }
+
+    @Implements(VpnService.Builder.class)
+    public static class ShadowBuilder {
+        @Implementation
+        protected ParcelFileDescriptor establish() throws IOException {
+            if (!consentGiven) return null;
+            File tun = File.createTempFile("tun", null);
+            tun.deleteOnExit();
+            return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+    }
+}

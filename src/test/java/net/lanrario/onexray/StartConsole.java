@@ -1,0 +1,89 @@
+package net.lanrario.onexray;
+
+import android.content.Intent;
+import android.net.Uri;
+import io.flutter.plugin.common.JSONMethodCodec;
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import standin.DiagnosticsEndpoint;
+import standin.ProfileService;
+
+/**
+ * The start: MainActivity runs under Robolectric and this console plays the Dart side. Each input
+ * line is "<channel> <method> [JSON arguments]" (a channel without a dot or "flutter/" is one of
+ * the app's, "com.vrubivpn.android/<channel>"), or "intent <uri>", which hands the activity a
+ * link. It prints each reply and everything the app sends to the Dart side. The backends'
+ * stand-ins run beside it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class})
+public class StartConsole {
+    private static String inputFile;
+    private static final PrintStream out = System.out;
+
+    public static void main(String[] args) {
+        inputFile = args.length > 0 ? args[0] : null;
+        Request request = Request.method(StartConsole.class, "run");
+        for (Failure failure : new JUnitCore().run(request).getFailures()) {
+            System.err.println(failure.getTrace());
+            System.exit(1);
+        }
+        System.exit(0);
+    }
+
+    @Test
+    public void run() throws IOException {
+        ProfileService profiles = ProfileService.start();
+        DiagnosticsEndpoint diagnostics = DiagnosticsEndpoint.start();
+        try (BufferedReader in = new BufferedReader(inputFile == null ? new InputStreamReader(System.in) : new FileReader(inputFile))) {
+            AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+            out.println("started " + host.activity.getClass().getName());
+            print(host);
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                out.println("> " + line);
+                String[] parts = line.split("\\s+", 3);
+                if (parts[0].equals("intent") && parts.length > 1) {
+                    host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
+                } else if (parts.length < 2) {
+                    out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
+                    continue;
+                } else {
+                    String channel = parts[0].contains(".") || parts[0].startsWith("flutter/") ? parts[0] : "com.vrubivpn.android/" + parts[0];
+                    Object arguments = null;
+                    if (parts.length > 2) {
+                        try {
+                            arguments = JSONMethodCodec.unwrap(new JSONTokener(parts[2]).nextValue());
+                        } catch (org.json.JSONException e) {
+                            out.println("? bad JSON: " + e.getMessage());
+                            continue;
+                        }
+                    }
+                    out.println("< " + AppHost.show(host.call(channel, parts[1], arguments)));
+                }
+                host.pumpUntil(() -> false, 300);
+                print(host);
+            }
+        } finally {
+            profiles.close();
+            diagnostics.stop();
+        }
+    }
+
+    private static void print(AppHost host) {
+        for (String heard : host.heard) out.println("  " + heard);
+        host.heard.clear();
+    }
+}

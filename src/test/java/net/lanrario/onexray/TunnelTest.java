@@ -1,0 +1,55 @@
+package net.lanrario.onexray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import io.flutter.plugin.common.FlutterException;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The tunnel channel, as the Dart side uses it, with the VPN service running under Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class})
+public class TunnelTest {
+    static final String LINK = "vless://0f2c7a4e-2d54-4c4a-9d35-6a1e2b3c4d5e@corvid.example:443"
+            + "?encryption=none&security=tls&type=xhttp&sni=corvid.example&alpn=h2&host=corvid.example&path=%2F_vpn%2Fxhttp%2F&mode=auto";
+    static final String TUNNEL = "com.vrubivpn.android/tunnel";
+
+    private AppHost host;
+
+    @Before
+    public void start() {
+        DeviceVpn.reset();
+        host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        host.call("com.vrubivpn.android/tunnel-state", "listen", null);
+    }
+
+    @Test
+    public void connectStatusAndDisconnect() {
+        assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
+        assertEquals("connected", host.call(TUNNEL, "status", null));
+        assertTrue(host.heard.contains("event com.vrubivpn.android/tunnel-state \"connecting\""));
+        assertTrue(host.heard.contains("event com.vrubivpn.android/tunnel-state \"connected\""));
+        assertEquals("disconnected", host.call(TUNNEL, "disconnect", null));
+        assertEquals("disconnected", host.call(TUNNEL, "status", null));
+    }
+
+    @Test
+    public void refusedConsentAnswersPermissionDenied() {
+        DeviceVpn.userAccepts = false;
+        assertEquals("permission-denied", host.call(TUNNEL, "connect", Map.of("url", LINK)));
+        assertEquals("disconnected", host.call(TUNNEL, "status", null));
+    }
+
+    @Test
+    public void badCallsAreRefused() {
+        assertEquals("bad-args", ((FlutterException) host.call(TUNNEL, "connect", Map.of())).code);
+        assertEquals("failed", host.call(TUNNEL, "connect", Map.of("url", "vless://nope@corvid.example:443")));
+        assertEquals(AppHost.NOT_IMPLEMENTED, host.call(TUNNEL, "reconnect", null));
+    }
+}
