@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ContinuationImpl extends ContinuationBase
 {
 	public Object result;
@@ -22,7 +24,7 @@ public final class ContinuationImpl extends ContinuationBase
 	}
 
 	@Override
-	public final Object runTask(Object value) {
+	public final Object invokeSuspend(Object value) {
 		result = value;
 		// Sets the sign bit to mark a resumed call, so refreshPreview continues its state machine
 		// rather than starting anew.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
+
 public final class IntRef {
     public int element;
 
     public final String toString() {
         int i = this.element;
         int hashCode = hashCode();
-        CharUtils.checkRadix(16);
+        CharsKt.checkRadix(16);
         String num = Integer.toString(hashCode, 16);
         num.getClass();
         return "IntRef(element = " + i + ")@" + num;

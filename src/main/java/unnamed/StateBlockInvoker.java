@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
+import androidx.compose.runtime.Composer;
+
 public final class StateBlockInvoker implements Function2 {
 
     public final Object state;
@@ -13,12 +15,12 @@ public final class StateBlockInvoker implements Function2 {
 
     @Override
     public Object invoke(Object _composer, Object __changed) {
-        UiComposer composer = (UiComposer) _composer;
+        Composer composer = (Composer) _composer;
         int changed = ((Number) __changed).intValue();
-        UiComposer castedComposer = composer;
+        Composer castedComposer = composer;
         // The composer decides from bit 0 and the low two bits of changed. When it declines to
         // run, the group is skipped and Unit is returned.
-        if (castedComposer.shouldRun((changed & 1), (changed & 3) != 2)) {
+        if (castedComposer.shouldExecute((changed & 3) != 2, (changed & 1))) {
             throw null;
         }
         castedComposer.skipToGroupEnd();

@@ -2,7 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import androidx.collection.MutableIntSet
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import java.lang.reflect.InvocationTargetException
+import kotlin.reflect.KClass
+import kotlinx.coroutines.sync.Mutex
 
 object WidgetPreviewManager {
     val previewLock = Mutex()
@@ -14,7 +19,7 @@ object WidgetPreviewManager {
         // Only Android 15 (API 35) and above are handled. Older versions return false without
         // touching preferences.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return false
-        if (!ContextKey::class.java.isAssignableFrom(widgetClass)) return false
+        if (!GlanceAppWidgetReceiver::class.java.isAssignableFrom(widgetClass)) return false
 
         // Fails early when the widget class cannot be instantiated.
         widgetClass.getDeclaredConstructor().newInstance()
@@ -33,15 +38,15 @@ object WidgetPreviewManager {
         context: Context,
         widgetClass: Class<*>,
     ): Boolean {
-        val widgetType = ClassRefs.of(widgetClass)
-        val executionContext = ExecutionContext(context)
-        // A one-element set holding 7 is built here and never used.
-        val ints = IntArrays.DEFAULT
-        val set = IntHashSet(1)
-        val slot = set.findInsertIndex(7)
-        set.elements[slot] = 7
+        @Suppress("UNCHECKED_CAST")
+        val widgetType = widgetClass.kotlin as KClass<out GlanceAppWidgetReceiver>
+        val executionContext = GlanceAppWidgetManager(context)
+        // A one-element set holding 7: the preview is published for the home screen, keyguard and
+        // search box categories at once.
+        val set = MutableIntSet(1)
+        set.add(7)
         // A nonzero result returns false and keeps the stored preview entry.
-        if ((executionContext.run(widgetType) as Number).toInt() != 0) {
+        if ((executionContext.setWidgetPreviews(widgetType, set) as Number).toInt() != 0) {
             return false
         }
         return removeLegacyPreview(context, widgetClass.name)

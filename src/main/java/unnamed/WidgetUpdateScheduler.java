@@ -7,6 +7,12 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.glance.appwidget.AsyncRequestWorker;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -24,10 +30,10 @@ public abstract class WidgetUpdateScheduler {
             return false;
         }
         ContextWrapperBase payloadBuilder = RequestPayload.newBuilder();
-        callback.apply(payloadBuilder);
+        callback.invoke(payloadBuilder);
         LiteMessage requestPayload = (RequestPayload) payloadBuilder.build();
-        WorkScheduler manager = WorkScheduler.getInstance(context);
-        CaptureHost wrBuilder = new CaptureHost(AsyncRequestWorker.class);
+        WorkManager manager = WorkManager.getInstance(context);
+        OneTimeWorkRequest.Builder wrBuilder = new OneTimeWorkRequest.Builder(AsyncRequestWorker.class);
         LinkedHashMap byteArray = new LinkedHashMap<>();
         int size;
         byte[] bytes;
@@ -38,12 +44,12 @@ public abstract class WidgetUpdateScheduler {
             }
             // The buffer is sized exactly. A short write, such as size 10 with position 8, throws
             // instead of storing a truncated request.
-            size = requestPayload.computeSerializedSize(null);
+            size = requestPayload.serializedSize(null);
             bytes = new byte[size];
             ProtoOutput arrayWriter = new ProtoOutput(size, bytes);
-            SchemaRegistry registry = SchemaRegistry.INSTANCE;
+            SchemaRuntime registry = SchemaRuntime.instance;
             registry.getClass();
-            SerializationSchema schema = registry.schemaFor(requestPayload.getClass());
+            MessageSchema schema = registry.schemaFor(requestPayload.getClass());
             MultiRoleHolder output = arrayWriter.writer;
             schema.writeTo(requestPayload, output == null ? new MultiRoleHolder(arrayWriter) : output);
             if (size - arrayWriter.position != 0) {
@@ -53,35 +59,33 @@ public abstract class WidgetUpdateScheduler {
             ErrorLogger.logSerializationError("Serializing ", RequestPayload.class.getName(), " to a byte array threw an IOException (should never happen).", e);
             return false;
         }
-        String dataTag = DataConstants.TAG;
         // Boxes each byte for the data map, so a 10-byte payload becomes Byte[10] under "request".
         Byte[] bArray = new Byte[size];
         for (int i = 0; i < size; i++) {
             bArray[i] = bytes[i];
         }
         byteArray.put("request", bArray);
-        DataPayload data = new DataPayload(byteArray);
-        DataUtils.checkSize(data);
-        ((WorkSpecBuilder) wrBuilder.spec).inputData = data;
+        Data data = new Data(byteArray);
+        Data.toByteArrayInternal(data);
+        wrBuilder.setInputData(data);
         // The payload-carrying request is enqueued right away. The delayed request below carries
         // no input data.
         manager.enqueue(wrBuilder.build());
-        ExistingPolicy behavior = ExistingPolicy.KEEP;
-        CaptureHost delayedBuilder = new CaptureHost(AsyncRequestWorker.class);
-        TimeUnit.DAYS.getClass();
-        ((WorkSpecBuilder) delayedBuilder.spec).initialDelayMillis = 315360000000L;
+        ExistingWorkPolicy behavior = ExistingWorkPolicy.KEEP;
+        OneTimeWorkRequest.Builder delayedBuilder = new OneTimeWorkRequest.Builder(AsyncRequestWorker.class);
+        long initialDelayMillis = TimeUnit.DAYS.toMillis(3650L);
         // now + delay must fit in a long; otherwise nothing is enqueued.
-        if (Long.MAX_VALUE - System.currentTimeMillis() > ((WorkSpecBuilder) delayedBuilder.spec).initialDelayMillis) {
-            NetworkRequestWrapper networkRequest = new NetworkRequestWrapper(null);
-            e71 networkType = e71.NOT_REQUIRED;
+        if (Long.MAX_VALUE - System.currentTimeMillis() > initialDelayMillis) {
+            delayedBuilder.setInitialDelay(initialDelayMillis, TimeUnit.MILLISECONDS);
+            NetworkType networkType = NetworkType.NOT_REQUIRED;
             Set contentTriggers = CollectionsKt.toSet(new LinkedHashSet<>());
-            is constraints = new is(networkRequest, networkType, true, false, false, false, -1L, -1L, contentTriggers);
-            ((WorkSpecBuilder) delayedBuilder.spec).constraints = constraints;
-            WorkRequestBase request = delayedBuilder.build();
+            Constraints constraints = new Constraints(networkType, true, false, false, false, -1L, -1L, contentTriggers);
+            delayedBuilder.setConstraints(constraints);
+            OneTimeWorkRequest request = delayedBuilder.build();
             behavior.getClass();
             List listRequest = CollectionsKt.listOf(request);
             // KEEP under this unique name leaves an existing request of that name in place.
-            new WorkEnqueueTask(manager, "updateRequestWorkerKeepEnabled", behavior, listRequest).enqueue();
+            manager.enqueueUniqueWork("updateRequestWorkerKeepEnabled", behavior, listRequest);
             return true;
         }
         Logger2.fail("The given initial delay is too large and will cause an overflow!");

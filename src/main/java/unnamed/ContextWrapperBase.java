@@ -1,0 +1,15 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite.Builder (Glance's shaded copy): the builder of one message.
+package unnamed;
+
+public abstract class ContextWrapperBase {
+    /** The message being built. */
+    protected final Object instance;
+
+    protected ContextWrapperBase(Object instance) {
+        this.instance = instance;
+    }
+
+    public Object build() {
+        return instance;
+    }
+}
