@@ -1,7 +1,10 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.RenderProcessGoneDetail;
@@ -14,6 +17,7 @@ import android.webkit.WebViewClient;
 import java.io.ByteArrayInputStream;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps the WebView pinned to the controller's start page. Other main-frame navigations are
@@ -116,7 +120,7 @@ public final class AppWebViewClient extends WebViewClient {
         // A blocked main-frame request gets an empty 403 body instead of the real page.
         byte[] emptyBody = new byte[0];
         ByteArrayInputStream input = new ByteArrayInputStream(emptyBody);
-        HeaderMaps maps = HeaderMaps.INSTANCE;
+        Map maps = MapsKt.emptyMap();
         return new WebResourceResponse("text/plain", "UTF-8", 403, "Forbidden", maps, input);
     }
 
@@ -137,7 +141,7 @@ public final class AppWebViewClient extends WebViewClient {
                 navigationTarget = NavigationTarget.CABINET;
             } else {
                 boolean cabinetUrl = false;
-                EntryList items = CabinetItem.getItems();
+                List items = CabinetItem.getEntries();
                 if (items == null || !items.isEmpty()) {
                     Iterator iterator = items.iterator();
                     while (iterator.hasNext()) {
@@ -156,7 +160,7 @@ public final class AppWebViewClient extends WebViewClient {
                 } else if (urlString.equals("mailto:support@service.example")) {
                     navigationTarget = NavigationTarget.EXTERNAL;
                 } else {
-                    Uri uri = DeepLinkUtils.parseUri(urlString);
+                    Uri uri = DeepLinkUtils.parseSafeUri(urlString);
                     // A URL that does not parse is blocked.
                     if (uri == null) {
                         navigationTarget = NavigationTarget.BLOCKED;
@@ -173,7 +177,7 @@ public final class AppWebViewClient extends WebViewClient {
                                     if (Intrinsics.areEqual(uri.getEncodedAuthority(), "onexray.com")
                                             && Intrinsics.areEqual(uri.getEncodedPath(), "/sub/add")
                                             && Intrinsics.areEqual(uri.getQueryParameterNames(),
-                                            ArrayUtils.toSet(new String[]{"url", "panel", "mode"}))) {
+                                            SetsKt.setOf(new String[]{"url", "panel", "mode"}))) {
                                         List<String> panelParameters = uri.getQueryParameters("panel");
                                         panelParameters.getClass();
                                         if (Intrinsics.areEqual(CollectionsKt.firstOrNull(panelParameters), "generic")) {
@@ -182,7 +186,7 @@ public final class AppWebViewClient extends WebViewClient {
                                             if (Intrinsics.areEqual(CollectionsKt.firstOrNull(modeParameters), "appManaged")) {
                                                 List<String> urlParameters = uri.getQueryParameters("url");
                                                 urlParameters.getClass();
-                                                allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionsKt.firstOrNull(urlParameters));
+                                                allowed = DeepLinkUtils.isTrustedLink((String) CollectionsKt.firstOrNull(urlParameters));
                                             }
                                         }
                                     }
@@ -194,34 +198,34 @@ public final class AppWebViewClient extends WebViewClient {
                                         // only query name.
                                         if ((encodedPath == null ? "" : encodedPath).length() == 0
                                                 && uri.getFragment() == null
-                                                && Intrinsics.areEqual(uri.getQueryParameterNames(), SetUtils.setOf("url"))) {
+                                                && Intrinsics.areEqual(uri.getQueryParameterNames(), SetsKt.setOf("url"))) {
                                             List<String> urlParameters = uri.getQueryParameters("url");
                                             urlParameters.getClass();
-                                            allowed = DeepLinkUtils.isAllowedSubscriptionUrl((String) CollectionsKt.firstOrNull(urlParameters));
+                                            allowed = DeepLinkUtils.isTrustedLink((String) CollectionsKt.firstOrNull(urlParameters));
                                         }
                                     }
                                     break;
                                 case "streisand":
                                     // Whatever follows the fixed prefix must itself be an allowed
                                     // subscription URL.
-                                    allowed = StringsJvm.startsWith(urlString, "streisand://import/", false)
-                                            && DeepLinkUtils.isAllowedSubscriptionUrl(Strings.removePrefix(urlString, "streisand://import/"));
+                                    allowed = StringsKt.startsWith(urlString, "streisand://import/", false)
+                                            && DeepLinkUtils.isTrustedLink(StringsKt.removePrefix(urlString, "streisand://import/"));
                                     break;
                                 case "happ":
-                                    allowed = StringsJvm.startsWith(urlString, "happ://add/", false)
-                                            && DeepLinkUtils.isAllowedSubscriptionUrl(Strings.removePrefix(urlString, "happ://add/"));
+                                    allowed = StringsKt.startsWith(urlString, "happ://add/", false)
+                                            && DeepLinkUtils.isTrustedLink(StringsKt.removePrefix(urlString, "happ://add/"));
                                     break;
                                 case "https":
                                     // The app's own host and one other host are limited to listed
-                                    // paths. Any other host must appear in EXTERNAL_HOSTS, with no
+                                    // paths. Any other host must appear in ALLOWED_HOSTS, with no
                                     // path check.
                                     String encodedAuthority = uri.getEncodedAuthority();
                                     if (Intrinsics.areEqual(encodedAuthority, "service.example")) {
-                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.SITE_PATHS, uri.getEncodedPath());
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.ALLOWED_PATHS, uri.getEncodedPath());
                                     } else if (Intrinsics.areEqual(encodedAuthority, "t.me")) {
-                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.TELEGRAM_PATHS, uri.getEncodedPath());
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.BOT_PATHS, uri.getEncodedPath());
                                     } else {
-                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.EXTERNAL_HOSTS, encodedAuthority);
+                                        allowed = CollectionsKt.contains((Iterable) DeepLinkUtils.ALLOWED_HOSTS, encodedAuthority);
                                     }
                                     break;
                                 default:

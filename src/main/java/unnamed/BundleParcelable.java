@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Objects;
 
-public final class BundleParcelable extends ParcelableBase {
+public final class BundleParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BundleParcelable> CREATOR = new BundleCreator((byte) 13);
     public final Bundle extras;
 
@@ -19,8 +21,8 @@ public final class BundleParcelable extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         Objects.requireNonNull(dest);
-        int headerStart = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeBundle(dest, 1, this.extras);
-        ParcelWriter.finishHeader(headerStart, dest);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBundle(dest, 1, this.extras, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

@@ -1,14 +1,19 @@
 package unnamed
 
+import androidx.credentials.exceptions.GetCredentialException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+
+/** Saves on the account channel run one at a time, whichever helper takes them. */
+private val saveMutex = Mutex()
 
 /**
  * Runs one bridge command and reports exactly one outcome through callback: success, error or
@@ -26,21 +31,21 @@ internal class CabinetCommandHandler(
                     // Saves run one at a time under saveMutex, so concurrent save commands cannot
                     // interleave their writes.
                     saveMutex.withLock {
-                        withContext(Dispatchers.IO) { handler.storage.save(command.arguments) }
+                        withContext(Dispatchers.IO) { SwitchTask(handler.serviceHandle, command, 16.toByte()).invoke() }
                     }
                     Unit
                 }
-                "load" -> withContext(Dispatchers.IO) { handler.storage.load() }
+                "load" -> withContext(Dispatchers.IO) { PreferenceReadTask(handler.serviceHandle, 1.toByte()).invoke() }
                 "google" -> {
                     // A missing argument or a non-String value throws here and is reported as
                     // ACCOUNT_OPERATION_FAILED.
                     val clientId = requireNotNull(command.argument("clientId")) as String
                     val nonce = requireNotNull(command.argument("nonce")) as String
-                    handler.signInWithGoogle(clientId, nonce)
+                    handler.getGoogleIdToken(clientId, nonce)
                 }
                 "telegram" -> {
                     val authData = requireNotNull(command.arguments as? String)
-                    handler.handleTelegram(authData)
+                    handler.openTelegramLink(authData)
                 }
                 "takeCabinetLink" -> {
                     val activity = handler.activity
@@ -60,18 +65,20 @@ internal class CabinetCommandHandler(
                 }
                 "cabinetCookie" -> {
                     // Capped at 5000 ms; on timeout the caller gets ACCOUNT_OPERATION_FAILED.
-                    withTimeout(5000L) { handler.cabinet.setCookie(command.arguments) }
+                    withTimeout(5000L) {
+                        handler.linkRouter.startSession(command.argument<String>("token")!!, command.argument<Int>("maxAge")!!)
+                    }
                     Unit
                 }
                 "clearGoogle" -> {
-                    handler.clearGoogle()
+                    handler.checkAuthState()
                     Unit
                 }
                 "clearCabinet" -> {
-                    withTimeout(5000L) { handler.cabinet.clear() }
+                    withTimeout(5000L) { handler.linkRouter.clearSession() }
                     Unit
                 }
-                "cabinetBack" -> handler.cabinet.goBack()
+                "cabinetBack" -> handler.linkRouter.goBack()
                 else -> {
                     // Return early so success is never also sent for an unknown method.
                     callback.notImplemented()
@@ -82,7 +89,7 @@ internal class CabinetCommandHandler(
             callback.success(if (result == Unit) null else result)
         } catch (_: TimeoutCancellationException) {
             callback.error("ACCOUNT_OPERATION_FAILED", null, null)
-        } catch (_: AbstractAppException) {
+        } catch (_: GetCredentialException) {
             callback.error("GOOGLE_UNAVAILABLE", null, null)
         } catch (exception: CancellationException) {
             // TimeoutCancellationException is a subclass of CancellationException, so it must be

@@ -74,13 +74,13 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 ((Function1) obj2).invoke(obj);
                 return;
             case 7:
-                CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((CredentialSuccessHandler) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((Function1) obj2, obj);
                 return;
             case 8:
-                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((CredentialResultHandler) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((Function1) obj2, obj);
                 return;
             case 9:
-                CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((CredentialStateHandler) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((Function1) obj2, obj);
                 return;
             case 10:
                 ((Function1) obj2).invoke(obj);
@@ -330,7 +330,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) obj;
                 call.getClass();
                 MethodChannel.Result bridgeResultCallback = (MethodChannel.Result) result;
-                CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, googleAuthHelper, bridgeResultCallback, null), 3);
+                CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, bridgeResultCallback, googleAuthHelper), 3);
                 break;
             case 28:
                 VpnController vpnController = (VpnController) obj;

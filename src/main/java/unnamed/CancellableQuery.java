@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.credentials.CredentialManagerCallback;
 
 import java.util.concurrent.Executor;
 
 public final class CancellableQuery extends CancellableOperation {
 
-    public RequestCallback callback;
+    public CredentialManagerCallback callback;
     public final Context context;
     public CancellationSignal cancellationSignal;
     public final MainRunner mainRunner;

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 
+import java.util.Collections;
 import java.util.Set;
 
 public final class CredentialOptionBundle {
@@ -17,19 +19,18 @@ public final class CredentialOptionBundle {
    public CredentialOptionBundle(String serverClientId, String filterToken) {
       // Throws NullPointerException on a null id.
       serverClientId.getClass();
-      Bundle bundle = CredentialBundles.create(serverClientId, filterToken);
-      Bundle candidateBundle = CredentialBundles.create(serverClientId, filterToken);
+      Bundle bundle = new GetSignInWithGoogleOption(serverClientId, null, filterToken).getRequestData();
+      Bundle candidateBundle = new GetSignInWithGoogleOption(serverClientId, null, filterToken).getCandidateQueryData();
       this.requestBundle = bundle;
       this.candidateBundle = candidateBundle;
-      this.allowedTypes = Empty.INSTANCE;
+      this.allowedTypes = Collections.emptySet();
       bundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true);
       candidateBundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", true);
       bundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000);
       candidateBundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000);
       this.serverClientId = serverClientId;
       this.filterByAccount = filterToken;
-      // An empty id fails only after all fields are set. If fail returns, "throw null" raises
-      // NullPointerException.
+      // An empty id has already failed in GetSignInWithGoogleOption, with the same message.
       if (serverClientId.length() <= 0) {
          Logger2.fail("serverClientId should not be empty");
          throw null;

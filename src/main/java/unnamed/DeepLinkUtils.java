@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.text.Regex;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
@@ -21,7 +23,7 @@ public abstract class DeepLinkUtils {
     public static final Regex CHECKOUT_PATTERN;
 
     static {
-        ALLOWED_PATHS = ByteUtils.setOf(
+        ALLOWED_PATHS = SetsKt.setOf(
                 new String[]{
                         "/open/",
                         "/help/",
@@ -33,7 +35,7 @@ public abstract class DeepLinkUtils {
                 }
         );
 
-        ALLOWED_HOSTS = ByteUtils.setOf(
+        ALLOWED_HOSTS = SetsKt.setOf(
                 new String[]{
                         "apps.apple.com",
                         "play.google.com",
@@ -46,7 +48,7 @@ public abstract class DeepLinkUtils {
                 }
         );
 
-        BOT_PATHS = ByteUtils.setOf(
+        BOT_PATHS = SetsKt.setOf(
                 new String[]{
                         "/ServiceApp_bot",
                         "/ServiceApp_support_bot",
@@ -76,7 +78,7 @@ public abstract class DeepLinkUtils {
         } else {
             for (int i = 0; i < str.length(); ++i) {
                 char c = str.charAt(i);
-                if (CharUtils.isWhitespace(c) || Character.isISOControl(c) || c == '\\') {
+                if (CharsKt.isWhitespace(c) || Character.isISOControl(c) || c == '\\') {
                     return null;
                 }
             }
@@ -93,7 +95,7 @@ public abstract class DeepLinkUtils {
             // any other port fails.
             if (uri != null && Intrinsics.areEqual(uri.getScheme(), "https")) {
                 boolean matches = CollectionsKt.contains(
-                        (Iterable) ByteUtils.setOf(
+                        (Iterable) SetsKt.setOf(
                                 new String[]{
                                         "app-host.example",
                                         "app-host.example:2096"

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PublicKeyCredentialDomException extends PublicKeyCredentialException {
+import androidx.credentials.exceptions.domerrors.DomError;
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException;
+
+public final class PublicKeyCredentialDomException extends GetPublicKeyCredentialException {
 	
 	public static final int TYPE_NONE = 0;
 	public static final int TYPE_DEFAULT;
@@ -14,10 +17,10 @@ public final class PublicKeyCredentialDomException extends PublicKeyCredentialEx
 	 * call.
 	 */
 	public PublicKeyCredentialDomException(
-		final DomErrorType domError, final String message
+		final DomError domError, final String message
 	) {
-		super("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.type), message);
-		if ("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.type).length() <= 0) {
+		super("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.getType()), message);
+		if ("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.getType()).length() <= 0) {
 			Requirements.fail("type must not be empty");
 			throw null;
 		}

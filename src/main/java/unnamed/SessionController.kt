@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 
 class SessionController(
-    val sessionStore: ExternalAppChecker,
+    @JvmField val sessionStore: ExternalAppChecker,
     val analytics: AnalyticsTracker
 ) {
     var pageSession: WebViewController? = null
-    var signedIn = false
+    @JvmField var signedIn = false
 
     suspend fun startSession(token: String, maxAgeSeconds: Int) {
         // Tokens must be 16 to 256 chars of letters, digits, '_' or '-', so no ';' or '=' can add
@@ -35,9 +35,9 @@ class SessionController(
         // Reloads the open page only if it is still signed in after the cookie write suspended.
         pageSession?.let { session ->
             if (session.sessionController.signedIn) {
-                session.loading = false
-                session.ready = true
-                session.webView?.loadUrl(session.url)
+                session.failed = false
+                session.active = true
+                session.webView?.loadUrl(session.startUrl)
             }
         }
     }
@@ -52,19 +52,19 @@ class SessionController(
 
     fun openSection(activity: ContextWrapper, args: Any?): WebViewController {
         val raw = (args as? Map<*, *>)?.get("section")
-        val section = CabinetItem.all().firstOrNull { it.key() == raw }
+        val section = CabinetItem.entries.firstOrNull { it.key == raw }
         // An unknown section key is rejected, and a missing key falls back to the shell page.
         require(raw == null || section != null)
 
         pageSession?.reset()
 
-        val url = section?.url() ?: DeepLinkUtils.SHELL_URL
+        val url = section?.url ?: DeepLinkUtils.SHELL_URL
 
         return WebViewController(this, activity, url).also { s ->
             pageSession = s
             if (signedIn) {
-                s.loading = false
-                s.ready = true
+                s.failed = false
+                s.active = true
                 s.webView?.loadUrl(url)
             } else {
                 analytics.track("signin")
@@ -81,7 +81,7 @@ class SessionController(
         // Only steps back onto the section's own start page
         val list = web.copyBackForwardList()
         val backItem = list.getItemAtIndex(list.currentIndex - 1)
-        if (backItem?.url != s.url) return false
+        if (backItem?.url != s.startUrl) return false
 
         web.goBack()
         return true

@@ -7,7 +7,19 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialOption
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import net.lanrario.onexray.MainActivity
 
 class TelegramGoogleAuthHelper(
@@ -17,13 +29,12 @@ class TelegramGoogleAuthHelper(
 ) {
     var eventEmitter: EventChannel.EventSink? = null
 
+    @JvmField
     val scope = run {
-        val defaultDispatcher = DispatcherDefault.instance
-        ScopeFactory.create(
-            ContextFactory.combine(
-                Dispatchers.main.immediate,
-                JobFactory.create()
-            )
+        val defaultDispatcher = Dispatchers.Default
+        CoroutineScope(
+            Dispatchers.Main.immediate +
+                SupervisorJob()
         )
     }
 
@@ -35,9 +46,9 @@ class TelegramGoogleAuthHelper(
         loScope,
         "com.vrubivpn.android/cabinet-events"
     )
-    val apiClient = LazyValue(
-        StatusTask(this, 27.toByte())
-    )
+    val apiClient = lazy {
+        CredentialManager.create(activity)
+    }
     val linkRouter = SessionController(
         ExternalAppChecker(
             1,
@@ -48,11 +59,17 @@ class TelegramGoogleAuthHelper(
             0,
             (0x17 - 0x11).toByte()
         ),
-        ActivityCallback(this, 26.toByte())
+        AnalyticsTracker { eventEmitter?.success(it) }
     )
 
+    /** The platform view "com.vrubivpn.android/cabinet", which MainActivity registers. */
+    val viewFactory = CabinetViewFactory(this)
+
     init {
-        eventStore.setStreamHandler(CookieStore(this, 27.toByte()))
+        eventStore.setStreamHandler(object : EventChannel.StreamHandler {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) { eventEmitter = events }
+            override fun onCancel(arguments: Any?) { eventEmitter = null }
+        })
         accountStore.setMethodCallHandler(
             CallbackAdapter(
                 this,
@@ -63,12 +80,12 @@ class TelegramGoogleAuthHelper(
 
     suspend fun checkAuthState() {
         try {
-            // Clearing failures are swallowed, so this never throws ClearStateException to
+            // Clearing failures are swallowed, so this never throws ClearCredentialException to
             // callers.
-            val client = apiClient.value as CredentialClient
-            val request = ClearStateRequest()
-            CredentialClient.clearState(client, request)
-        } catch (e: ClearStateException) {
+            val client = apiClient.value
+            val request = ClearCredentialStateRequest()
+            client.clearCredentialState(request)
+        } catch (e: ClearCredentialException) {
         }
     }
 
@@ -85,36 +102,37 @@ class TelegramGoogleAuthHelper(
             require(GOOGLE_NONCE.matcher(it).matches())
         }
 
-        val googleOption = CredentialOptionBundle(
+        val googleOption = GetSignInWithGoogleOption(
             scid,
+            null,
             n
         )
 
-        val options = ArrayList<CredentialOptionBundle>()
+        val options = ArrayList<CredentialOption>()
         options.add(googleOption)
 
-        val request = CredentialRequest(ListFactory.toList(options))
+        val request = GetCredentialRequest(options.toList())
 
         // A failed request returns null instead of propagating the exception.
         val response = try {
-            CredentialClient.requestCredential(apiClient.value as CredentialClient, activity, request)
-        } catch (e: CredentialException) {
+            apiClient.value.getCredential(activity, request)
+        } catch (e: NoCredentialException) {
             return null
         }
 
         val credential = try {
             response.credential
-        } catch (e: CredentialException) {
+        } catch (e: NoCredentialException) {
             return null
         }
 
         // Only a Google ID token credential yields a token. Any other credential type ends in
         // IllegalStateException.
-        if (credential is TypedCredential &&
+        if (credential is CustomCredential &&
             (credential.type as String).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
         ) {
             val v = credential.data as Bundle
-            return TokenParser.fromBundle(v).idToken
+            return GoogleIdTokenCredential.createFrom(v).idToken
         }
 
         throw IllegalStateException("Check failed.")
@@ -142,7 +160,7 @@ class TelegramGoogleAuthHelper(
                     val stripped = startApp.removePrefix("android_handoff_")
 
                     when {
-                        !HandoffPattern.DEFAULT.matches(stripped) -> null
+                        !HANDOFF_TOKEN.matches(stripped) -> null
                         // removePrefix returns its input unchanged when the prefix is absent, so
                         // this rejects values that never started with "android_handoff_".
                         startApp != ("android_handoff_" + stripped) -> null
@@ -195,6 +213,19 @@ class TelegramGoogleAuthHelper(
         }
     }
 
+    /**
+     * Opens the link outside the app (ExternalAppChecker, for the cabinet's links): true when an
+     * app took it.
+     */
+    fun openExternal(uri: Uri): Boolean = try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE))
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    } catch (e: SecurityException) {
+        false
+    }
+
     private companion object {
         const val MAX_PARAM_LEN = 256
         val GOOGLE_WEB_CLIENT_ID: Pattern =
@@ -202,5 +233,8 @@ class TelegramGoogleAuthHelper(
 
         val GOOGLE_NONCE: Pattern =
             Pattern.compile("[A-Za-z0-9_-]{16,256}")
+
+        /** A handoff token, as in the cabinet's checkout links (DeepLinkUtils.CHECKOUT_PATTERN). */
+        val HANDOFF_TOKEN = Regex("[A-Za-z0-9_-]{43}")
     }
 }
