@@ -82,7 +82,7 @@ class MainActivity : FlutterFragmentActivity() {
         if (deepLink != null) pendingLink = deepLink
         super.onNewIntent(LinkIntents.stripLink(intent))
         // The Dart side is told only after pendingLink holds the new link.
-        if (deepLink != null) cabinetChannelHandler?.methodChannel?.a("cabinetLinkPending", null, null)
+        if (deepLink != null) cabinetChannelHandler?.accountStore?.invokeMethod("cabinetLinkPending", null)
         preferenceWatcher?.let { watcher ->
             if (SystemClock.elapsedRealtime() < PendingStart.expiresAt) {
                 watcher.methodChannel.a("startPending", null, null)
@@ -126,9 +126,9 @@ class MainActivity : FlutterFragmentActivity() {
         }
         cabinetLinkReceiver = null
         cabinetChannelHandler?.let { handler ->
-            handler.methodChannel.b(null)
-            handler.eventChannel.D(null)
-            handler.eventSink = null
+            handler.accountStore.setMethodCallHandler(null)
+            handler.eventStore.setStreamHandler(null)
+            handler.eventEmitter = null
             val factory = handler.viewFactory
             // The factory is marked inactive before the view is disposed.
             factory.active = false
