@@ -3,21 +3,26 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
 class ConnectionVerifier(
     context: Context,
     val listener: CoroutineScope,
-    val config: VerifierConfig,
+    val config: PathHealthProbe,
     val results: ValidationReporter,
     val stateListener: StateObserver
 ) {
 
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
 
-    var scope: VerifierScope? = null
+    var scope: Job? = null
 
     var active = false
 
@@ -30,7 +35,7 @@ class ConnectionVerifier(
     var activeNetwork = connectivityManager?.activeNetwork
 
     val networkCallback =
-        ConnectivityCallback(this, 2.toByte())
+        DefaultNetworkCallback(this, 2.toByte())
 
     var validated: Boolean? = null
 
@@ -45,6 +50,7 @@ class ConnectionVerifier(
     var currentResult: ValidationResult? = null
 
     var state: ValidationState? = null
+        private set
 
     /**
      * An inactive verifier always counts as usable so its wait loops never block, and a null
@@ -55,6 +61,35 @@ class ConnectionVerifier(
             activeNetwork != null &&
             validated != false &&
             !captive
+
+    /** Watches the default network and verifies the path in listener, until [stop]. */
+    fun start() {
+        active = true
+        connectivityManager?.registerDefaultNetworkCallback(networkCallback)
+        scope = listener.launch { VerificationLoop(this@ConnectionVerifier).run(this) }
+    }
+
+    fun stop() {
+        active = false
+        scope?.cancel()
+        scope = null
+        connectivityManager?.unregisterNetworkCallback(networkCallback)
+    }
+
+    /**
+     * A default-network report (DefaultNetworkCallback kind 2): another network, or one that
+     * becomes usable or unusable, is a change.
+     */
+    fun onNetwork(network: Network, capabilities: NetworkCapabilities?, lost: Boolean) {
+        listener.launch {
+            if (lost && network != activeNetwork) return@launch
+            val before = activeNetwork to hasUsableNetwork()
+            activeNetwork = if (lost) null else network
+            validated = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            captive = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL) == true
+            if (before != activeNetwork to hasUsableNetwork()) onNetworkChanged()
+        }
+    }
 
     fun onNetworkChanged() {
         if (!active) return
@@ -73,7 +108,7 @@ class ConnectionVerifier(
     }
 
     suspend fun verifyConnection(): Boolean {
-        val result = ValidationResult(FailureReason.RECOVERY)
+        val result = ValidationResult(ValidationReason.RECOVERY)
         currentResult = result
         var consecutiveFailures = 0
 
@@ -125,7 +160,7 @@ class ConnectionVerifier(
         // A null result means the check did not finish within the timeout.
         val timedOut = withTimeoutOrNull(
             timeMillis = 15000L,
-            block = VerifyRetryCoroutine(this, result)
+            block = { verifyRetry(this@ConnectionVerifier, result) }
         )
         // Only a true result counts as success; both false and a timeout fail, and only a timeout
         // sets expired.

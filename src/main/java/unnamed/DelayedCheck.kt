@@ -10,6 +10,6 @@ class DelayedCheck(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val channel = owner.wakeChannel
-        channel.awaitWake()
+        channel.receive()
     }
 }

@@ -5,10 +5,7 @@ class DelayedPollTask(
     private val value: Long,
     private val flag: Boolean,
 ) {
-    /**
-     * Forwards the value and flag captured at construction. Throws ClassCastException if W is not
-     * a ConnectionPoller.
-     */
+    /** Probes the path with the timeout (value) and strictness (flag) captured at construction. */
     suspend operator fun invoke(): Any? =
-        (verifier.config.W as ConnectionPoller).poll(value, flag)
+        verifier.config.checkPath(value, flag)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.IOException
 import java.io.InputStream
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -61,6 +62,9 @@ class PathHealthProbe(
                                 reference = stage,
                             ),
                         )
+                    } catch (e: IOException) {
+                        // A refused connect, a reset or a failed handshake ends the probe at its stage.
+                        if (cont.isActive) cont.resume(ProxyVerificationResult.IO_FAILURE)
                     } catch (t: Throwable) {
                         // Once the wait has ended, errors from the closed socket are not reported.
                         if (cont.isActive) cont.resumeWithException(t)
@@ -84,7 +88,9 @@ class PathHealthProbe(
         // the health inbound.
         val basic = Base64.getEncoder()
             .encodeToString("check:$password".toByteArray(Charsets.UTF_8))
-        connect(InetSocketAddress("127.0.0.1", port), timeout)
+        // The probe's port: inside this Socket extension a bare "port" is the socket's own (0 before
+        // it connects).
+        connect(InetSocketAddress("127.0.0.1", this@PathHealthProbe.port), timeout)
         soTimeout = timeout
         reference.set(ProxyState.PROXY_REPLY)
         getOutputStream().write(
@@ -164,11 +170,11 @@ class PathHealthProbe(
         val routing = ids.optJSONObject("routing") ?: JSONObject()
         val rules = routing.optJSONArray("rules")
         // Health rules go ahead of existing rules so they match first. Target traffic from the
-        // health inbound goes to "vrubi", and anything else from that inbound is dropped by the
+        // health inbound goes to "corvid", and anything else from that inbound is dropped by the
         // blackhole.
         val out = JSONArray()
             .put(
-                healthRoutingRule("vrubi")
+                healthRoutingRule("corvid")
                     .put("domain", JSONArray().put("full:$HEALTHCHECK_TARGET"))
                     .put("port", "$HEALTHCHECK_PORT")
                     .put("network", "tcp"),
@@ -190,7 +196,8 @@ class PathHealthProbe(
 
         fun InputStream.readStatusCode(): Int =
             readLine(256)?.let { line ->
-                val fragment = line.split(' ', limit = 2)
+                // Version, code and reason phrase: "HTTP/1.1 200 Connection established".
+                val fragment = line.split(' ', limit = 3)
                 if (fragment.first() == "HTTP/1.1" || fragment.first() == "HTTP/1.0") {
                     fragment.getOrNull(1)?.toIntOrNull()
                 } else {

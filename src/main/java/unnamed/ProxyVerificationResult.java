@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ProxyVerificationResult {
     VERIFIED,
     PROXY_REJECTED,
@@ -10,5 +13,5 @@ public enum ProxyVerificationResult {
     /**
      * Built from values(), so the entries keep declaration order.
      */
-    private static final CabinetItemList $ENTRIES = new EnumEntryArray(values());
+    private static final EnumEntries<ProxyVerificationResult> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,18 +4,19 @@ import java.net.Proxy
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SocketConnectTask(
-    private val connector: HealthProbe,
+    private val connector: PathHealthProbe,
     private val timeout: Long,
-    private val resultRef: AtomicReference<Result>,
+    private val resultRef: AtomicReference<ProxyState>,
 ) {
-    suspend fun connect(scope: CoroutineScope): Result = suspendCancellableCoroutine { cont ->
+    suspend fun connect(scope: CoroutineScope): ProxyVerificationResult = suspendCancellableCoroutine { cont ->
         val socket = Socket(Proxy.NO_PROXY)
         // Closing the socket on cancellation unblocks a connect still in progress.
         cont.invokeOnCancellation(SocketCloser(scope, socket))
-        BackgroundDispatcher.INSTANCE.dispatch(
+        Dispatchers.IO.dispatch(
             cont.context,
             SocketTask(socket, cont, connector, timeout, resultRef),
         )

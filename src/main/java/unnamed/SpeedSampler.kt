@@ -44,7 +44,7 @@ class SpeedSampler(
                 }
                 
                 owner.speed = resolvedSample
-                stateHolder.submit(resolvedSample)
+                stateHolder.value = resolvedSample
                 previousSample = sample
                 lastElapsedTime = elapsedTime
             } catch (e: CancellationException) {
@@ -54,7 +54,7 @@ class SpeedSampler(
                 // Keep the last sample but drop its rates
                 val clearedSample = owner.speed?.let { SpeedSample.copyWithRates(it, null, null) }
                 owner.speed = clearedSample
-                stateHolder.submit(clearedSample)
+                stateHolder.value = clearedSample
                 // Clearing it keeps the next rate from spanning the failed interval.
                 previousSample = null
             }

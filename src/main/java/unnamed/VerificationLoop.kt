@@ -1,31 +1,32 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
 
 class VerificationLoop(
     private val owner: ConnectionVerifier
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val initial = ValidationResult(FailureReason.INITIAL)
+        val initial = ValidationResult(ValidationReason.INITIAL)
         // Exposed only while the first validation is pending.
         owner.currentResult = initial
         val ok = owner.awaitValidation(initial)
         owner.currentResult = null
 
         // Emitted before the state changes, on both outcomes.
-        owner.results.emit(initial.with(ok))
+        owner.results.report(initial.toReport(ok))
 
         if (!ok) {
             owner.setState(ValidationState.FAILED)
             return
         }
 
-        owner.validated = true
+        owner.reporting = true
         owner.setState(ValidationState.VERIFIED)
 
         // Re-checks after a wake-up or at the latest after a minute
-        while (ScopeFactory.isActive(scope)) {
+        while (scope.isActive) {
             // A timeout gives null and falls through to the same check as a wake-up.
             withTimeoutOrNull(60000L) {
                 DelayedCheck(owner).run(this)

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeoutOrNull
+
 // Runs up to three verification rounds; the backoff index restarts whenever the attempt counter changes.
-internal suspend fun verifyRetry(owner: ConnectionVerifier, progress: VerifyProgress): Boolean {
+internal suspend fun verifyRetry(owner: ConnectionVerifier, progress: ValidationResult): Boolean {
     var attempt = 0
     var delayIndex = 0
     var lastAttempts = 0
@@ -14,7 +16,7 @@ internal suspend fun verifyRetry(owner: ConnectionVerifier, progress: VerifyProg
             attempt++
             progress.count++
             progress.lastEvent = event
-            if (event.verification == ProxyVerificationResult.VERIFIED) {
+            if (event.outcome == ProxyVerificationResult.VERIFIED) {
                 return true
             }
 
@@ -27,14 +29,14 @@ internal suspend fun verifyRetry(owner: ConnectionVerifier, progress: VerifyProg
             if (attempt < 3) {
                 // After the first failure this waits 1000 ms, after the second 2000 ms; none after
                 // the third.
-                Timeouts.runWithin(delayIndex * 1000L, DelayedCheck(owner, null, 1))
+                withTimeoutOrNull(delayIndex * 1000L) { DelayedCheck(owner).run(this) }
             }
         }
         if (attempt >= 3) {
             return false
         }
 
-        owner.wakeChannel.reset()
+        owner.wakeChannel.tryReceive()
         if (owner.reporting && !owner.hasUsableNetwork()) {
             return false
         }
@@ -44,6 +46,6 @@ internal suspend fun verifyRetry(owner: ConnectionVerifier, progress: VerifyProg
         }
         lastAttempts = owner.attempts
         val delay = ConnectionVerifier.retryDelays[delayIndex]
-        event = ScopedCalls.call(VerificationAttempt(owner, delay, null)) as ProxyEvent?
+        event = DelayedPollTask(owner, delay, false)() as ProxyEvent?
     }
 }

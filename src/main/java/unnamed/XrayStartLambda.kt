@@ -32,7 +32,7 @@ class XrayStartLambda(
                         ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { socket ->
                             socket.localPort
                         }
-                    HealthProbe(localPort, UUID.randomUUID().toString())
+                    PathHealthProbe(localPort, UUID.randomUUID().toString())
                 } else {
                     null
                 }

@@ -1,11 +1,13 @@
 package net.lanrario.onexray.vpn
 
 import android.content.Intent
+import android.net.TrafficStats
 import android.net.VpnService
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
+import android.os.Process
 import com.vrubivpn.android.R
 import java.net.Inet4Address
 import java.net.InetAddress
@@ -14,28 +16,38 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import libXray.LibXray
 import org.json.JSONObject
 import unnamed.ConfigPayload
 import unnamed.ConnectionState
+import unnamed.ConnectionVerifier
 import unnamed.DefaultValueProvider
 import unnamed.DiagnosticRecord
 import unnamed.DiagnosticSource
 import unnamed.FailureReason
 import unnamed.FlowType
-import unnamed.HealthProbe
 import unnamed.JavaHookDriver
 import unnamed.Logger
 import unnamed.NetworkEventTracker
 import unnamed.Outcome
+import unnamed.PathHealthProbe
 import unnamed.ProbeStage
 import unnamed.ProfileStore
 import unnamed.Route
+import unnamed.SpeedOwner
+import unnamed.SpeedSample
+import unnamed.SpeedSampler
+import unnamed.StateObserver
 import unnamed.TunnelLaunchRequest
+import unnamed.ValidationReport
+import unnamed.ValidationReporter
+import unnamed.ValidationState
 import unnamed.VpnStatusHolder
 import unnamed.XrayAction
 import unnamed.XrayRunRequest
@@ -45,14 +57,20 @@ import unnamed.XrayStartLambda
  * The VPN service: it builds the TUN interface from the kept launch request, runs the Xray core on
  * it, reports its status by broadcast and through its status binder, and stops on request.
  */
-class OneVpnService : VpnService() {
+class OneVpnService : VpnService(), SpeedOwner {
     val runGeneration = AtomicInteger()
 
     @Volatile
     var vpnInterface: ParcelFileDescriptor? = null
 
     /** The probe of the running core's health inbound, once the core runs. */
-    var healthProbe: HealthProbe? = null
+    var healthProbe: PathHealthProbe? = null
+
+    /** The run's path verifier and traffic sampler, while the core runs. */
+    private var verifier: ConnectionVerifier? = null
+    private var sampler: Job? = null
+    override var speed: SpeedSample? = null
+    override val stateHolder = MutableStateFlow<SpeedSample?>(null)
 
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
@@ -174,9 +192,51 @@ class OneVpnService : VpnService() {
     private fun stopRun() {
         runGeneration.incrementAndGet()
         healthProbe = null
+        verifier?.stop()
+        verifier = null
+        sampler?.cancel()
+        sampler = null
+        speed = null
+        stateHolder.value = null
+        pingMs = -1L
         synchronized(xrayLock) { if (isXrayRunning()) stopXray() }
         vpnInterface?.close()
         vpnInterface = null
+    }
+
+    /** Starts verifying the path through probe, and sampling the traffic, of the run that just started. */
+    fun startChecks(probe: PathHealthProbe) {
+        verifier = ConnectionVerifier(this, scope, probe, ValidationReporter(::onValidation), StateObserver(::onPathState)).also { it.start() }
+        sampler = scope.launch { SpeedSampler(this@OneVpnService, Process.myUid()).run(this) }
+    }
+
+    /** A finished path check: its time is the binder's pingMs while the path works. */
+    private fun onValidation(report: ValidationReport) {
+        pingMs = if (report.ok) report.lastEvent?.elapsedMs ?: -1L else -1L
+        if (!report.ok) Logger.log("OneVpnService: path check failed: $report")
+    }
+
+    /** The path's state becomes the tunnel's; a path that failed for good stops the VPN. */
+    private fun onPathState(path: ValidationState) {
+        when (path) {
+            ValidationState.VERIFIED -> refresh(this, false, ConnectionState.CONNECTED.ordinal)
+            ValidationState.RECONNECTING, ValidationState.WAITING_FOR_NETWORK -> {
+                waitingForNetwork = path == ValidationState.WAITING_FOR_NETWORK
+                refresh(this, true, ConnectionState.CONNECTING.ordinal)
+            }
+            ValidationState.FAILED -> {
+                notifyFailure(false, IllegalStateException("VPN path check failed"))
+                stopVpn()
+            }
+        }
+    }
+
+    /** The traffic counters of uid source (the core runs in this app, so they count the tunnel's traffic). */
+    override fun readSample(source: Int): SpeedSample {
+        val rx = TrafficStats.getUidRxBytes(source)
+        val tx = TrafficStats.getUidTxBytes(source)
+        check(rx != TrafficStats.UNSUPPORTED.toLong() && tx != TrafficStats.UNSUPPORTED.toLong()) { "No traffic counters" }
+        return SpeedSample(rx, tx)
     }
 
     /** Broadcasts the status to the app. */
@@ -236,7 +296,7 @@ class OneVpnService : VpnService() {
          * The core's run request for a config: the TUN descriptor goes into the config's env, and
          * a health probe adds its inbound and routes.
          */
-        fun buildRunRequest(config: String, tunFd: Int, healthProbe: HealthProbe?): String {
+        fun buildRunRequest(config: String, tunFd: Int, healthProbe: PathHealthProbe?): String {
             val withProbe = if (healthProbe == null) config else with(healthProbe) { config.addHealthRoutes() }
             val json = JSONObject(withProbe)
             json.put("env", (json.optJSONObject("env") ?: JSONObject()).put("xray.tun.fd", tunFd.toString()))
