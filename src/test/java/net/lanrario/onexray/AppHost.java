@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import io.flutter.embedding.engine.FlutterJNI;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The app as it runs on a device, under Robolectric: MainActivity through its whole start, the
@@ -48,6 +50,9 @@ public final class AppHost implements FlutterJNI.DartSide {
     private int nextStartId = 1;
 
     public AppHost(Intent launch) {
+        // The device has no framework credential service, so Credential Manager reaches the
+        // app's Google provider.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         jni = activity.getFlutterEngine().getFlutterJNI();

@@ -17,6 +17,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.DiagnosticsEndpoint;
+import standin.HealthCheckHost;
 import standin.ProfileService;
 
 /**
@@ -46,6 +47,7 @@ public class StartConsole {
     public void run() throws IOException {
         ProfileService profiles = ProfileService.start();
         DiagnosticsEndpoint diagnostics = DiagnosticsEndpoint.start();
+        HealthCheckHost healthCheck = HealthCheckHost.start();
         try (BufferedReader in = new BufferedReader(inputFile == null ? new InputStreamReader(System.in) : new FileReader(inputFile))) {
             AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
             out.println("started " + host.activity.getClass().getName());
@@ -79,6 +81,7 @@ public class StartConsole {
         } finally {
             profiles.close();
             diagnostics.stop();
+            healthCheck.close();
         }
     }
 
