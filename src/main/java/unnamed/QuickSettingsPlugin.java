@@ -28,7 +28,7 @@ public final class QuickSettingsPlugin {
     public final EventChannel presenceChannel;
     public final SharedPreferences prefs;
     public final TileHandler handler;
-    public StateListener tileState;
+    public EventChannel.EventSink tileState;
 
     public QuickSettingsPlugin(MainActivity activity, BinaryMessenger messenger) {
         messenger.getClass();

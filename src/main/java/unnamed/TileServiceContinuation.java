@@ -11,7 +11,7 @@ import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
 public final class TileServiceContinuation extends ContinuationBase {
     public Context context;
     public DiagnosticRecord session;
-    public StateHolder stateHolder;
+    public StatusProvider stateHolder;
     public ValueHolder firstHolder;
     public ValueHolder secondHolder;
     public Object firstValue;
@@ -29,7 +29,7 @@ public final class TileServiceContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so connectVpn reuses this object instead of allocating a
         // new one.

@@ -4,9 +4,9 @@ package unnamed;
  * Immutable wrapper holding one final reference to a Value.
  */
 public final class ValueHolder {
-   public final Value value;
+   public final Object value;
 
-   public ValueHolder(Value value) {
+   public ValueHolder(Object value) {
       this.value = value;
    }
 }

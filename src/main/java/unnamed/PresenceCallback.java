@@ -1,0 +1,27 @@
+package unnamed;
+
+import io.flutter.plugin.common.EventChannel;
+
+import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
+
+/** The tile-presence stream: the current presence on listen, then each change. */
+public final class PresenceCallback implements EventChannel.StreamHandler {
+    private final QuickSettingsPlugin plugin;
+
+    public PresenceCallback(QuickSettingsPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onListen(Object arguments, EventChannel.EventSink events) {
+        plugin.tileState = events;
+        plugin.prefs.registerOnSharedPreferenceChangeListener(plugin.handler);
+        events.success(plugin.prefs.getBoolean(VrubiQuickSettingsTileService.TILE_ADDED, false));
+    }
+
+    @Override
+    public void onCancel(Object arguments) {
+        plugin.tileState = null;
+        plugin.prefs.unregisterOnSharedPreferenceChangeListener(plugin.handler);
+    }
+}
