@@ -84,8 +84,8 @@ class MainActivity : FlutterFragmentActivity() {
         // The Dart side is told only after pendingLink holds the new link.
         if (deepLink != null) cabinetChannelHandler?.accountStore?.invokeMethod("cabinetLinkPending", null)
         preferenceWatcher?.let { watcher ->
-            if (SystemClock.elapsedRealtime() < PendingStart.expiresAt) {
-                watcher.methodChannel.a("startPending", null, null)
+            if (SystemClock.elapsedRealtime() < PendingStart.startedAt) {
+                watcher.tileChannel.invokeMethod("startPending", null)
             }
         }
     }
@@ -148,10 +148,10 @@ class MainActivity : FlutterFragmentActivity() {
         sessionHandler?.methodChannel?.setMethodCallHandler(null)
         sessionHandler = null
         preferenceWatcher?.let { watcher ->
-            watcher.eventSink = null
-            watcher.preferences.unregisterOnSharedPreferenceChangeListener(watcher.listener)
-            watcher.eventChannel.D(null)
-            watcher.methodChannel.b(null)
+            watcher.tileState = null
+            watcher.prefs.unregisterOnSharedPreferenceChangeListener(watcher.handler)
+            watcher.presenceChannel.setStreamHandler(null)
+            watcher.tileChannel.setMethodCallHandler(null)
         }
         preferenceWatcher = null
     }

@@ -153,8 +153,8 @@ class OneVpnService : VpnService(), SpeedOwner {
             @Suppress("UNCHECKED_CAST")
             val addresses = launch.addresses?.map(InetAddress::getByName) ?: DefaultValueProvider(9.toByte()).invoke() as Set<InetAddress>
             for (address in addresses) builder.addAddress(address, if (address is Inet4Address) 32 else 128)
-            for (route in launch.routes ?: listOf(Route("0.0.0.0", 0), Route("::", 0))) builder.addRoute(route.address, route.prefixLength)
-            launch.dnsServers?.forEach { builder.addDnsServer(it) }
+            for (route in launch.routes ?: listOf(Route("0.0.0.0", 0), Route("::", 0))) builder.addRoute(InetAddress.getByName(route.address), route.prefixLength)
+            launch.dnsServers?.forEach { builder.addDnsServer(InetAddress.getByName(it)) }
             if (launch.allowBypass == true) builder.allowBypass()
             for (app in launch.policy.packages) builder.addDisallowedApplication(app)
             val descriptor = checkNotNull(builder.establish()) { "VPN permission is not granted" }
