@@ -16,6 +16,10 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 class ApkUpdater(context: Context) {
     val context = context
@@ -25,12 +29,12 @@ class ApkUpdater(context: Context) {
      */
     val updatesDir = File(context.cacheDir, "vrubi-updates")
 
-    fun getApkFile(release: ProbeOutcome): File {
+    fun getApkFile(release: AppUpdateRelease): File {
         return File(updatesDir, "release-" + release.versionCode + ".apk")
     }
 
     @Throws(IOException::class, NoSuchAlgorithmException::class, ErrorMessageException::class)
-    suspend fun downloadApk(release: ProbeOutcome, file: File, callback: suspend (Int) -> Unit): String {
+    suspend fun downloadApk(release: AppUpdateRelease, file: File, callback: suspend (Int) -> Unit): String {
         val connection = openHttpsConnection(release.downloadUrl)
         try {
             if (connection.responseCode != 200) {
@@ -55,7 +59,7 @@ class ApkUpdater(context: Context) {
                     while (true) {
                         // Cancellation is checked once per 64 KiB chunk, so a cancelled job stops
                         // before reading further.
-                        JobUtils.ensureActive(coroutineContext)
+                        coroutineContext.ensureActive()
                         val doneLength = input.read(theBytes)
                         if (doneLength == -1) break
 
@@ -95,6 +99,23 @@ class ApkUpdater(context: Context) {
         }
     }
 
+    /**
+     * The release's APK, verified: one kept from an earlier download is used again, else it is
+     * downloaded; a download that fails verification is deleted.
+     */
+    suspend fun download(release: AppUpdateRelease, progress: suspend (Int) -> Unit): File = withContext(Dispatchers.IO) {
+        val file = getApkFile(release)
+        if (!verifyDownloadedFile(file, release, this)) {
+            updatesDir.mkdirs()
+            downloadApk(release, file, progress)
+            if (!verifyDownloadedFile(file, release, this)) {
+                file.delete()
+                throw ErrorMessageException("verification")
+            }
+        }
+        file
+    }
+
     @SuppressLint("PackageManagerGetSignatures", "NewApi")
     @Throws(PackageManager.NameNotFoundException::class)
     fun getInstalledPackageInfo(flags: Int): PackageInfo {
@@ -107,7 +128,7 @@ class ApkUpdater(context: Context) {
         }
     }
 
-    fun verifyDownloadedFile(file: File, release: ProbeOutcome, suspendBase: SuspendLambdaBase): Boolean {
+    fun verifyDownloadedFile(file: File, release: AppUpdateRelease, scope: CoroutineScope): Boolean {
         // A missing file or one of the wrong length is rejected before it is hashed.
         if (!file.isFile || file.length() != release.size) {
             return false
@@ -117,7 +138,7 @@ class ApkUpdater(context: Context) {
         file.inputStream().use { input ->
             val theBytes = ByteArray(64 * 1024)
             while (true) {
-                JobUtils.ensureActive(suspendBase.context)
+                scope.ensureActive()
                 val doneLength = input.read(theBytes)
                 if (doneLength == -1) break
                 messageDigest.update(theBytes, 0, doneLength)
@@ -132,7 +153,7 @@ class ApkUpdater(context: Context) {
 
     @SuppressLint("PackageManagerGetSignatures", "NewApi")
     @Throws(PackageManager.NameNotFoundException::class)
-    fun isArchiveCompatible(file: File, release: ProbeOutcome): Boolean {
+    fun isArchiveCompatible(file: File, release: AppUpdateRelease): Boolean {
         val packageArchiveInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.getPackageArchiveInfo(file.absolutePath, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong()))
         } else {

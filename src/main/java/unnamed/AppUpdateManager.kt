@@ -2,16 +2,21 @@ package unnamed
 
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +24,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.lanrario.onexray.MainActivity
 import net.lanrario.onexray.vrubi.VrubiUpdateNotificationReceiver
 
@@ -36,16 +43,16 @@ class AppUpdateManager(
      * Main.immediate keeps all state changes on the main thread, and SupervisorJob stops one
      * failed download from cancelling the scope.
      */
-    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    private val releaseStore = ReleaseStore(config, "com.vrubivpn.android/updates")
-    private val stateStore = CaptureHost(config, "com.vrubivpn.android/updates-state")
-    private val appInfo = ApkUpdater(activity.applicationContext)
+    val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    val releaseStore = MethodChannel(config, "com.vrubivpn.android/updates")
+    val stateStore = EventChannel(config, "com.vrubivpn.android/updates-state")
+    internal val appInfo = ApkUpdater(activity.applicationContext)
     private val installer = PackageInstallController(activity)
     /**
      * Updates are enabled only for this package name with REQUEST_INSTALL_PACKAGES in its
      * manifest; any lookup failure means disabled.
      */
-    private val enabled = runCatching {
+    val enabled = runCatching {
         activity.applicationContext.packageName == "com.vrubivpn.android" &&
             appInfo.getInstalledPackageInfo(PackageManager.GET_PERMISSIONS).let { info ->
                 (info.requestedPermissions ?: emptyArray()).indexOf(Manifest.permission.REQUEST_INSTALL_PACKAGES) >= 0
@@ -56,24 +63,24 @@ class AppUpdateManager(
     private val prefs = lazy {
         activity.applicationContext.getSharedPreferences("home_refresh", Context.MODE_PRIVATE)
     }
-    private val permissionRequest = if (enabled) {
+    val permissionRequest = if (enabled) {
         activity.activityResultRegistry.register(
             "vrubi-update-permission",
-            SettingsContract(2.toByte()),
-        ) { settingsJob?.complete() }
+            ActivityResultContracts.StartActivityForResult(),
+        ) { settingsJob?.complete(Unit) }
     } else null
 
-    private var stage = AppUpdateStage.IDLE
-    private var availableRelease: AppUpdateRelease? = null
+    internal var stage = AppUpdateStage.IDLE
+    internal var availableRelease: AppUpdateRelease? = null
     private var downloadedFile: File? = null
     private var percent = 0
-    private var failure: String? = null
-    private var download: Deferred<File>? = null
-    private var settingsJob: ResumeSignal? = null
+    internal var failure: String? = null
+    internal var download: Deferred<File>? = null
+    private var settingsJob: CompletableDeferred<Unit>? = null
     private var revision = 0L
-    private var nextCheckAllowedAt = 0L
+    internal var nextCheckAllowedAt = 0L
 
-    private var stateListener: EventChannel.EventSink? = null
+    var stateListener: EventChannel.EventSink? = null
 
     init {
         val receiver = VrubiUpdateNotificationReceiver
@@ -81,15 +88,13 @@ class AppUpdateManager(
         activity.getSystemService(NotificationManager::class.java)
             ?.cancel("vrubi-app-updated", 1)
         // Until a listener registers, state changes are counted in revision but not sent.
-        stateStore.register { _, listener -> stateListener = listener }
-        // Any new release value discards the downloaded file and progress.
-        releaseStore.observe { value ->
-            availableRelease = value
-            downloadedFile = null
-            percent = 0
-            stage = if (value == null) AppUpdateStage.IDLE else AppUpdateStage.AVAILABLE
-            failure = null
-            notifyStateChanged()
+        stateStore.setStreamHandler(object : EventChannel.StreamHandler {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink) { stateListener = events }
+            override fun onCancel(arguments: Any?) { stateListener = null }
+        })
+        // Each call runs as CoroutineTask kind 5 in the manager's scope.
+        releaseStore.setMethodCallHandler { call, result ->
+            scope.launch(block = CoroutineTask(this, call, result, null, 5.toByte()) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -98,7 +103,7 @@ class AppUpdateManager(
         "revision" to revision,
         "installedVersion" to installedVersion,
         "release" to availableRelease?.let {
-            mapOf("versionName" to it.versionName, "sizeBytes" to it.sizeBytes, "notes" to it.notes)
+            mapOf("versionName" to it.versionName, "sizeBytes" to it.size, "notes" to it.notes)
         },
         "stage" to stage.name.lowercase(),
         "hasDownload" to (downloadedFile != null),
@@ -125,7 +130,7 @@ class AppUpdateManager(
         stage = AppUpdateStage.CHECKING
         failure = null
         notifyStateChanged()
-        runStep("check") { releaseStore.check() }
+        runStep("check", ExpiryRefresher(this))
         // A failed check blocks unforced checks for 60 s, timed with elapsedRealtime so wall-clock
         // changes don't affect it.
         if (stage == AppUpdateStage.FAILED) nextCheckAllowedAt = SystemClock.elapsedRealtime() + 60_000
@@ -139,7 +144,9 @@ class AppUpdateManager(
         failure = null
         notifyStateChanged()
         // The lazy job starts on await, after download is set, and runs in the manager's scope.
-        val d = scope.async(start = CoroutineStart.LAZY) { releaseStore.download(release) { percent = it } }
+        val d = scope.async(start = CoroutineStart.LAZY) {
+            appInfo.download(release) { withContext(Dispatchers.Main) { percent = it; notifyStateChanged() } }
+        }
         download = d
         // TimeoutCancellationException is a CancellationException, so it must be caught first or a
         // timeout would look like a cancel.
@@ -147,7 +154,7 @@ class AppUpdateManager(
         catch (e: TimeoutCancellationException) { stage = AppUpdateStage.FAILED; failure = "download"; notifyStateChanged() }
         // Only the download itself was cancelled: the caller stays active and the release is offered again.
         catch (e: CancellationException) { coroutineContext.ensureActive(); stage = AppUpdateStage.AVAILABLE; failure = null; notifyStateChanged() }
-        catch (e: Exception) { stage = AppUpdateStage.FAILED; failure = (e as? AppUpdateException)?.reason ?: "download"; notifyStateChanged() }
+        catch (e: Exception) { stage = AppUpdateStage.FAILED; failure = (e as? ErrorMessageException)?.message ?: "download"; notifyStateChanged() }
         finally { download = null }
     }
 
@@ -155,7 +162,7 @@ class AppUpdateManager(
         val release = availableRelease ?: return
         val apk = downloadedFile ?: return
         // Install and settings steps start only while the activity is resumed.
-        if (busy || !installer.isResumed()) return
+        if (busy || !installer.isActivityResumed()) return
         // Without install permission the flow stops at PERMISSION until open() is called.
         if (!activity.packageManager.canRequestPackageInstalls()) {
             stage = AppUpdateStage.PERMISSION
@@ -166,24 +173,28 @@ class AppUpdateManager(
         stage = AppUpdateStage.INSTALLING
         failure = null
         notifyStateChanged()
-        runStep("install") { releaseStore.install(activity, release, apk) }
+        // An install that ends without success (e.g. the user backed out) offers it again.
+        runStep("install") { if (!installer.installApk(apk)) { stage = AppUpdateStage.READY; notifyStateChanged() } }
     }
 
     suspend fun open() {
         // Null when updates are disabled, so open() does nothing.
         val launch = permissionRequest ?: return
-        if (stage != AppUpdateStage.PERMISSION || !installer.isResumed()) return
+        if (stage != AppUpdateStage.PERMISSION || !installer.isActivityResumed()) return
         stage = AppUpdateStage.SETTINGS
         failure = null
         notifyStateChanged()
         // The settings result callback completes this signal; clearing settingsJob afterwards
         // makes a late result do nothing.
-        val current = ResumeSignal()
+        val current = CompletableDeferred<Unit>()
         settingsJob = current
         try {
             runStep("permission") {
-                launch.launch(Uri.parse("package:${activity.packageName}"))
+                launch.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${activity.packageName}")))
                 current.await()
+                // Back from the settings, install checks the permission again.
+                stage = AppUpdateStage.READY
+                notifyStateChanged()
             }
         } finally { settingsJob = null }
     }
@@ -209,7 +220,7 @@ class AppUpdateManager(
             throw e
         } catch (e: Exception) {
             stage = AppUpdateStage.FAILED
-            failure = (e as? AppUpdateException)?.reason ?: failureKey
+            failure = (e as? ErrorMessageException)?.message ?: failureKey
             notifyStateChanged()
         }
     }
@@ -217,6 +228,6 @@ class AppUpdateManager(
     fun notifyStateChanged() {
         // Every notification gets a higher revision, so listeners can spot stale states.
         revision++
-        stateListener?.send(state())
+        stateListener?.success(state())
     }
 }

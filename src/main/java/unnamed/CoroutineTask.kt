@@ -72,7 +72,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     2.toByte() -> CoroutineTask(receiver as SharingStarted, secondary as Flow<*>, payload as MutableSharedFlow<*>, completion, 2.toByte())
     3.toByte() -> CoroutineTask(receiver as StatusProvider, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as DiagnosticsUploader, completion, 4.toByte()).also { it.secondary = value }
-    5.toByte() -> CoroutineTask(receiver as AppUpdater, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
+    5.toByte() -> CoroutineTask(receiver as AppUpdateManager, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
     else -> CoroutineTask(receiver as EdItem, secondary as ListenableWorker, payload as ForegroundUpdater, completion, 6.toByte())
   }
 
@@ -493,7 +493,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
       5.toByte() -> {
         val call = secondary as MethodCall
         val callback = payload as MethodChannel.Result
-        val updater = receiver as AppUpdater
+        val updater = receiver as AppUpdateManager
         val suspended = COROUTINE_SUSPENDED
         var unavailable: Boolean
         if (label.toInt() != 0) {
@@ -519,11 +519,11 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               when (call.method) {
                 "cancel" -> {
                   // After cancel the current state is still reported through success.
-                  updater.job?.cancel(null)
+                  updater.download?.cancel(null)
                 }
                 "openPermissionSettings" -> {
                   label = 4
-                  if (updater.openPermissionSettings(this) === suspended) {
+                  if (suspend { updater.open() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                   }
                 }
@@ -532,7 +532,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                   // false.
                   val force = call.arguments == true
                   label = 1
-                  if (updater.check(force, this) === suspended) {
+                  if (suspend { updater.check(force) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                   }
                 }
@@ -540,13 +540,13 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 "state" -> {}
                 "download" -> {
                   label = 2
-                  if (updater.download(this) === suspended) {
+                  if (suspend { updater.download() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                   }
                 }
                 "install" -> {
                   label = 3
-                  if (updater.install(this) === suspended) {
+                  if (suspend { updater.install() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                   }
                 }
@@ -569,7 +569,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
           // If success itself throws a non-cancellation exception, the call is answered with error
           // instead.
           unavailable = try {
-            callback.success(updater.currentState())
+            callback.success(updater.state())
             false
           } catch (e: CancellationException) {
             throw e

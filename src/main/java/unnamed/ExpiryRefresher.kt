@@ -10,12 +10,12 @@ class ExpiryRefresher(private val receiver: AppUpdateManager) : suspend () -> Un
         // withTimeout throws after 15 s, leaving every field below unchanged.
         val release = withTimeout(
             timeMillis = 15000L,
-            block = UpdateCheckJob(am.packageInfoReader, 1)
+            block = { UpdateCheckJob(am.appInfo, 1)() }
         )
         am.availableRelease = release
         // 21,600,000 ms is 6 hours.
         am.nextCheckAllowedAt = SystemClock.elapsedRealtime() + 21_600_000L
-        am.stage = if (release == null) UpdateStage.IDLE else UpdateStage.AVAILABLE
+        am.stage = if (release == null) AppUpdateStage.IDLE else AppUpdateStage.AVAILABLE
         am.failure = null
         am.notifyStateChanged()
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.pm.PackageInstaller;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Holds the state that installApk keeps across suspensions.
@@ -9,10 +12,10 @@ import android.content.pm.PackageInstaller;
 public final class InstallSessionContinuation extends ContinuationBase {
 
     public PackageInstaller installer;
-    public SessionHandle session;
-    public SessionState sessionState;
+    public Channel session;
+    public BroadcastReceiver sessionState;
     public PendingIntent pendingIntent;
-    public ProgressTracker progress;
+    public Ref.IntRef progress;
     public Throwable failure;
     public Boolean success;
     public int attempts;

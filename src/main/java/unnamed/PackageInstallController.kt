@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
@@ -178,10 +179,8 @@ class PackageInstallController(
             // rejected one.
             if (!completed && sessionId != -1) {
                 // NonCancellable lets the abandon run even when the caller was cancelled or timed
-                // out.
-                withContext(NonCancellable + Dispatchers.IO) {
-                    packageInstaller.abandonSession(sessionId)
-                }
+                // out; SuspendTaskRunner kind 23 ignores a session the installer already dropped.
+                withContext(NonCancellable + Dispatchers.IO, SuspendTaskRunner(packageInstaller, MutableInt().also { it.value = sessionId }, null, 23.toByte()) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.text.Regex;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Intrinsics;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -11,18 +13,18 @@ public final class ProfileParser {
      * within maxLevel. A valid spec that fails only those two tests returns null without calling
      * reject. A malformed uri throws URISyntaxException.
      */
-    public static AccountSpec parse(final long currentCode, final String text, final int maxLevel) throws URISyntaxException {
-        final JsonFormat json = AccountSpec.JSON;
-        final AccountSpec accountSpec = (AccountSpec) json.decodeFromString(AccountSpec.Companion.serializer(), text);
+    public static AppUpdateRelease parse(final long currentCode, final String text, final int maxLevel) throws URISyntaxException {
+        final Json json = AppUpdateRelease.JSON;
+        final AppUpdateRelease accountSpec = json.decodeFromString(AppUpdateRelease.Companion.serializer(), text);
         final int version = accountSpec.version;
-        final String note = accountSpec.note;
-        final int level = accountSpec.level;
-        final long code = accountSpec.code;
+        final String note = accountSpec.notes;
+        final int level = accountSpec.minSdkVersion;
+        final long code = accountSpec.versionCode;
         // Code must be 1 to 2,100,000,000 and level 1 to 1000, both inclusive.
-        if (version == 1 && Intrinsics.areEqual(accountSpec.packageName, "example.corvid.android") && 1L <= code && code < 2100000001L && AccountSpec.KEY_PATTERN.matches(accountSpec.key) && 1 <= level && level < 1001) {
-            final long limit = accountSpec.limit;
+        if (version == 1 && Intrinsics.areEqual(accountSpec.packageName, "com.vrubivpn.android") && 1L <= code && code < 2100000001L && AppUpdateRelease.KEY_PATTERN.matches(accountSpec.sha256) && 1 <= level && level < 1001) {
+            final long limit = accountSpec.size;
             // Limit must be 1 to 1,073,741,824 (2^30) inclusive.
-            if (1L <= limit && limit < 1073741825L && AccountSpec.TAG_PATTERN.matches(accountSpec.tag)) {
+            if (1L <= limit && limit < 1073741825L && AppUpdateRelease.TAG_PATTERN.matches(accountSpec.versionName)) {
                 noteCheck: {
                     // A null note is accepted; a present note may hold at most 1600 chars.
                     if (note != null) {
@@ -42,10 +44,10 @@ public final class ProfileParser {
                         return null;
                     }
                 }
-                final URI uri = new URI(accountSpec.uri);
+                final URI uri = new URI(accountSpec.downloadUrl);
                 // The raw authority must be exactly the host, so user info or a port fails.
                 if (Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getRawAuthority(), "corvid.example")) {
-                    final Regex pathPattern = AccountSpec.PATH_PATTERN;
+                    final Regex pathPattern = AppUpdateRelease.PATH_PATTERN;
                     String rawPath;
                     // A null path is checked as an empty string.
                     if ((rawPath = uri.getRawPath()) == null) {
@@ -71,6 +73,6 @@ public final class ProfileParser {
     }
 
     public final KSerializer serializer() {
-        return AccountSpecSerializer.INSTANCE;
+        return AppUpdateRelease.Companion.serializer();
     }
 }

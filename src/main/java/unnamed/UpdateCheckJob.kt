@@ -3,17 +3,20 @@ package unnamed
 import android.os.Build
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 class UpdateCheckJob(
     private val updateService: ApkUpdater,
     private val variant: Byte, // 0 = direct, 1 = background
 ) {
-    suspend operator fun invoke(): ProbeOutcome? = when (variant) {
+    suspend operator fun invoke(): AppUpdateRelease? = when (variant) {
         0.toByte() -> check()
-        else -> CoroutineUtil.runWithContext(BackgroundContext) { UpdateCheckJob(updateService, 0).check() }
+        else -> withContext(Dispatchers.IO) { UpdateCheckJob(updateService, 0).check() }
     }
 
-    private suspend fun check(): ProbeOutcome? {
+    private suspend fun check(): AppUpdateRelease? {
         val current = updateService.getInstalledPackageInfo(0).longVersionCode
         val conn = ApkUpdater.openHttpsConnection("https://updates.example/android/latest.json")
         val offer = try {
@@ -36,7 +39,7 @@ class UpdateCheckJob(
                             out.write(buf, 0, r)
                         }
                     }
-                    ProbeOutcome.parse(current, out.toString(Charsets.UTF_8.name()), Build.VERSION.SDK_INT)
+                    AppUpdateRelease.parse(current, out.toString(Charsets.UTF_8.name()), Build.VERSION.SDK_INT)
                 }
 
                 // No offer also clears every file below.
