@@ -34,6 +34,7 @@ class VpnController(
      * SupervisorJob keeps one failed call from cancelling the others. Main.immediate keeps
      * connectDeferred on a single thread.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private val diagnosticsStore = NetworkEventTracker.sink
     val tunnelChannel = MethodChannel(messenger, "com.vrubivpn.android/tunnel")

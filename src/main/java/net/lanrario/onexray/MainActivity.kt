@@ -138,10 +138,10 @@ class MainActivity : FlutterFragmentActivity() {
         }
         cabinetChannelHandler = null
         cleanupHandler?.let { handler ->
-            handler.methodChannel.b(null)
-            handler.eventChannel.D(null)
-            handler.eventSink = null
-            handler.launcher?.unregister()
+            handler.releaseStore.setMethodCallHandler(null)
+            handler.stateStore.setStreamHandler(null)
+            handler.stateListener = null
+            handler.permissionRequest?.unregister()
             handler.scope.cancel()
         }
         cleanupHandler = null

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import libXray.LibXray;
 import net.lanrario.onexray.vpn.OneVpnService;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -83,6 +84,16 @@ public final class AppHost implements FlutterJNI.DartSide {
         }
     };
 
+    /** Ends the run: the services, then the activity. */
+    public void close() {
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
+        services.clear();
+        controller.pause().stop().destroy();
+        pump();
+        // The core's hook would outlive the run in this process otherwise.
+        LibXray.registerDialerController(null);
+    }
+
     /** Hands the running activity a new intent, as the system does for a link. */
     public void newIntent(Intent intent) {
         controller.newIntent(intent);
@@ -118,7 +129,9 @@ public final class AppHost implements FlutterJNI.DartSide {
         Intent intent;
         while ((intent = shadowOf(application).getNextStartedService()) != null) {
             started = true;
-            if (!OneVpnService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            // Robolectric lists bindings with the started services; a binding starts nothing.
+            if (!OneVpnService.class.getName().equals(intent.getComponent().getClassName())
+                    || OneVpnService.ACTION_STATUS.equals(intent.getAction())) continue;
             ServiceController<? extends Service> service = services.get(OneVpnService.class);
             if (service == null) {
                 service = Robolectric.buildService(OneVpnService.class, intent).create();

@@ -6,8 +6,12 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowService;
 
 /**
  * The device's side of a VPN, which Robolectric does not have: the consent the user gives once
@@ -28,7 +32,7 @@ public final class DeviceVpn {
     }
 
     @Implements(VpnService.class)
-    public static class ShadowVpnService {
+    public static class ShadowVpnService extends ShadowService {
         @Implementation
         protected static Intent prepare(Context context) {
             return consentGiven ? null : new Intent(CONSENT_ACTION);
@@ -42,6 +46,17 @@ public final class DeviceVpn {
 
     @Implements(VpnService.Builder.class)
     public static class ShadowBuilder {
+        @RealObject private VpnService.Builder builder;
+
+        /** The apps left out of the tunnel, as the device's routing would keep them. */
+        public final List<String> disallowedApps = new ArrayList<>();
+
+        @Implementation
+        protected VpnService.Builder addDisallowedApplication(String packageName) {
+            disallowedApps.add(packageName);
+            return builder;
+        }
+
         @Implementation
         protected ParcelFileDescriptor establish() throws IOException {
             if (!consentGiven) return null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import io.flutter.plugin.common.FlutterException;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class TunnelTest {
         DeviceVpn.reset();
         host = new AppHost(new Intent(Intent.ACTION_MAIN));
         host.call("com.vrubivpn.android/tunnel-state", "listen", null);
+    }
+
+    @After
+    public void stop() {
+        host.close();
     }
 
     @Test

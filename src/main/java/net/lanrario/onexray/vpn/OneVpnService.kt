@@ -274,15 +274,10 @@ class OneVpnService : VpnService(), SpeedOwner {
         @JvmField
         val serviceRef = AtomicReference<OneVpnService?>()
 
-        /** The core's runtime: its socket hook is registered once, before the first run. */
+        /** The core's runtime: before each run, its sockets' hook goes to the running service. */
         object XrayRuntime {
-            private var prepared = false
-
-            @Synchronized
             fun prepare() {
-                if (prepared) return
                 LibXray.registerDialerController(JavaHookDriver(serviceRef, 0.toByte()))
-                prepared = true
             }
         }
 
