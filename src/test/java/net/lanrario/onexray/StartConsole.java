@@ -5,7 +5,6 @@ import android.net.Uri;
 import io.flutter.plugin.common.JSONMethodCodec;
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import org.json.JSONTokener;
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.DiagnosticsEndpoint;
 import standin.HealthCheckHost;
 import standin.ProfileService;
+import standin.UpdateServer;
 
 /**
  * The start: MainActivity runs under Robolectric and this console plays the Dart side. Each input
@@ -28,13 +28,13 @@ import standin.ProfileService;
  * stand-ins run beside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class})
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
 public class StartConsole {
-    private static String inputFile;
     private static final PrintStream out = System.out;
 
     public static void main(String[] args) {
-        inputFile = args.length > 0 ? args[0] : null;
+        // A property, since the test below runs in Robolectric's class loader, with statics of its own.
+        if (args.length > 0) System.setProperty("console.input", args[0]);
         Request request = Request.method(StartConsole.class, "run");
         for (Failure failure : new JUnitCore().run(request).getFailures()) {
             System.err.println(failure.getTrace());
@@ -44,10 +44,14 @@ public class StartConsole {
     }
 
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
         ProfileService profiles = ProfileService.start();
         DiagnosticsEndpoint diagnostics = DiagnosticsEndpoint.start();
         HealthCheckHost healthCheck = HealthCheckHost.start();
+        UpdateServer updates = UpdateServer.start();
+        // A release whose archive is no APK: its download runs, and the app's checks refuse it.
+        updates.offer(new byte[64 * 1024], 2, "1.1");
+        String inputFile = System.getProperty("console.input");
         try (BufferedReader in = new BufferedReader(inputFile == null ? new InputStreamReader(System.in) : new FileReader(inputFile))) {
             AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
             out.println("started " + host.activity.getClass().getName());
@@ -82,6 +86,7 @@ public class StartConsole {
             profiles.close();
             diagnostics.stop();
             healthCheck.close();
+            updates.close();
         }
     }
 
