@@ -107,32 +107,6 @@ public class QuickSettingsTileTest {
     }
 
     @Test
-    public void tapConnectsThroughTheAppsPath() throws Exception {
-        ProfileStore.save(app, ConfigParser.INSTANCE.parse(app, VlessProfilesTest.LINK));
-        ShadowVpnService.setPrepareResult(null);
-        call("com.vrubivpn.android/tunnel-state", "listen");
-        VrubiQuickSettingsTileService tile = Robolectric.setupService(VrubiQuickSettingsTileService.class);
-        tile.onClick();
-
-        runUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(OneVpnService.ACTION_START, start.getAction());
-        long stamp = start.getLongExtra(OneVpnService.EXTRA_TIMESTAMP, 0L);
-        assertEquals(VpnStatusHolder.lastStamp.get(), stamp);
-        // The service's side: its status binder, and its report that the run is up.
-        ServiceController<OneVpnService> vpn = Robolectric.buildService(OneVpnService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, OneVpnService.class), vpn.get().onBind(new Intent(OneVpnService.ACTION_STATUS)));
-        app.sendBroadcast(new Intent(OneVpnService.ACTION_VPN_STATUS).setPackage(app.getPackageName())
-                .putExtra(OneVpnService.EXTRA_TIMESTAMP, stamp).putExtra(OneVpnService.EXTRA_CONNECTED, true));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("connected"), fromPlatform.get("com.vrubivpn.android/tunnel-state"));
-        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
-        vpn.destroy();
-    }
-
-    @Test
     public void tapWithoutConsentHandsTheStartToTheAppOnce() throws Exception {
         ProfileStore.save(app, ConfigParser.INSTANCE.parse(app, VlessProfilesTest.LINK));
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.action.CONSENT"));

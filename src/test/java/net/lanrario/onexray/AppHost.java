@@ -14,6 +14,7 @@ import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import libXray.LibXray;
 import net.lanrario.onexray.vpn.OneVpnService;
 import org.json.JSONObject;
+import unnamed.NetworkEventTracker;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,11 +51,14 @@ public final class AppHost implements FlutterJNI.DartSide {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int nextReplyId = 1;
     private int nextStartId = 1;
+    private long lastPump = System.nanoTime();
 
     public AppHost(Intent launch) {
         // The device has no framework credential service, so Credential Manager reaches the
         // app's Google provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
+        // Each run is a fresh process: the process-wide diagnostics uploader starts anew.
+        NetworkEventTracker.sink = null;
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         jni = activity.getFlutterEngine().getFlutterJNI();
@@ -115,10 +120,15 @@ public final class AppHost implements FlutterJNI.DartSide {
         }
     }
 
-    /** Runs what the main thread has queued, the services started meanwhile and the consent screen. */
+    /**
+     * Runs what the main thread has queued, the services started meanwhile and the consent screen.
+     * The device's clock keeps pace with the real one, so the app's delays pass as they would.
+     */
     public void pump() {
         for (int round = 0; round < 100; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastPump));
+            lastPump = now;
             if (!startServices() && !answerConsent()) return;
         }
     }

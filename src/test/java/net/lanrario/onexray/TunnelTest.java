@@ -11,7 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
+import standin.DiagnosticsEndpoint;
+import standin.HealthCheckHost;
+import unnamed.ConfigParser;
+import unnamed.ProfileStore;
 
 /** The tunnel channel, as the Dart side uses it, with the VPN service running under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,11 +27,15 @@ public class TunnelTest {
             + "?encryption=none&security=tls&type=xhttp&sni=corvid.example&alpn=h2&host=corvid.example&path=%2F_vpn%2Fxhttp%2F&mode=auto";
     static final String TUNNEL = "com.vrubivpn.android/tunnel";
 
+    static final String STATE = "event com.vrubivpn.android/tunnel-state ";
+
     private AppHost host;
+    private HealthCheckHost healthCheck;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         DeviceVpn.reset();
+        healthCheck = HealthCheckHost.start();
         host = new AppHost(new Intent(Intent.ACTION_MAIN));
         host.call("com.vrubivpn.android/tunnel-state", "listen", null);
     }
@@ -33,14 +43,15 @@ public class TunnelTest {
     @After
     public void stop() {
         host.close();
+        healthCheck.close();
     }
 
     @Test
     public void connectStatusAndDisconnect() {
         assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
         assertEquals("connected", host.call(TUNNEL, "status", null));
-        assertTrue(host.heard.contains("event com.vrubivpn.android/tunnel-state \"connecting\""));
-        assertTrue(host.heard.contains("event com.vrubivpn.android/tunnel-state \"connected\""));
+        assertTrue(host.heard.contains(STATE + "\"connecting\""));
+        assertTrue(host.heard.contains(STATE + "\"connected\""));
         assertEquals("disconnected", host.call(TUNNEL, "disconnect", null));
         assertEquals("disconnected", host.call(TUNNEL, "status", null));
     }
@@ -53,9 +64,33 @@ public class TunnelTest {
     }
 
     @Test
-    public void badCallsAreRefused() {
-        assertEquals("bad-args", ((FlutterException) host.call(TUNNEL, "connect", Map.of())).code);
-        assertEquals("failed", host.call(TUNNEL, "connect", Map.of("url", "vless://nope@corvid.example:443")));
-        assertEquals(AppHost.NOT_IMPLEMENTED, host.call(TUNNEL, "reconnect", null));
+    public void aTileTapConnectsThroughTheAppsPath() {
+        DeviceVpn.consentGiven = true;
+        ProfileStore.save(host.activity, ConfigParser.INSTANCE.parse(host.activity, LINK));
+        Robolectric.setupService(VrubiQuickSettingsTileService.class).onClick();
+        host.pumpUntil(() -> host.heard.contains(STATE + "\"connected\""), 30_000);
+        assertEquals("connected", host.call(TUNNEL, "status", null));
+    }
+
+    @Test
+    public void aFailingPathCheckEndsTheTunnelAsFailed() {
+        healthCheck.close();
+        assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
+        host.pumpUntil(() -> host.heard.contains(STATE + "\"failed\""), 60_000);
+        assertEquals("failed", host.call(TUNNEL, "status", null));
+    }
+
+    @Test
+    public void badCallsAreRefusedAndARejectedLinkIsRecorded() throws Exception {
+        DiagnosticsEndpoint endpoint = DiagnosticsEndpoint.start();
+        try {
+            assertEquals("bad-args", ((FlutterException) host.call(TUNNEL, "connect", Map.of())).code);
+            assertEquals("failed", host.call(TUNNEL, "connect", Map.of("url", "vless://nope@corvid.example:443")));
+            assertEquals(AppHost.NOT_IMPLEMENTED, host.call(TUNNEL, "reconnect", null));
+            host.pumpUntil(() -> !endpoint.received.isEmpty(), 30_000);
+            assertEquals("invalid_response", endpoint.received.get(0).getString("reason"));
+        } finally {
+            endpoint.stop();
+        }
     }
 }
