@@ -48,6 +48,11 @@ public class PlatformViewsController {
         return registry;
     }
 
+    /** The view the Dart side created under viewId, or null. */
+    public PlatformView getPlatformViewById(int viewId) {
+        return views.get(viewId);
+    }
+
     /** Disposes every view still shown, as the engine does when it is torn down. */
     public void disposeAll() {
         for (PlatformView view : views.values()) view.dispose();

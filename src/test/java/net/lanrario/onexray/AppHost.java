@@ -8,7 +8,12 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
@@ -99,6 +104,23 @@ public final class AppHost implements FlutterJNI.DartSide {
         LibXray.registerDialerController(null);
     }
 
+    /** The device's user taps a link in the web page of platform view viewId; true if the page kept it. */
+    public boolean tap(int viewId, String url) {
+        View view = activity.getFlutterEngine().getPlatformViewsController().getPlatformViewById(viewId).getView();
+        WebView page = (WebView) (view instanceof WebView ? view : ((ViewGroup) view).getChildAt(0));
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        boolean kept = shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request);
+        pump();
+        return kept;
+    }
+
     /** Hands the running activity a new intent, as the system does for a link. */
     public void newIntent(Intent intent) {
         controller.newIntent(intent);
@@ -125,6 +147,10 @@ public final class AppHost implements FlutterJNI.DartSide {
      * The device's clock keeps pace with the real one, so the app's delays pass as they would.
      */
     public void pump() {
+        Intent opened;
+        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            heard.add("start " + opened.getAction() + " " + opened.getData() + (opened.getPackage() == null ? "" : " in " + opened.getPackage()));
+        }
         for (int round = 0; round < 100; round++) {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastPump));

@@ -24,8 +24,9 @@ import standin.UpdateServer;
  * The start: MainActivity runs under Robolectric and this console plays the Dart side. Each input
  * line is "<channel> <method> [JSON arguments]" (a channel without a dot or "flutter/" is one of
  * the app's, "com.vrubivpn.android/<channel>"), or "intent <uri>", which hands the activity a
- * link. It prints each reply and everything the app sends to the Dart side. The backends'
- * stand-ins run beside it.
+ * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page. It
+ * prints each reply and everything the app sends to the Dart side. The backends' stand-ins run
+ * beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
@@ -63,6 +64,8 @@ public class StartConsole {
                 String[] parts = line.split("\\s+", 3);
                 if (parts[0].equals("intent") && parts.length > 1) {
                     host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
+                } else if (parts[0].equals("tap") && parts.length > 2) {
+                    out.println("< " + (host.tap(Integer.parseInt(parts[1]), parts[2]) ? "kept by the page" : "loaded"));
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;

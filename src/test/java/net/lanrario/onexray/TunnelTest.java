@@ -16,8 +16,7 @@ import org.robolectric.annotation.Config;
 import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
 import standin.DiagnosticsEndpoint;
 import standin.HealthCheckHost;
-import unnamed.ConfigParser;
-import unnamed.ProfileStore;
+import standin.ProfileService;
 
 /** The tunnel channel, as the Dart side uses it, with the VPN service running under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +63,20 @@ public class TunnelTest {
     }
 
     @Test
-    public void aTileTapConnectsThroughTheAppsPath() {
-        DeviceVpn.consentGiven = true;
-        ProfileStore.save(host.activity, ConfigParser.INSTANCE.parse(host.activity, LINK));
-        Robolectric.setupService(VrubiQuickSettingsTileService.class).onClick();
-        host.pumpUntil(() -> host.heard.contains(STATE + "\"connected\""), 30_000);
-        assertEquals("connected", host.call(TUNNEL, "status", null));
+    public void aTileTapFetchesTheAccountsProfileAndConnects() throws Exception {
+        ProfileService profiles = ProfileService.start();
+        try {
+            profiles.addDevice("device-1", "device-token-0123456789");
+            profiles.grantAccess("device-1", LINK);
+            host.call("com.vrubivpn.android/account", "save",
+                    "{\"device\":{\"deviceId\":\"device-1\",\"deviceToken\":\"device-token-0123456789\",\"deviceName\":\"Pixel\"}}");
+            DeviceVpn.consentGiven = true;
+            Robolectric.setupService(VrubiQuickSettingsTileService.class).onClick();
+            host.pumpUntil(() -> host.heard.contains(STATE + "\"connected\""), 30_000);
+            assertEquals("connected", host.call(TUNNEL, "status", null));
+        } finally {
+            profiles.close();
+        }
     }
 
     @Test
