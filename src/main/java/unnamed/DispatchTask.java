@@ -101,7 +101,7 @@ public final class DispatchTask implements Runnable {
             }
         }
 
-        if (spec != null && !Intrinsics.areEqual(Constraints.DEFAULT, spec.constraints)) {
+        if (spec != null && !Intrinsics.areEqual(androidx.work.Constraints.NONE, spec.constraints)) {
             synchronized (tracker.stateLock) {
                 // Both maps are updated under stateLock and keyed by the same id, so pendingWork
                 // and activeJobs stay in step.
