@@ -80,11 +80,18 @@ public class TunnelTest {
     }
 
     @Test
-    public void aFailingPathCheckEndsTheTunnelAsFailed() {
+    public void aFailingPathCheckEndsTheTunnelAsFailedAndIsRecordedAtItsStage() throws Exception {
         healthCheck.close();
-        assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
-        host.pumpUntil(() -> host.heard.contains(STATE + "\"failed\""), 60_000);
-        assertEquals("failed", host.call(TUNNEL, "status", null));
+        DiagnosticsEndpoint endpoint = DiagnosticsEndpoint.start();
+        try {
+            assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
+            host.pumpUntil(() -> host.heard.contains(STATE + "\"failed\""), 60_000);
+            assertEquals("failed", host.call(TUNNEL, "status", null));
+            host.pumpUntil(() -> !endpoint.received.isEmpty(), 30_000);
+            assertEquals("proxy_reply", endpoint.received.get(0).getString("stage"));
+        } finally {
+            endpoint.stop();
+        }
     }
 
     @Test

@@ -37,7 +37,6 @@ import unnamed.Logger
 import unnamed.NetworkEventTracker
 import unnamed.Outcome
 import unnamed.PathHealthProbe
-import unnamed.ProbeStage
 import unnamed.ProfileStore
 import unnamed.Route
 import unnamed.SpeedOwner
@@ -85,6 +84,9 @@ class OneVpnService : VpnService(), SpeedOwner {
 
     /** The diagnostics session of the connect that started this run. */
     private var session: DiagnosticRecord? = null
+
+    /** The run's last failed path check. */
+    private var failedCheck: ValidationReport? = null
 
     private val statusBinder = object : Binder() {
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
@@ -168,18 +170,22 @@ class OneVpnService : VpnService(), SpeedOwner {
         }
     }
 
-    /** Keeps a failure for the next report and records it; notice marks a lost permission. */
-    fun notifyFailure(notice: Boolean, failure: Throwable) {
+    /**
+     * Keeps a failure for the next report and records it; notice marks a lost permission, and a
+     * failed path check gives the stage its probe reached.
+     */
+    fun notifyFailure(notice: Boolean, failure: Throwable, check: ValidationReport? = null) {
         Logger.log("OneVpnService: ${failure.message}")
         error = failure.message ?: failure.javaClass.name
         permissionNotice = notice
         VpnStatusHolder.lastError = error
         val reason = when {
             notice -> FailureReason.REVOKED
-            failure is TimeoutException -> FailureReason.TIMEOUT
+            failure is TimeoutException || check?.expired == true -> FailureReason.TIMEOUT
             else -> FailureReason.INTERNAL
         }
-        session?.let { NetworkEventTracker.report(this, it, FlowType.MANUAL, DiagnosticSource(Outcome.FAILURE, ProbeStage.NATIVE, reason, 0), null) }
+        val source = DiagnosticSource(Outcome.FAILURE, NetworkEventTracker.toStage(check?.lastEvent), reason, check?.count ?: 0)
+        session?.let { NetworkEventTracker.report(this, it, FlowType.MANUAL, source, null) }
     }
 
     /** Ends the run, reports the tunnel down and stops the service. */
@@ -213,6 +219,7 @@ class OneVpnService : VpnService(), SpeedOwner {
     /** A finished path check: its time is the binder's pingMs while the path works. */
     private fun onValidation(report: ValidationReport) {
         pingMs = if (report.ok) report.lastEvent?.elapsedMs ?: -1L else -1L
+        failedCheck = if (report.ok) null else report
         if (!report.ok) Logger.log("OneVpnService: path check failed: $report")
     }
 
@@ -225,7 +232,7 @@ class OneVpnService : VpnService(), SpeedOwner {
                 refresh(this, true, ConnectionState.CONNECTING.ordinal)
             }
             ValidationState.FAILED -> {
-                notifyFailure(false, IllegalStateException("VPN path check failed"))
+                notifyFailure(false, IllegalStateException("VPN path check failed"), failedCheck)
                 stopVpn()
             }
         }
