@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.AbstractMutableList;
+
 public abstract class ArrayUtils
 {
 	/**
@@ -16,7 +18,7 @@ public abstract class ArrayUtils
 	/**
 	 * Prints l elements from index r; an element identical to t prints as a placeholder.
 	 */
-	public static final String toStringRange(Object[] array, int r, int l, BaseMutableList t) {
+	public static final String toStringRange(Object[] array, int r, int l, AbstractMutableList t) {
 		StringBuilder builder = new StringBuilder(l * 3 + 2);
 		builder.append("[");
 		int n = 0;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldingFeatureFilter extends FunctionBase implements Function1 {
+public final class FoldingFeatureFilter extends Lambda implements Function1 {
     public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
 
     public final Boolean isInvalidFeature(SidecarDisplayFeature feature) {

@@ -3,17 +3,18 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
+import kotlin.collections.AbstractMutableList;
 
 /**
  * List view over items. The list passed in is stored, not copied, so changes reach the caller's
  * ArrayList directly.
  */
-public final class ListWrapper extends BaseMutableList
+public final class ListWrapper extends AbstractMutableList
 {
 	public final ArrayList items;
 
 	public ListWrapper(ArrayList list) {
-		super(0);
+		super();
 		items = list;
 	}
 

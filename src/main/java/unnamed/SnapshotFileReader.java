@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.StandardCharsets;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import android.util.AtomicFile;
 
@@ -38,30 +39,30 @@ public final class SnapshotFileReader implements Function1 {
                     // Exactly four fields are needed, such as "12 0 3 40". The first and fourth
                     // must be positive longs, the second a non-negative int and the third a
                     // positive int.
-                    List parts = StringUtils.split(new String(bytes, charset), new char[]{' '}, 6);
+                    List parts = StringsKt.split(new String(bytes, charset), new char[]{' '}, false, 0);
                     if (parts.size() == 4) {
-                        Long first = NumberParser.parseLong((String) parts.get(0));
+                        Long first = StringsKt.toLongOrNull((String) parts.get(0));
                         if (first != null) {
                             if (first.longValue() <= 0L) {
                                 first = null;
                             }
                             if (first != null) {
                                 long firstValue = first;
-                                Integer second = NumberParser.parseInt((String) parts.get(1));
+                                Integer second = StringsKt.toIntOrNull((String) parts.get(1));
                                 if (second != null) {
                                     if (second.intValue() < 0) {
                                         second = null;
                                     }
                                     if (second != null) {
                                         int secondValue = second;
-                                        Integer third = NumberParser.parseInt((String) parts.get(2));
+                                        Integer third = StringsKt.toIntOrNull((String) parts.get(2));
                                         if (third != null) {
                                             if (third.intValue() <= 0) {
                                                 third = null;
                                             }
                                             if (third != null) {
                                                 int thirdValue = third;
-                                                Long fourth = NumberParser.parseLong((String) parts.get(3));
+                                                Long fourth = StringsKt.toLongOrNull((String) parts.get(3));
                                                 if (fourth != null) {
                                                     if (fourth.longValue() <= 0L) {
                                                         fourth = null;
