@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProviderSupplier implements Provider {
+import kotlin.jvm.functions.Function0;
+
+public final class ProviderSupplier implements Function0 {
     public final byte kind;
     public final ComponentOwner owner;
 
@@ -19,9 +21,9 @@ public final class ProviderSupplier implements Provider {
                 this.owner.getComponent().getHost().listeners.add(holder);
                 return holder;
             default:
-                // Every other kind returns a SafeProvider around a kind-6 ProviderFactory for the
+                // Every other kind returns a SafeProvider around a kind-6 ProviderSupplier for the
                 // same owner.
-                return new SafeProvider(new ProviderFactory(this.owner, (byte) 6));
+                return new SafeProvider(new ProviderSupplier(this.owner, (byte) 6));
         }
     }
 }

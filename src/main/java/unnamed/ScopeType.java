@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ScopeType {
     CAMERA,
     SCOPE,
@@ -8,5 +11,5 @@ public enum ScopeType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final CabinetItemList ENTRIES = new EnumEntriesImpl(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

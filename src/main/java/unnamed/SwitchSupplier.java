@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Mode 0 runs a connectivity check on the source; any other mode reports whether the source's
  * feature is enabled.

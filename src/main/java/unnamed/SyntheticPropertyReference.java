@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 import kotlin.jvm.functions.Function1;
 
 public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, Function1 {
@@ -35,7 +36,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 				((SyntheticPropertyReference) (KPropertyLike) reflected).checkReflectionAvailable();
 				return;
 			}
-			throw new ReflectionNotFoundException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+			throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
 		}
 		throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
 	}
