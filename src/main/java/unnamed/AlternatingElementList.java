@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class AlternatingElementList extends ImmutableListBase {
@@ -17,7 +19,7 @@ public final class AlternatingElementList extends ImmutableListBase {
     // Entries are interleaved in pairs; the flag picks the second slot of each pair.
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         Object value = this.elements[(index << 1) + (this.startsWithValue ? 1 : 0)];
         Objects.requireNonNull(value);
         return value;

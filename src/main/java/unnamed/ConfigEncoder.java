@@ -1,19 +1,23 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
- * Class loading registers one ProtoMessage3 config. encode always throws EncodingException.
+ * Class loading registers one @Protobuf field descriptor. encode always throws EncodingException.
  */
-public final class ConfigEncoder implements Encoder {
+public final class ConfigEncoder implements ObjectEncoder {
     public static final ConfigEncoder INSTANCE;
 
     static {
         ConfigEncoder e = new ConfigEncoder();
         INSTANCE = e;
-        EncoderRegistry.register(EncoderRegistry.configure(ProtoMessage3.class, new EncoderConfig(1, EncodingDefault.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object value, final Object output) {
-        throw EncodingException.of(value);
+        throw EncodingException.unsupported(value);
     }
 }

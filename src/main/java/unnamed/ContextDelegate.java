@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ContextDelegate extends ContextWrapperBase {
-    public ContextDelegate(ContextHolder context) {
+    public ContextDelegate(LiteMessage context) {
         super(context);
     }
 }

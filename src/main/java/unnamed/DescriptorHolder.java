@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+
 /**
- * A Describable that also gives direct access to its Descriptor.
+ * A DeserializationStrategy that also gives direct access to its SerialDescriptor.
  */
-public interface DescriptorHolder extends Describable {
-    Descriptor getDescriptor();
+public interface DescriptorHolder extends DeserializationStrategy {
+    SerialDescriptor getDescriptor();
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
- * Class loading registers two ProtoMessage3 configs, 1 and 2. encode always throws
+ * Class loading registers two @Protobuf field descriptors, 1 and 2. encode always throws
  * EncodingException.
  */
-public final class EventEncoder implements Encoder {
+public final class EventEncoder implements ObjectEncoder {
     public static final EventEncoder INSTANCE;
 
     static {
         EventEncoder domainEncoder = new EventEncoder();
         INSTANCE = domainEncoder;
-        EncoderRegistry.register(EncoderRegistry.configure(ProtoMessage3.class, new EncoderConfig(1, EncodingDefault.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.configure(ProtoMessage3.class, new EncoderConfig(2, EncodingDefault.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object value, final Object output) {
-        throw EncodingException.of(value);
+        throw EncodingException.unsupported(value);
     }
 }

@@ -6,13 +6,12 @@ import java.util.Iterator;
  * Key set over a hash map. Membership goes through the map, while iteration and copying go through
  * the key list.
  */
-public final class ImmutableMapKeySet extends ImmutableListBase {
+public final class ImmutableMapKeySet extends ImmutableSetBase {
 
     public final transient AlternatingElementList asList;
     public final transient HashTableMap map;
 
     public ImmutableMapKeySet(HashTableMap map, AlternatingElementList list) {
-        super((byte) 0);
         this.map = map;
         this.asList = list;
     }

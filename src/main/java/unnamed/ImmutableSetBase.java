@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 public abstract class ImmutableSetBase extends ImmutableCollectionBase implements Set {
-    public transient ElementList elementList;
+    public transient ImmutableListBase elementList;
 
     @Override
     public final boolean equals(Object other) {

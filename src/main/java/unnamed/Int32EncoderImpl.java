@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class Int32EncoderImpl implements ValueEncoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
+public final class Int32EncoderImpl implements ObjectEncoder {
 
     /**
      * Shared instance. The class holds no fields besides it.
@@ -8,41 +12,41 @@ public final class Int32EncoderImpl implements ValueEncoder {
     public static final Int32EncoderImpl instance = new Int32EncoderImpl();
 
 	static {
-	    // Runs once when the class loads. It builds four descriptors for ProtoMessage3, numbered 1
-	    // to 4, each with default encoding, and keeps none of the results.
-	    EncoderRegistry.build(
+	    // Runs once when the class loads. It builds four @Protobuf descriptors, numbered 1
+	    // to 4, each with default encoding, and registers each.
+	    EncoderRegistry.register(
 	        EncoderRegistry.describe(
-	            ProtoMessage3.class,
+	            Protobuf.class,
 	            new EncoderConfig(
 	                1,
-	                EncodingDefault.DEFAULT
+	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.build(
+	    EncoderRegistry.register(
 	        EncoderRegistry.describe(
-	            ProtoMessage3.class,
+	            Protobuf.class,
 	            new EncoderConfig(
 	                2,
-	                EncodingDefault.DEFAULT
+	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.build(
+	    EncoderRegistry.register(
 	        EncoderRegistry.describe(
-	            ProtoMessage3.class,
+	            Protobuf.class,
 	            new EncoderConfig(
 	                3,
-	                EncodingDefault.DEFAULT
+	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.build(
+	    EncoderRegistry.register(
 	        EncoderRegistry.describe(
-	            ProtoMessage3.class,
+	            Protobuf.class,
 	            new EncoderConfig(
 	                4,
-	                EncodingDefault.DEFAULT
+	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
@@ -50,7 +54,7 @@ public final class Int32EncoderImpl implements ValueEncoder {
 
 	// every value is rejected
     @Override public final void encode(Object value, Object ctx) {
-        throw EncodingException.forValue(value);
+        throw EncodingException.unsupported(value);
     }
     
 }

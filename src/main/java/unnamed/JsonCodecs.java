@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
+
 public abstract class JsonCodecs {
     /**
      * Returns the decoder as a JsonDecoder. Any other decoder is reported through failWith along
@@ -16,14 +22,14 @@ public abstract class JsonCodecs {
         if (obj != null) {
             return obj;
         }
-        Unreachable.failWith("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", ClassRefs.of(decoder.getClass()));
+        Unreachable.failWith("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass()));
         return null;
     }
 
     /**
-     * The parameter is already typed JsonEncoder, so the check fails only for null.
+     * Any encoder other than a JsonEncoder is reported through failWith along with its class.
      */
-    public static final void asJsonEncoder(final JsonEncoder jsonEncoder) {
+    public static final void asJsonEncoder(final Encoder jsonEncoder) {
         JsonEncoder obj;
         if (jsonEncoder instanceof JsonEncoder) {
             obj = (JsonEncoder)jsonEncoder;
@@ -34,6 +40,6 @@ public abstract class JsonCodecs {
         if (obj != null) {
             return;
         }
-        Unreachable.failWith("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", ClassRefs.of(jsonEncoder.getClass()));
+        Unreachable.failWith("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(jsonEncoder.getClass()));
     }
 }

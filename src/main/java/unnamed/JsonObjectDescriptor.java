@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
+
 import java.util.List;
 
 /**
@@ -8,16 +16,12 @@ import java.util.List;
 public final class JsonObjectDescriptor implements SerialDescriptor {
     public static final JsonObjectDescriptor INSTANCE = new JsonObjectDescriptor();
     public static final String SERIAL_NAME = "kotlinx.serialization.json.JsonObject";
-    public final CompositeDelegate delegate;
+    public final SerialDescriptor delegate;
 
     public JsonObjectDescriptor() {
-        StringDescriptors stringDescriptor = StringDescriptors.INSTANCE;
-        ElementSerializers elementSerializer = ElementSerializers.INSTANCE;
-        StringDescriptors stringDescriptor2 = StringDescriptors.INSTANCE;
-        ElementSerializers elementSerializer2 = ElementSerializers.INSTANCE;
         // The key descriptor comes first and the value descriptor second, matching element indexes
         // 0 and 1.
-        this.delegate = new CompositeDelegate(StringDescriptors.descriptor, ElementSerializers.descriptor);
+        this.delegate = BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()).getDescriptor();
     }
 
 
@@ -29,7 +33,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     public final List getElementAnnotations(int i) {
         // The delegate still sees the index, but the result is always an empty list.
         this.delegate.getElementAnnotations(i);
-        return EmptyLists.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     public final SerialDescriptor getElementDescriptor(int i) {
@@ -51,11 +55,11 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     }
 
     public final List getAnnotations() {
-        return EmptyLists.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     public final SerialKind getKind() {
-        return SerialKinds.MAP;
+        return StructureKind.MAP.INSTANCE;
     }
 
     public final String getSerialName() {

@@ -26,7 +26,7 @@ public abstract class JsonPrinterFactory {
       optBuilder.serializersModule = defaults.module;
       optBuilder.classDiscriminator = config.classDiscriminator;
       optBuilder.allowSpecialFloatingPointValues = config.allowSpecialFloatingPointValues;
-      cndBuilder.apply(optBuilder);
+      cndBuilder.invoke(optBuilder);
       boolean prettyPrint = optBuilder.prettyPrint;
       String indent = optBuilder.prettyPrintIndent;
       // Without pretty printing, the indent must stay the four-space default; any change gives

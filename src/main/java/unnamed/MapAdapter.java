@@ -1,29 +1,38 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+
 import java.util.Map;
 import java.util.Objects;
 
-public final class MapAdapter implements MessageCodec {
+public final class MapAdapter implements KSerializer {
     public static final MapAdapter INSTANCE = new MapAdapter();
     public static final JsonObjectDescriptor SCHEMA = JsonObjectDescriptor.INSTANCE;
 
     @Override
-    public final Object read(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         JsonCodecs.asJsonDecoder(decoder);
-        Map map = (Map) new MapCodec().decode(decoder);
-        return new MapWrapper(map);
+        Map map = (Map) BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()).deserialize(decoder);
+        return new JsonObject(map);
     }
 
     @Override
-    public final Schema getSchema() {
+    public final SerialDescriptor getDescriptor() {
         return SCHEMA;
     }
 
     @Override
-    public final void write(JsonEncoder encoder, Object value) {
-        MapWrapper mapWrapper = (MapWrapper) value;
+    public final void serialize(Encoder encoder, Object value) {
+        JsonObject mapWrapper = (JsonObject) value;
         Objects.requireNonNull(mapWrapper);
         JsonCodecs.asJsonEncoder(encoder);
-        new MapCodec().encode(encoder, mapWrapper);
+        BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()).serialize(encoder, mapWrapper);
     }
 }

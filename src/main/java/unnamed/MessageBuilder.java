@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
- * Builder over a GeneratedMessageBase. The constructor only forwards to BaseRequest.
+ * Builder over a GeneratedMessageLite. The constructor only forwards to GeneratedMessageLite.Builder.
  */
-public final class MessageBuilder extends BaseRequest implements Resolvable {
-    public MessageBuilder(GeneratedMessageBase generatedMessageBase) {
+public final class MessageBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public MessageBuilder(GeneratedMessageLite generatedMessageBase) {
         super(generatedMessageBase);
     }
 }

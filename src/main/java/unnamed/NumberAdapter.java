@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
-public final class NumberAdapter extends ValueAdapter
+public final class NumberAdapter extends TypeAdapter
 {
 	public final byte kind;
 
 	public NumberAdapter(byte kind) {
-		this.kind = kind;
 		super();
+		this.kind = kind;
 	}
 
 	@Override
-	public final Object readNumber(JsonInput reader) throws JsonReadException {
+	public final Object read(JsonReader reader) throws IOException {
 		// Kind 0 reads a double and kind 1 a float; JSON null yields null. Any other kind consumes
 		// the value and returns null.
 		switch (kind) {
 			case 0: {
-				if (reader.peek() == JsonTokenKind.NULL) {
+				if (reader.peek() == JsonToken.NULL) {
 					reader.nextNull();
 					return null;
 				} else return reader.nextDouble();
 			}
 			case 1: {
-				if (reader.peek() == JsonTokenKind.NULL) {
+				if (reader.peek() == JsonToken.NULL) {
 					reader.nextNull();
 					return null;
 				} else return (float) reader.nextDouble();
@@ -34,33 +39,33 @@ public final class NumberAdapter extends ValueAdapter
 	}
 
 	@Override
-	public final void writeNumber(JsonOutput writer, Object value) throws IOException {
+	public final void write(JsonWriter writer, Object value) throws IOException {
 		switch (kind) {
 			case 0: {
 				Number num = (Number) value;
-				if (num == null) writer.writeNull();
+				if (num == null) writer.nullValue();
 				else {
 					double v = num.doubleValue();
 					// Checked before writing, so a rejected value produces no output.
 					FloatChecks.checkValid(v);
-					writer.writeDouble(v);
+					writer.value(v);
 				}
 				return;
 			}
 			case 1: {
 				Number num = (Number) value;
-				if (num == null) writer.writeNull();
+				if (num == null) writer.nullValue();
 				else {
 					float v = num.floatValue();
 					FloatChecks.checkValid(v);
 					// Rewrapped so the narrowed float, not the original Number, is written.
 					if (!(num instanceof Float)) num = Float.valueOf(v);
-					writer.writeNumber(num);
+					writer.value(num);
 				}
 				return;
 			}
 		}
-		writer.writeNull();
+		writer.nullValue();
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -12,17 +14,17 @@ public abstract class PriorityMapping {
     static {
         SparseArray sparseArray = new SparseArray();
         valueToPriority = sparseArray;
-        priorityToValue.put(PriorityLevel.DEFAULT, 0);
-        priorityToValue.put(PriorityLevel.VERY_LOW, 1);
-        priorityToValue.put(PriorityLevel.HIGHEST, 2);
-        for (PriorityLevel priorityLevel : (Set<PriorityLevel>) priorityToValue.keySet()) {
+        priorityToValue.put(Priority.DEFAULT, 0);
+        priorityToValue.put(Priority.VERY_LOW, 1);
+        priorityToValue.put(Priority.HIGHEST, 2);
+        for (Priority priorityLevel : (Set<Priority>) priorityToValue.keySet()) {
             // HashMap order is not sorted, so some appends may arrive out of key order, and
             // SparseArray.append then falls back to a regular put.
             sparseArray.append(((Integer) priorityToValue.get(priorityLevel)).intValue(), priorityLevel);
         }
     }
 
-    public static int toValue(PriorityLevel priorityLevel) {
+    public static int toValue(Priority priorityLevel) {
         Integer num = (Integer) priorityToValue.get(priorityLevel);
         if (num != null) {
             return num.intValue();
@@ -32,8 +34,8 @@ public abstract class PriorityMapping {
         return 0;
     }
 
-    public static PriorityLevel fromValue(int i) {
-        PriorityLevel priorityLevel = (PriorityLevel) valueToPriority.get(i);
+    public static Priority fromValue(int i) {
+        Priority priorityLevel = (Priority) valueToPriority.get(i);
         if (priorityLevel != null) {
             return priorityLevel;
         }

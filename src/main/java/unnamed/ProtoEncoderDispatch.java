@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 import java.util.Map;
 
 /**
  * Kinds 1 and 3 encode a map entry as key and value fields, and every other kind throws
- * EncodingError naming the object's class. A null object throws NullPointerException instead.
+ * EncodingException naming the object's class. A null object throws NullPointerException instead.
  */
-public final class ProtoEncoderDispatch implements Encoder {
+public final class ProtoEncoderDispatch implements ObjectEncoder {
 
     public final byte kind;
 
@@ -23,28 +27,27 @@ public final class ProtoEncoderDispatch implements Encoder {
     public final void encode(Object obj, Object objectEncoderContext) throws IOException {
         switch (this.kind) {
             case 0:
-                FieldEncoder fallbackEncoder = ProtoEncoderContext.FALLBACK_ENCODER;
+                ObjectEncoder fallbackEncoder = FALLBACK_ENCODER;
                 // getCanonicalName is null for anonymous and local classes, so the message then
                 // ends in "null" in every throwing branch.
-                throw new EncodingError("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
-                EncoderContext objectEncoderContext2 = (EncoderContext) objectEncoderContext;
-                // The key is added before the value. Kind 3 keeps the same order using
-                // ProtoMapEntryFields.
+                ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+                // The key is added before the value. Kind 3 keeps the same order.
                 objectEncoderContext2.add(MapEntryFields.KEY, entry.getKey());
                 objectEncoderContext2.add(MapEntryFields.VALUE, entry.getValue());
                 break;
             case 2:
-                throw new EncodingError("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+                throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
             case 3:
                 Map.Entry entry2 = (Map.Entry) obj;
-                EncoderContext objectEncoderContext3 = (EncoderContext) objectEncoderContext;
-                objectEncoderContext3.add(ProtoMapEntryFields.KEY, entry2.getKey());
-                objectEncoderContext3.add(ProtoMapEntryFields.VALUE, entry2.getValue());
+                ObjectEncoderContext objectEncoderContext3 = (ObjectEncoderContext) objectEncoderContext;
+                objectEncoderContext3.add(MapEntryFields.KEY, entry2.getKey());
+                objectEncoderContext3.add(MapEntryFields.VALUE, entry2.getValue());
                 break;
             default:
-                throw new EncodingError("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+                throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
         }
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageBase implements Resolvable {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ProtoMessage DEFAULT_INSTANCE;
 
     static {
         ProtoMessage instance = new ProtoMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, instance);
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageBase arg) {
-        int i = method - 1;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object arg1) {
+        int i = method.ordinal();
         if (i != 0) {
             if (i != 2) {
                 if (i != 3) {
@@ -21,12 +25,12 @@ public final class ProtoMessage extends GeneratedMessageBase implements Resolvab
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProtoBuilderWrapper(DEFAULT_INSTANCE);
+                    return new MessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new ProtoMessage();
             }
 
-            return new RawMessageInfo(DEFAULT_INSTANCE, "\u0001\0", null);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0001\0", null);
         }
         return Byte.valueOf((byte) 1);
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ProtoMessage2 extends GeneratedMessageBase implements Resolvable {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoMessage2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
     private int bitField0;
     private double valueX;
@@ -8,7 +12,7 @@ public final class ProtoMessage2 extends GeneratedMessageBase implements Resolva
     private byte memoizedIsInitialized = 2;
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage2.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoMessage2 getDefaultInstance() {
@@ -16,12 +20,14 @@ public final class ProtoMessage2 extends GeneratedMessageBase implements Resolva
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageBase other) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object other, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                // proto2: fields 1 and 2 are required doubles (valueX, valueY) with has-bits in
+                // bitField0.
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1100\u0000\u0002\u1100\u0001", new Object[]{"bitField0", "valueX", "valueY"});
             case 3:
                 return new ProtoMessage2();
             case 4:

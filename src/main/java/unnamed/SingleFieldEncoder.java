@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class SingleFieldEncoder implements Encoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
+public final class SingleFieldEncoder implements ObjectEncoder {
    public static final SingleFieldEncoder INSTANCE = new SingleFieldEncoder();
 
    static {
-      EncoderRegistry.register(EncoderRegistry.describe(ProtoField.class, new EncoderConfig(1, EncodingDefault.DEFAULT)));
+      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
    }
 
    @Override
    public final void encode(Object value, Object context) {
       // Rejects every value. Loading the class only registers field 1.
-      throw Util.unexpectedValue(value);
+      throw EncodingException.unsupported(value);
    }
 }

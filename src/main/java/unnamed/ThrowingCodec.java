@@ -1,19 +1,23 @@
 package unnamed;
 
-public final class ThrowingCodec implements r91 {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
+public final class ThrowingCodec implements ObjectEncoder {
     public static final ThrowingCodec INSTANCE = new ThrowingCodec();
 
     static {
         // Runs once when the class loads, after INSTANCE is assigned.
-        vl1.q(vl1.k(tt2.class, new ct2(1, st2.DEFAULT)));
-        vl1.q(vl1.k(tt2.class, new ct2(2, st2.DEFAULT)));
-        vl1.q(vl1.k(tt2.class, new ct2(3, st2.DEFAULT)));
-        vl1.q(vl1.k(tt2.class, new ct2(4, st2.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(4, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // Every encode call throws; this codec never writes output.
-        throw ft.k(obj);
+        throw EncodingException.unsupported(obj);
     }
 }
