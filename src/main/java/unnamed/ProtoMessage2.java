@@ -27,7 +27,7 @@ public final class ProtoMessage2 extends GeneratedMessageLite implements Message
             case 2:
                 // proto2: fields 1 and 2 are required doubles (valueX, valueY) with has-bits in
                 // bitField0.
-                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1100\u0000\u0002\u1100\u0001", new Object[]{"bitField0", "valueX", "valueY"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0002\u0001\u1500\u0000\u0002\u1500\u0001", new Object[]{"bitField0", "valueX", "valueY"});
             case 3:
                 return new ProtoMessage2();
             case 4:
