@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class EmptyProtoMessage extends MutableNode {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.UnknownFieldSetLite;
+
+public final class EmptyProtoMessage extends GeneratedMessageLite.ExtendableMessage {
 
 
    private static final EmptyProtoMessage DEFAULT_INSTANCE = new EmptyProtoMessage();
@@ -8,7 +12,7 @@ public final class EmptyProtoMessage extends MutableNode {
    private byte memoizedIsInitialized;
 
    public EmptyProtoMessage() {
-      this.unknownFields = EmptyBytes.EMPTY;
+      this.unknownFields = UnknownFieldSetLite.getDefaultInstance();
       this.memoizedIsInitialized = 2;
    }
 
@@ -17,16 +21,16 @@ public final class EmptyProtoMessage extends MutableNode {
    }
 
    static {
-      GeneratedMessageBase.registerDefaultInstance(EmptyProtoMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(EmptyProtoMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object dispatch(int flags, GeneratedMessageBase base) {
-      switch (flags-1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object base, Object arg1) {
+      switch (method.ordinal()) {
          case 0:
             return this.memoizedIsInitialized;
          case 2:
-            return new RawMessageInfo(DEFAULT_INSTANCE, "\u0003\0", null);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0003\0", null);
          case 3:
             return new EmptyProtoMessage();
          case 4:
