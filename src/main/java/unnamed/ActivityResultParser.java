@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 public abstract class ActivityResultParser {
-    public CaptureConfigWrapper createOptions(RequestContext context, Intent input) {
+    public ActivityResultContract.SynchronousResult createOptions(Context context, Intent input) {
         return null;
     }
 
-    public abstract Intent createIntent(RequestContext requestContext, Intent intent);
+    public abstract Intent createIntent(Context requestContext, Intent intent);
 
     public abstract Object parseResult(Intent intent, int i);
 }

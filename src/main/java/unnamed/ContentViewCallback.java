@@ -3,33 +3,38 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-public final class ContentViewCallback implements ca1 {
-    public final o00 fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-    public ContentViewCallback(o00 fragment) {
+public final class ContentViewCallback implements Observer {
+    public final DialogFragment fragment;
+
+    public ContentViewCallback(DialogFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        // A null owner is ignored. The view is handled only when Y0 is set.
-        ry0 owner = (ry0) obj;
+    public final void onChanged(Object obj) {
+        // A null owner is ignored. The view is handled only when the fragment shows a dialog.
+        LifecycleOwner owner = (LifecycleOwner) obj;
         if (owner != null) {
-            o00 dialogFragment = this.fragment;
-            if (dialogFragment.Y0) {
-                View view = dialogFragment.M();
-                // A parentless view goes into c1. If c1 is null, it is silently skipped.
+            DialogFragment dialogFragment = this.fragment;
+            if (dialogFragment.getShowsDialog()) {
+                View view = dialogFragment.requireView();
+                // A parentless view goes into the dialog. If there is no dialog, it is silently skipped.
                 if (view.getParent() == null) {
-                    o00 current = this.fragment;
-                    if (current.c1 != null) {
-                        if (te0.K(3)) {
+                    DialogFragment current = this.fragment;
+                    if (current.getDialog() != null) {
+                        if (FragmentManager.isLoggingEnabled(3)) {
                             StringBuilder message = new StringBuilder("DialogFragment ");
                             message.append(this);
                             message.append(" setting the content view on ");
-                            message.append(this.fragment.c1);
+                            message.append(this.fragment.getDialog());
                             Log.d("FragmentManager", message.toString());
                         }
-                        this.fragment.c1.setContentView(view);
+                        this.fragment.getDialog().setContentView(view);
                         return;
                     }
                     return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.HashMap;
 
 import kotlin.ResultKt;
@@ -13,7 +14,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * A suspend lambda that hands the map to target once. All three kinds currently run the same body,
  * and kind only carries into copies.
  */
-public final class EntryCollectorCoroutine extends SuspendLambdaBase implements Function2 {
+public final class EntryCollectorCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final HashMap entries;
     public final MethodChannel.Result target;
     public final byte kind;

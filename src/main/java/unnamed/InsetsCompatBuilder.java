@@ -17,7 +17,7 @@ public class InsetsCompatBuilder extends InsetsCompat {
         prepare();
         InsetsResult result = InsetsResult.create(null,
                 insetsBuilder.build());
-        InsetsBuilderImpl impl = result.impl;
+        WindowInsetsImpl impl = result.impl;
         // System and stable insets are cleared. Only the display cutout and type mask are carried
         // over from this builder.
         impl.setSystemInsets(null);

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class KeyEventReplyHandler implements BinaryReplyCallback {
-    public final KeyEventCallback keyEventCallback;
+public final class KeyEventReplyHandler implements BinaryMessenger.BinaryReply {
+    public final ReplyCallback keyEventCallback;
 
-    public KeyEventReplyHandler(KeyEventCallback keyEventCallback) {
+    public KeyEventReplyHandler(ReplyCallback keyEventCallback) {
         this.keyEventCallback = keyEventCallback;
     }
 
@@ -24,6 +26,6 @@ public final class KeyEventReplyHandler implements BinaryReplyCallback {
             Log.w("KeyEmbedderResponder", "A null reply was received when sending a key event to the framework.");
         }
         boolean result = handled;
-        this.keyEventCallback.onResult(result);
+        this.keyEventCallback.onKeyEventHandled(result);
     }
 }

@@ -9,15 +9,15 @@ import java.util.Iterator;
 import java.util.Locale;
 
 public final class LocaleChannelHandler {
-    public final pr channel;
+    public final LocalizationChannel channel;
     public final Context context;
 
-    public LocaleChannelHandler(Context context, pr channel) {
+    public LocaleChannelHandler(Context context, LocalizationChannel channel) {
         CaptureConfigWrapper handler = new CaptureConfigWrapper(this, (byte) 20);
         this.context = context;
         this.channel = channel;
         // The channel keeps this handler from construction onward.
-        channel.X = handler;
+        channel.stringsProvider = handler;
     }
 
     // Parses tags such as "en_US" or "zh-Hant-TW" into language, optional script and optional region.
@@ -66,6 +66,6 @@ public final class LocaleChannelHandler {
             arrayList2.add(locale.getScript());
             arrayList2.add(locale.getVariant());
         }
-        ((c41) this.channel.W).a("setLocale", arrayList2, null);
+        this.channel.channel.invokeMethod("setLocale", arrayList2, null);
     }
 }

@@ -1,8 +1,15 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
 class PreviewWorker(
     val name: String,
-    val scope: ContextHolder,
+    val scope: SharedPreferencesAsyncApiRegistrar,
     val variant: Byte
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -17,30 +24,30 @@ class PreviewWorker(
     }
 
     private suspend fun runTask(kind: Int): Any? {
-        val key = ResultWrapper(name)
+        val key = stringPreferencesKey(name) as Preferences.Key<Any>
         val context = scope.context
-        val data = (StoreProvider.forContext(context) as StoreHandle).store.dataSource()
-        // Kinds 0, 2 and the default differ only in the last ValueFlow argument: 0, 1 and 2.
+        val data = (StoreProvider.forContext(context) as StoreHandle).store.data
+        // Kinds 0, 2 and the default read the stored value as it is.
         return when (kind) {
             0 -> {
-                val flow = ValueFlow(data, key, 0)
-                FlowReads.readValue(flow)
+                val flow = data.map { it[key] }
+                flow.firstOrNull()
             }
 
             1 -> {
                 // Only kind 1 also passes the scope holder to the flow.
-                val flow = HostValueFlow(data, key, scope, 1)
-                FlowReads.readValue(flow)
+                val flow = data.map { scope.transformPref(it[key]) }
+                flow.firstOrNull()
             }
 
             2 -> {
-                val flow = ValueFlow(data, key, 1)
-                FlowReads.readValue(flow)
+                val flow = data.map { it[key] }
+                flow.firstOrNull()
             }
 
             else -> {
-                val flow = ValueFlow(data, key, 2)
-                FlowReads.readValue(flow)
+                val flow = data.map { it[key] }
+                flow.firstOrNull()
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -31,14 +32,14 @@ public final class ScanImageRunnable implements Runnable
 					// When the in-memory URI is null, the copy saved in shared preferences is used
 					// instead.
 					if (data_uri == null) {
-						HostActivity host = (HostActivity) picker.activityRef.delegate;
+						Activity host = (Activity) picker.activityRef.delegate;
 						String uri_str = host.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
 						data_uri = Uri.parse(uri_str);
 					}
 					String path;
 					if (data_uri != null) path = data_uri.getPath();
 					else path = "";
-					HostActivity context = (HostActivity) picker.scanActivityRef.delegate;
+					Activity context = (Activity) picker.scanActivityRef.delegate;
 					ScanResultHandler o2 = new ScanResultHandler(picker, (byte) 0);
 					// A single path is scanned with no MIME types given; the result arrives
 					// through the listener, not here.
@@ -52,14 +53,14 @@ public final class ScanImageRunnable implements Runnable
 				if (resultCode == -1) {
 					Uri data_uri2 = picker.pendingImageUri;
 					if (data_uri2 == null) {
-						HostActivity host2 = (HostActivity) picker.activityRef.delegate;
+						Activity host2 = (Activity) picker.activityRef.delegate;
 						String uri_str2 = host2.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
 						data_uri2 = Uri.parse(uri_str2);
 					}
 					String path2;
 					if (data_uri2 != null) path2 = data_uri2.getPath();
 					else path2 = "";
-					HostActivity context2 = (HostActivity) picker.scanActivityRef.delegate;
+					Activity context2 = (Activity) picker.scanActivityRef.delegate;
 					ScanResultHandler o3 = new ScanResultHandler(picker, (byte) 1);
 					MediaScannerConnection.scanFile(context2, new String[]{path2}, (String[]) null, new ScanCompletedListener(o3));
 				} else {

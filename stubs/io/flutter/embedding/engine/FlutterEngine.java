@@ -1,17 +1,22 @@
-// Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger and its platform views.
+// Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger, its platform views and
+// its localization plugin.
 package io.flutter.embedding.engine;
 
 import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.platform.PlatformViewsController;
+import unnamed.LocaleChannelHandler;
+import unnamed.LocalizationChannel;
 
 public class FlutterEngine {
     private final FlutterJNI flutterJNI = new FlutterJNI();
     private final DartExecutor dartExecutor = new DartExecutor(flutterJNI);
     private final PlatformViewsController platformViewsController;
+    private final LocaleChannelHandler localizationPlugin;
 
     public FlutterEngine(Context context) {
         platformViewsController = new PlatformViewsController(context, dartExecutor);
+        localizationPlugin = new LocaleChannelHandler(context, new LocalizationChannel(dartExecutor));
     }
 
     public FlutterJNI getFlutterJNI() {
@@ -24,6 +29,11 @@ public class FlutterEngine {
 
     public PlatformViewsController getPlatformViewsController() {
         return platformViewsController;
+    }
+
+    /** Sends the device's locales to Dart and answers its string lookups. */
+    public LocaleChannelHandler getLocalizationPlugin() {
+        return localizationPlugin;
     }
 
     /** Disposes the platform views and detaches the Dart side. */

@@ -1,0 +1,55 @@
+// Stands for androidx.core's WindowInsetsCompat.Impl over the platform insets, which the library keeps package-private.
+package unnamed;
+
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import java.util.Collections;
+import java.util.List;
+
+public class WindowInsetsImpl {
+    public final WindowInsetsCompat host;
+    public final WindowInsets platformInsets;
+    public Insets systemInsets;
+    public Insets stableInsets;
+    public DisplayCutout displayCutout;
+    public int typeMask;
+
+    public WindowInsetsImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
+        this.host = host;
+        this.platformInsets = platformInsets;
+    }
+
+    public List<Rect> getBoundingRects(int type) {
+        return Collections.emptyList();
+    }
+
+    public List<Rect> getBoundingRectsIgnoringVisibility(int type) {
+        return Collections.emptyList();
+    }
+
+    public void clearInsets() {
+        systemInsets = null;
+        stableInsets = null;
+    }
+
+    public void setSystemInsets(Insets insets) {
+        systemInsets = insets;
+    }
+
+    public void setStableInsets(Insets insets) {
+        stableInsets = insets;
+    }
+
+    public void setDisplayCutout(DisplayCutout cutout) {
+        displayCutout = cutout;
+    }
+
+    public void setTypeMask(int mask) {
+        typeMask = mask;
+    }
+}
