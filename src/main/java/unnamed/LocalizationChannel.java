@@ -3,6 +3,7 @@ package unnamed;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public class LocalizationChannel {
@@ -14,6 +15,9 @@ public class LocalizationChannel {
 
     public LocalizationChannel(BinaryMessenger messenger) {
         channel = new MethodChannel(messenger, "flutter/localization", JSONMethodCodec.INSTANCE);
-        channel.setMethodCallHandler(new MultiRoleHolder(this, (byte) 0));
+        MultiRoleHolder handler = new MultiRoleHolder(this, (byte) 0);
+        // Flutter's JSON codec hands the handler its arguments as a JSONObject; the stand-in codec
+        // gives a map, which goes back into JSON here.
+        channel.setMethodCallHandler((call, result) -> handler.onMethodCall(new MethodCall(call.method, JSONMethodCodec.wrap(call.arguments)), result));
     }
 }
