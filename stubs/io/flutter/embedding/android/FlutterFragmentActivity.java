@@ -1,7 +1,7 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity, over androidx's FragmentActivity.
 // There is no Dart VM here: onCreate makes a FlutterEngine, whose messenger is where the Dart
-// side's messages arrive (see FlutterJNI), and hands it to configureFlutterEngine; onDestroy hands
-// it to cleanUpFlutterEngine.
+// side's messages arrive (see FlutterJNI), hands it to configureFlutterEngine and sends the device's
+// locales, as the Flutter view does; onDestroy hands it to cleanUpFlutterEngine.
 package io.flutter.embedding.android;
 
 import android.os.Bundle;
@@ -25,6 +25,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
         }
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+        flutterEngine.getLocalizationPlugin().sendLocales(getResources().getConfiguration());
     }
 
     @Override
