@@ -20,7 +20,7 @@ public final class BarcodeScannerController {
     public Function2 imageConverter;
     public BarcodeScanner barcodeScanner;
     public CameraHandle camera;
-    public ScanErrorCallback errorCallback;
+    public ErrorCallback errorCallback;
 
     /**
      * Releases a frame once: the first call for a given flag recycles the held bitmap, if any,

@@ -195,7 +195,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                     imageProxy.close();
                 } else {
                     DetectionSpeed speed = controller.detectionSpeed;
-                    ScanErrorCallback errorCallback = controller.errorCallback;
+                    ErrorCallback errorCallback = controller.errorCallback;
                     // Frames are analyzed unless speed is NORMAL and the throttle flag is set.
                     // Frames that arrive while it is set are closed unanalyzed.
                     if (speed != DetectionSpeed.NORMAL || !controller.throttled) {
@@ -316,7 +316,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public void onFailure(Exception exc) {
-        ScanErrorCallback callback = (ScanErrorCallback) this.target;
+        ErrorCallback callback = (ErrorCallback) this.target;
         String localizedMessage = exc.getLocalizedMessage();
         callback.onError(localizedMessage != null ? localizedMessage : exc.toString());
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * One suspend lambda class with two bodies. Variant 0 works on a CameraOpenState and variant 1 on
  * a CameraSession. create carries the variant into every copy.
  */
-public final class CameraCoroutine extends SuspendLambdaBase implements Function1 {
+public final class CameraCoroutine extends SuspendLambdaBase implements Function1<Object, Object> {
 
 	public final byte variant;
 	public final Object that;

@@ -3,4 +3,7 @@ package unnamed;
 
 public class CameraOpenState {
     public Object value;
+
+    /** The camera open in progress, or null. */
+    public Object pendingOpen;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.Future;
@@ -11,20 +13,20 @@ import java.util.concurrent.Future;
 public final class CameraRefreshTask implements Runnable {
 
 	public final byte mode;
-	public final CameraAvailabilityTracker tracker;
+	public final CameraPresenter tracker;
 	
 	/**
 	 * The trigger argument is ignored and mode is always 0.
 	 */
 	public CameraRefreshTask(
-		CameraAvailabilityTracker tracker,
+		CameraPresenter tracker,
 		RefreshTrigger trigger
 	) {
 		this.mode = 0;
 		this.tracker = tracker;
 	}
 	public CameraRefreshTask(
-		CameraAvailabilityTracker tracker,
+		CameraPresenter tracker,
 		byte mode
 	) {
 		this.mode = mode;
@@ -32,16 +34,16 @@ public final class CameraRefreshTask implements Runnable {
 	}
 
 	@Override public final void run() {
-		CameraAvailabilityTracker tracker = this.tracker;
+		CameraPresenter tracker = this.tracker;
 		switch (this.mode) {
 			case 0: {
-				((Collection) CollectionsCompat.snapshot(tracker.cameras)).isEmpty();
+				((Collection) CollectionsKt.toList(tracker.cameras)).isEmpty();
 				return;
 			}
 			case 1: {
 				Iterator iterator = tracker.cameras.iterator();
 				while (iterator.hasNext()) {
-					tracker.update(((CameraHandle) iterator.next()).current());
+					tracker.update(((CameraStateSource) iterator.next()).current());
 				}
 				return;
 			}
@@ -54,7 +56,7 @@ public final class CameraRefreshTask implements Runnable {
 					if (refreshFuture != null) {
 						refreshFuture.cancel(false);
 					}
-					DebugLog.debug("CameraPresencePrvdr", "Starting new refresh-with-retries sequence.");
+					LogLevelCheck.debug("CameraPresencePrvdr", "Starting new refresh-with-retries sequence.");
 					tracker.refreshWithRetries(3, tracker.cameras);
 				}
 				return;

@@ -10,15 +10,15 @@ import java.util.LinkedHashSet;
  * insertion order.
  */
 public abstract class CameraSessionBase {
-    public CaptureCallback captureCallback;
+    public SurfaceNode captureCallback;
     public final LinkedHashSet deferredSurfaces;
-    public final CaptureRequestBuilder callbackHolder = new CaptureRequestBuilder();
+    public final CaptureConfigBuilder callbackHolder = new CaptureConfigBuilder();
     public InputConfiguration inputConfig = null;
     public final ArrayList captureConfigs = new ArrayList();
     public final ArrayList repeatingConfigs = new ArrayList();
     public final ArrayList pendingConfigs = new ArrayList();
     public int state = 0;
-    public SessionHandle session;
+    public RangeErrorListener session;
 
     public CameraSessionBase() {
         this.deferredSurfaces = new LinkedHashSet();

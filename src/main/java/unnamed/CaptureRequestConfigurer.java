@@ -17,8 +17,8 @@ public class CaptureRequestConfigurer {
      * CaptureSettings into the callback. It then applies any template override, wraps the capture
      * callback and finishes with the collected options.
      */
-    public void applyCaptureOptions(CaptureConfigBuilder captureConfigBuilder, CompleterCallback completerCallback) {
-        CaptureSettings captureConfig = (CaptureSettings) captureConfigBuilder.get(CaptureKeys.CONFIG, null);
+    public void applyCaptureOptions(ImplementationOptions captureConfigBuilder, CaptureConfigBuilder completerCallback) {
+        RangeDescriptor captureConfig = (RangeDescriptor) captureConfigBuilder.retrieveOption(CaptureKeys.CONFIG, null);
         ImmutableOptions options = ImmutableOptions.EMPTY;
         HashSet hashSet = new HashSet();
         OptionsBuilder create = OptionsBuilder.create();
@@ -32,34 +32,34 @@ public class CaptureRequestConfigurer {
         for (String str : (Set<String>) build.values.keySet()) {
             arrayMap.put(str, build.values.get(str));
         }
-        new CaptureSettings(arrayList2, impl, -1, arrayList3, new OptionsBundle2(arrayMap));
+        new RangeDescriptor(arrayList2, impl, -1, arrayList3, new OptionsBundle2(arrayMap));
         // Without stored settings the template stays -1 and the options stay empty.
         int i = -1;
         if (captureConfig != null) {
-            i = captureConfig.templateType;
+            i = captureConfig.value;
             completerCallback.setSessionType(captureConfig.sessionType);
             options = captureConfig.options;
             OptionsBundle2 optionsBundle = captureConfig.bundle;
             ((Options) completerCallback.options).values.putAll(optionsBundle.values);
             Iterator it = Collections.unmodifiableList(captureConfig.capabilities).iterator();
             while (it.hasNext()) {
-                ((HashSet) completerCallback.capabilities).add((Capability) it.next());
+                ((HashSet) completerCallback.surfaces).add((Capability) it.next());
             }
         }
-        completerCallback.mutableOptions = OptionsBuilder.copyOf(options);
-        Object templateTypeKey = CaptureOptionKeys.TEMPLATE_TYPE;
+        completerCallback.mutableOptions = OptionsBuilder.from(options);
+        Object templateTypeKey = CaptureStage.TEMPLATE_ID;
         // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
         // or -1.
-        Object templateValue = captureConfigBuilder.get(CaptureOptionKeys.TEMPLATE_TYPE, Integer.valueOf(i));
-        completerCallback.templateId = ((Number) templateValue).intValue();
-        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) captureConfigBuilder.get(CaptureOptionKeys.CALLBACK, null);
+        Object templateValue = captureConfigBuilder.retrieveOption(CaptureStage.TEMPLATE_ID, Integer.valueOf(i));
+        completerCallback.templateType = ((Number) templateValue).intValue();
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) captureConfigBuilder.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
         if (captureCallback != null) {
-            completerCallback.addCallback(new CaptureCallbackWrapper(captureCallback));
+            completerCallback.addCaptureCallback(new CaptureCallbackWrapper(captureCallback));
         }
         MultiRoleHolder multiRoleHolder = new MultiRoleHolder((byte) 5);
         // OptionsAction fills the holder's delegate, which finish then receives as immutable
         // options.
-        captureConfigBuilder.apply(new OptionsAction(multiRoleHolder, captureConfigBuilder, (byte) 1));
-        completerCallback.finish(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.target), (byte) 5));
+        captureConfigBuilder.forEachOption(new OptionsAction(multiRoleHolder, captureConfigBuilder, (byte) 1));
+        completerCallback.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.target), (byte) 5));
     }
 }

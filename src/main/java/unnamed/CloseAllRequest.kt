@@ -3,6 +3,6 @@ package unnamed
 
 import kotlinx.coroutines.CompletableDeferred
 
-class CloseAllRequest {
+class CloseAllRequest : ConnectivityEvent() {
     val done = CompletableDeferred<Unit>()
 }

@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+
 public final class CloseByIdRequest extends ConnectivityEvent
 {
     public final String requestId;
-    public final Buffer2 tracker;
+    public final CompletableDeferred tracker;
 
     /**
      * Each request gets its own new tracker.
      */
     public CloseByIdRequest(final String requestId) {
         this.requestId = requestId;
-        this.tracker = new Buffer2();
+        this.tracker = CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     @Override

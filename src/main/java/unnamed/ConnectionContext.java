@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public abstract class ConnectionContext {
     public CoroutineScope coroutineScope;
-    public ConnectionManager connectionManager;
+    public SurfaceNodeBuilder connectionManager;
 
     public abstract void release();
 }

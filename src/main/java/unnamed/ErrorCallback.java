@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract interface ErrorCallback extends BaseCallback
+public abstract interface ErrorCallback extends kotlin.Function
 {
 	/**
-	 * Called with the throwable being reported to this callback.
+	 * Called with the message of the error being reported to this callback.
 	 */
-	public abstract void onError(Throwable error);
+	public abstract void onError(String error);
 
 }

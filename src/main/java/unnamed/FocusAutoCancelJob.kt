@@ -1,12 +1,16 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 class FocusAutoCancelJob(
     val delayMillis: Long,
     val cameraController: CameraController,
     val focusCallback: FocusCallback,
-    val session: CaptureSession
+    val session: Job
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,7 +19,7 @@ class FocusAutoCancelJob(
         // focus request stays in place.
         delay(millis)
 
-        if (ErrorScope.isLoggable(3, "CXCP")) {
+        if (LogLevelCheck.isLoggable(3, "CXCP")) {
             Log.d(
                 "CXCP",
                 "triggerAutoCancel: auto-canceling after $millis ms"
@@ -23,7 +27,7 @@ class FocusAutoCancelJob(
         }
 
         val controller = cameraController
-        session.cancel(CancelledException("Cancelled by cancelFocusAndMetering()"))
+        session.cancel(CancellationException("Cancelled by cancelFocusAndMetering()"))
         val fc = controller.focusControl
         // The pending request is cleared under the focus control's lock.
         synchronized(fc.lock) {

@@ -9,4 +9,11 @@ public final class LogLevelCheck {
     public static boolean isLoggable(int level, String tag) {
         return Log.isLoggable(tag, level);
     }
+
+    /** Logs at debug level when the tag allows it. */
+    public static void debug(String tag, String message) {
+        if (isLoggable(Log.DEBUG, tag)) {
+            Log.d(tag, message);
+        }
+    }
 }

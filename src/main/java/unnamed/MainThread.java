@@ -10,4 +10,8 @@ public final class MainThread {
     public static boolean isCurrent() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
+
+    public static void checkMainThread() {
+        StateChecks.check("Not in application's main thread", isCurrent());
+    }
 }

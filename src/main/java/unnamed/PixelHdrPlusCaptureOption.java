@@ -15,8 +15,8 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
 
     @Override
     public final void applyCaptureOptions(
-            CaptureConfigBuilder captureConfigBuilder,
-            CompleterCallback completerCallback) {
+            ImplementationOptions captureConfigBuilder,
+            CaptureConfigBuilder completerCallback) {
         // Base options are applied first. The stage added below carries only the ZSL setting.
         super.applyCaptureOptions(captureConfigBuilder, completerCallback);
 
@@ -28,9 +28,9 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
         // Without the quirk or an HDR option, no request option is inserted, but the stage is
         // still added.
         if (hdrQuirk != null) {
-            if (captureConfigBuilder.containsOption(CaptureConfigBuilder.HDR_OPTION)) {
+            if (captureConfigBuilder.containsOption(ImplementationOptions.HDR_OPTION)) {
                 final int hdrOption =
-                        (Integer) captureConfigBuilder.getOption(CaptureConfigBuilder.HDR_OPTION);
+                        (Integer) captureConfigBuilder.retrieveOption(ImplementationOptions.HDR_OPTION, null);
 
                 // HDR option 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
                 switch (hdrOption) {
@@ -38,14 +38,14 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
                         CaptureRequest.Key<Boolean> requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
 
                         // Set request option
-                        captureOptionsBuilder.insertOption(RequestKeyOptions.keyFor(requestKey),
+                        captureOptionsBuilder.insertOption(KeyConverter.toOptionKey(requestKey),
                                 Boolean.FALSE);
                         break;
                     case 0:
                         requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
 
                         // Set request option
-                        captureOptionsBuilder.insertOption(RequestKeyOptions.keyFor(requestKey),
+                        captureOptionsBuilder.insertOption(KeyConverter.toOptionKey(requestKey),
                                 Boolean.TRUE);
                         break;
                     default:
@@ -55,10 +55,10 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
         }
 
         CaptureStage captureStage = new CaptureStage(
-                ImmutableOptions.from(captureOptionsBuilder), (byte) 5);
+                ImmutableOptions.of(captureOptionsBuilder), (byte) 5);
 
         // Added on every call, even when no option was inserted.
-        completerCallback.addStage(captureStage);
+        completerCallback.addConfig(captureStage);
     }
 
     /**

@@ -50,12 +50,12 @@ public final class PreferenceReadTask extends FunctionReferenceImpl implements F
                     // surfaceGroupId resource.
                     CoroutineScopeKt.cancel(coroutineScope, null);
                     connectionContext.release();
-                    ConnectionManager surfaceNodeBuilder = connectionContext.connectionManager;
+                    SurfaceNodeBuilder surfaceNodeBuilder = connectionContext.connectionManager;
                     if (surfaceNodeBuilder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                         throw null;
                     }
-                    ((AutoCloseable) surfaceNodeBuilder.surfaceGroupId).close();
+                    ((AutoCloseable) surfaceNodeBuilder.fourth).close();
                     return Unit.INSTANCE;
                 case 1:
                     ServiceHandle serviceHandle = (ServiceHandle) this.receiver;

@@ -19,15 +19,15 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         if (((OptionUnpacker) config.retrieveOption(ImplementationOptions.OPTION_UNPACKER, null)) != null) {
             SessionConfigBuilder builder = new SessionConfigBuilder();
             Objects.requireNonNull(size);
-            SessionConfig adapterConfig = (SessionConfig) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
+            RangeState adapterConfig = (RangeState) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
             ImmutableOptions options = ImmutableOptions.EMPTY;
-            int templateType = SessionConfig.getDefault().captureConfig.templateType;
+            int templateType = RangeState.getDefault().descriptor.value;
             ArrayList sessionStateCallbacks = builder.repeatingConfigs;
             ArrayList deviceStateCallbacks = builder.captureConfigs;
             CaptureConfigBuilder captureBuilder = builder.callbackHolder;
             if (adapterConfig != null) {
-                CaptureConfig captureConfig = adapterConfig.captureConfig;
-                templateType = captureConfig.templateType;
+                RangeDescriptor captureConfig = adapterConfig.descriptor;
+                templateType = captureConfig.value;
                 for (CameraDevice.StateCallback callback : (List<CameraDevice.StateCallback>) adapterConfig.deviceStateCallbacks) {
                     if (!deviceStateCallbacks.contains(callback)) {
                         deviceStateCallbacks.add(callback);
@@ -43,7 +43,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             }
             captureBuilder.mutableOptions = OptionsBuilder.from(options);
             if (config instanceof PreviewImplementation) {
-                if (((PreviewPixelHDRnetQuirk) QuirkRegistry.getInstance().get(PreviewPixelHDRnetQuirk.class)) != null) {
+                if (((PreviewPixelHDRnetQuirk) DeviceQuirksRegistry.getInstance().get(PreviewPixelHDRnetQuirk.class)) != null) {
                     Rational ratio = AspectRatios.RATIO;
                     int width = size.getWidth();
                     int height = size.getHeight();
@@ -96,7 +96,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             captureBuilder.addConfig(streamOptions);
             MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
             config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
-            captureBuilder.addConfig(new CaptureConfigWrapper(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
+            captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
             return builder;
         }
         String name = config.toString();
@@ -107,8 +107,8 @@ public final class SessionConfigBuilder extends CameraSessionBase {
     public final void addSurface(Capability surface, DynamicRange dynamicRangeConstraints, int mirrorMode) {
         SurfaceNodeBuilder surfaceBuilder = SurfaceNode.builderFor(surface);
         if (dynamicRangeConstraints != null) {
-            surfaceBuilder.dynamicRange = dynamicRangeConstraints;
-            surfaceBuilder.mirrorMode = mirrorMode;
+            surfaceBuilder.fifth = dynamicRangeConstraints;
+            surfaceBuilder.third = mirrorMode;
             SurfaceNode node = surfaceBuilder.build();
             this.deferredSurfaces.add(node);
             ((HashSet) this.callbackHolder.surfaces).add(surface);
@@ -117,7 +117,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         Logger2.error("Null dynamicRange");
     }
 
-    public final SessionConfig build() {
-        return new SessionConfig(new ArrayList<>(this.deferredSurfaces), new ArrayList<>(this.captureConfigs), new ArrayList<>(this.repeatingConfigs), new ArrayList<>(this.pendingConfigs), this.callbackHolder.build(), this.session, this.inputConfig, this.state, this.captureCallback);
+    public final RangeState build() {
+        return new RangeState(new ArrayList<>(this.deferredSurfaces), new ArrayList<>(this.captureConfigs), new ArrayList<>(this.repeatingConfigs), new ArrayList<>(this.pendingConfigs), this.callbackHolder.build(), this.session, this.inputConfig, this.state, this.captureCallback);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 
 /**
  * Most methods default to no-ops. getCurrentState delegates to getState, so implementations supply
  * getState, getInfo, item changes and release.
  */
-public interface StateHolder extends StateProvider, StateObserver {
+public interface StateHolder extends StateProvider, UseCaseStateCallback {
 
     @Override
     default StateView getCurrentState() {
@@ -52,5 +54,5 @@ public interface StateHolder extends StateProvider, StateObserver {
 
     StateInfo getInfo();
 
-    PendingResult release();
+    ListenableFuture release();
 }

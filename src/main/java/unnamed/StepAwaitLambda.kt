@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 class StepAwaitLambda(
     private val owner: StepHost,
@@ -12,7 +13,7 @@ class StepAwaitLambda(
     private val index = index.toByte()
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val session: Buffer2 = owner.sessions().sessionAt(index)
+        val session: Deferred<*> = owner.sessions().sessionAt(index)
         return session.await()
     }
 }

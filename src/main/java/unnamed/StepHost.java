@@ -3,4 +3,10 @@ package unnamed;
 
 public class StepHost {
     public CameraRequestController requestController;
+
+    private final StepSessions sessions = new StepSessions();
+
+    public StepSessions sessions() {
+        return sessions;
+    }
 }

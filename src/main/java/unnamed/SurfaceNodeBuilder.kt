@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Rect
 import android.util.Size
 
@@ -8,6 +9,11 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
 
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import androidx.lifecycle.MutableLiveData
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.common.util.concurrent.Futures
 
 /** Holds five untyped slots shared by several small builders and helpers. */
 class SurfaceNodeBuilder : InstanceProvider {
@@ -58,7 +64,7 @@ class SurfaceNodeBuilder : InstanceProvider {
     constructor()
 
     /** Builds the output config; every property is required. */
-    fun build(): SurfaceOutputConfig {
+    fun build(): SurfaceNode {
         // Each missing name gets a leading space. With first and third null the message is
         // "Missing required properties: surface mirrorMode".
         var missing = if (first == null) " surface" else ""
@@ -75,19 +81,19 @@ class SurfaceNodeBuilder : InstanceProvider {
             missing = missing + " dynamicRange"
         }
         if (missing.isEmpty()) {
-            return SurfaceOutputConfig(
-                first as OutputSurface,
+            return SurfaceNode(
+                first as Capability,
                 second as List<*>,
                 third as Int,
                 fourth as Int,
-                fifth as DynamicRangeSetting,
+                fifth as DynamicRange,
             )
         }
         throw IllegalStateException("Missing required properties:$missing")
     }
 
     fun create(
-        context: RequestContext,
+        context: Context,
         attributes: Map<Any?, Any?>,
         extras: Map<Any?, Any?>,
     ): ResolvedRequest {
@@ -100,7 +106,7 @@ class SurfaceNodeBuilder : InstanceProvider {
         // itself is not used.
         config.defaults!!
         val capability = (config.registry as MappedCapabilityRegistry).lookup(account.accountId)
-        val supported = Capability.isSupported(capability)
+        val supported = CapabilityCheck.isSupported(capability)
         return ResolvedRequest(context, owner, attributes, extras, store, listener, supported)
     }
 
@@ -113,7 +119,7 @@ class SurfaceNodeBuilder : InstanceProvider {
         entry: Map.Entry<OutConfigPair, ProcessedEdge>,
     ) {
         val value = entry.value
-        Logging.debug("DualSurfaceProcessorNode", "     -> outputEdge = $value")
+        LogLevelCheck.debug("DualSurfaceProcessorNode", "     -> outputEdge = $value")
         val primarySize: Size = primaryEdge.spec.resolution
         val primaryCrop: Rect = entry.key.primary.cropRect
         val primaryInput = if (primaryEdge.hasCameraTransform) primaryCamera else null
@@ -128,14 +134,14 @@ class SurfaceNodeBuilder : InstanceProvider {
         val secondaryInfo =
             SurfaceInputInfo(secondarySize, secondaryCrop, secondaryInput, secondaryRotation, secondaryMirroring)
         val format = entry.key.primary.format
-        ThreadChecks.verifyThread()
+        MainThread.checkMainThread()
         value.ensureOpen()
         // The flag is set before the surface future resolves, so a second call fails here even
         // while the first link is still pending.
-        Checks.checkState("Consumer can only be linked once.", !value.linked)
+        StateChecks.check("Consumer can only be linked once.", !value.linked)
         value.linked = true
         val pending = value.pendingSurface
-        val future = FutureChains.transformAsync(
+        val future = Futures.transformAsync(
             pending.surfaceFuture(),
             SurfaceOutputFactory(value, pending, format, primaryInfo, secondaryInfo),
             AppExecutors.scheduled(),
@@ -211,13 +217,13 @@ class SurfaceNodeBuilder : InstanceProvider {
      */
     fun set(key: String, value: Any?) {
         (first as LinkedHashMap<String, Any?>).put(key, value)
-        val liveValue = (third as LinkedHashMap<String, Any?>)[key] as ObservableValue?
+        val liveValue = (third as LinkedHashMap<String, Any?>)[key] as MutableLiveData<Any?>?
         if (liveValue != null) {
             liveValue.setValue(value)
         }
-        val flowValue = (fourth as LinkedHashMap<String, Any?>)[key] as ObservableValue?
+        val flowValue = (fourth as LinkedHashMap<String, Any?>)[key] as MutableStateFlow<Any?>?
         if (flowValue != null) {
-            flowValue.setValue(value)
+            flowValue.value = value
         }
     }
 
@@ -236,7 +242,7 @@ class SurfaceNodeBuilder : InstanceProvider {
         return (fourth as Channel<Any?>).trySend(element).isSuccess
     }
 
-    fun createMasterTable(connection: DatabaseConnection) {
+    fun createMasterTable(connection: SupportSQLiteDatabase) {
         SqlExec.execute(
             connection,
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",

@@ -1,0 +1,29 @@
+// Stand-in for CameraX's UseCaseConfig (a use case's options), with the members and option keys the recovered code uses.
+package unnamed;
+
+import java.util.Map;
+
+public class ImplementationOptions extends ImmutableOptions {
+    public static final OptionKey OPTION_UNPACKER = new OptionKey("camerax.core.useCase.sessionConfigUnpacker");
+    public static final OptionKey SESSION_CONFIG = new OptionKey("camerax.core.useCase.defaultSessionConfig");
+    /** The preview stabilization mode. */
+    public static final OptionKey TEMPLATE_TYPE = new OptionKey("camerax.core.captureConfig.previewStabilizationMode");
+    /** The video stabilization mode. */
+    public static final OptionKey TEMPLATE_SUBTYPE = new OptionKey("camerax.core.captureConfig.videoStabilizationMode");
+    /** The image capture mode: 0 maximizes quality, 1 minimizes latency. */
+    public static final OptionKey HDR_OPTION = new OptionKey("camerax.core.imageCapture.captureMode");
+
+    public ImplementationOptions(Map<OptionKey, Object> values) {
+        super(values);
+    }
+
+    /** The preview stabilization mode; 0 is unspecified. */
+    public int getTemplateType() {
+        return (Integer) retrieveOption(TEMPLATE_TYPE, 0);
+    }
+
+    /** The video stabilization mode; 0 is unspecified. */
+    public int getTemplateSubtype() {
+        return (Integer) retrieveOption(TEMPLATE_SUBTYPE, 0);
+    }
+}

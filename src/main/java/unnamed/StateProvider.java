@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Camera, with the member the recovered code uses.
+package unnamed;
+
+public interface StateProvider {
+    StateView getCurrentState();
+}

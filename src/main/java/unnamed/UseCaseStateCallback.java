@@ -1,0 +1,5 @@
+// Stand-in for CameraX's UseCase.StateChangeCallback, which a camera implements.
+package unnamed;
+
+public interface UseCaseStateCallback {
+}
