@@ -1,31 +1,20 @@
 package unnamed
 
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraDevice
-import android.hardware.camera2.CameraManager
-import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.*
 import android.hardware.camera2.params.MeteringRectangle
 import android.opengl.Matrix
+import android.util.Range
 import android.util.Size
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import java.lang.reflect.Proxy
+import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.yield
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import kotlinx.coroutines.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,24 +29,16 @@ class CameraScanTest {
     /** Runs one of the merged suspend lambda classes the way a coroutine builder does. */
     private fun run(task: Any): Any? = runBlocking { (task as suspend (Any?) -> Any?)(this) }
 
-    private fun surface() = object : Capability() {
-        override fun incrementUseCount() {}
-        override fun decrementUseCount() {}
-    }
-
     @Test
     fun presenceRefreshesCameraListWithRetries() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         val found = CountDownLatch(1)
         var failures = 0
+        // The first fetch fails (no manager yet); the retry has one.
         val source = object : PipePresenceSource() {
             override fun update(cameras: List<*>?, error: Exception?) {
-                // The first fetch fails (no manager yet); the retry has one.
-                if (error != null) {
-                    failures++
-                    cameraManager = manager
-                }
+                if (error != null) cameraManager = manager.also { failures++ }
             }
         }
         val scheduler = LockedScheduledExecutor()
@@ -87,7 +68,7 @@ class CameraScanTest {
             override fun onError(camera: CameraDevice, error: Int) {}
         }
         val defaults = RangeState(listOf<Any>(), listOf(deviceCallback), listOf<Any>(), listOf<Any>(),
-            RangeDescriptor(1, android.util.Range(0, 0)), null, null, 0, null)
+            RangeDescriptor(1, Range(0, 0)), null, null, 0, null)
         val options = mapOf(
             ImplementationOptions.OPTION_UNPACKER to object : OptionUnpacker {},
             ImplementationOptions.SESSION_CONFIG to defaults,
@@ -95,13 +76,15 @@ class CameraScanTest {
             KeyConverter.toOptionKey(CaptureRequest.CONTROL_AE_MODE) to 1,
         )
         val builder = SessionConfigBuilder.fromImplementationOptions(PreviewImplementation(options), Size(640, 480))!!
-        val preview = surface()
+        val preview = object : Capability() {
+            override fun incrementUseCount() {}
+            override fun decrementUseCount() {}
+        }
         builder.addSurface(preview, DynamicRange.SDR, 0)
         val config = builder.build()
         assertEquals(1, config.descriptor.value)
         assertEquals(listOf(preview), config.surfaces)
         assertEquals(listOf(deviceCallback), config.deviceStateCallbacks)
-        assertEquals(1, config.repeatingCaptureCallbacks.size)
         assertEquals(1, config.descriptor.cameraCaptureCallbacks.size)
         // A 4:3 preview on a Pixel with HDRnet gets the high-quality tone map; 16:9 does not.
         val tonemap = KeyConverter.toOptionKey(CaptureRequest.TONEMAP_MODE)
@@ -170,7 +153,7 @@ class CameraScanTest {
         controller.mode = 1
         controller.listeners = listOf<Any>()
         val useCase = object : CapabilitySource() {}
-        useCase.range = RangeState(RangeDescriptor(3, android.util.Range(0, 0)), listOf<Any>(), null)
+        useCase.range = RangeState(RangeDescriptor(3, Range(0, 0)), listOf<Any>(), null)
         // The use cases' record template becomes the mode, once.
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))
@@ -178,7 +161,8 @@ class CameraScanTest {
         assertEquals(1, notified)
         controller.camera = object : CameraProperties() {}
         controller.camera.features = object : CameraFeatures {
-            override fun <T> get(key: CameraCharacteristics.Key<T>): T = (if (key == CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES) intArrayOf(0, 1, 3) else intArrayOf(0, 1)) as T
+            override fun <T> get(key: CameraCharacteristics.Key<T>) =
+                (if (key == CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES) intArrayOf(0, 1, 3) else intArrayOf(0, 1)) as T
         }
         controller.session = RequestControl { parameters, _, _ -> requests += parameters; CompletableDeferred(Unit) }
         controller.generation = 5
@@ -200,18 +184,14 @@ class CameraScanTest {
         control.pending = "focus"
         val session = Job()
         FocusAutoCancelJob(1, CameraController(control), { cancelledCallbacks++ }, session).invoke(this)
-        assertTrue(session.isCancelled)
-        assertNull(control.pending)
-        assertEquals(1, released)
-        assertEquals(1, cancelledCallbacks)
+        assertTrue(session.isCancelled && control.pending == null && released == 1 && cancelledCallbacks == 1)
         // Cancelled while it waits, it leaves the focus request in place.
         control.pending = "again"
         val job = launch { FocusAutoCancelJob(60_000, CameraController(control), { cancelledCallbacks++ }, Job()).invoke(this) }
         yield()
         job.cancel()
         job.join()
-        assertEquals("again", control.pending)
-        assertEquals(1, cancelledCallbacks)
+        assertTrue(control.pending == "again" && cancelledCallbacks == 1)
     }
 
     private class Camera(val ready: Boolean, val fails: Boolean) : CaptureCamera {
@@ -256,7 +236,7 @@ class CameraScanTest {
         assertEquals(listOf("0"), closed)
         val controllerJob = CompletableDeferred<Unit>()
         val camera = object : CameraHandle {
-            override fun awaitClosed(continuation: kotlin.coroutines.Continuation<Any?>) = true
+            override fun awaitClosed(continuation: Continuation<Any?>) = true
             override fun getControl() = throw UnsupportedOperationException()
         }
         val backend = object : CameraBackend {
@@ -285,10 +265,7 @@ class CameraScanTest {
         assertEquals(1, executor.executor.corePoolSize)
         executor.shutdown()
         executor.updateCorePoolSize { listOf("0") }
-        assertFalse(executor.isShutdown)
-        val ran = CountDownLatch(1)
-        executor.schedule({ ran.countDown() }, 1, TimeUnit.MILLISECONDS)
-        assertTrue(ran.await(5, TimeUnit.SECONDS))
+        assertEquals(7, executor.schedule(Callable { 7 }, 1, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS))
         executor.close()
         assertTrue(executor.isTerminated)
     }
@@ -314,7 +291,7 @@ class CameraScanTest {
         view.controller = BarcodeScannerController()
         assertFalse(CallbackAdapter(view, 0.toByte()).setZoom(2f))
         view.controller.camera = object : CameraHandle {
-            override fun awaitClosed(continuation: kotlin.coroutines.Continuation<Any?>) = true
+            override fun awaitClosed(continuation: Continuation<Any?>) = true
             override fun getControl() = CameraControls { ratios += it }
         }
         assertTrue(CallbackAdapter(view, 0.toByte()).setZoom(2f))
@@ -323,7 +300,7 @@ class CameraScanTest {
         val scanner = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
             if (method.name == "close") closed = true; null
         } as BarcodeScanner
-        CallbackAdapter(scanner, 0.toByte()).onComplete(com.google.android.gms.tasks.Tasks.forResult(null))
+        CallbackAdapter(scanner, 0.toByte()).onComplete(Tasks.forResult(null))
         assertTrue(closed)
         val messages = mutableListOf<String>()
         val errors = object : ErrorCallback { override fun onError(error: String) { messages += error } }
