@@ -18,7 +18,7 @@ public abstract class CameraSessionBase {
     public final ArrayList repeatingConfigs = new ArrayList();
     public final ArrayList pendingConfigs = new ArrayList();
     public int state = 0;
-    public RangeErrorListener session;
+    public SessionErrorListener session;
 
     public CameraSessionBase() {
         this.deferredSurfaces = new LinkedHashSet();

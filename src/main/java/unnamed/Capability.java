@@ -2,7 +2,7 @@
 package unnamed;
 
 public abstract class Capability {
-    public abstract void incrementUseCount() throws SurfaceClosedException;
+    public abstract void incrementUseCount() throws CapabilityEvent;
 
     public abstract void decrementUseCount();
 }

@@ -1,7 +1,12 @@
-// Stand-in for CameraX's DeferrableSurface.SurfaceClosedException, with the members the recovered code uses.
+// Stand-in for CameraX's DeferrableSurface.SurfaceClosedException: a surface was used after it was closed.
 package unnamed;
 
-public abstract class CapabilityEvent {
+public class CapabilityEvent extends Exception {
     /** The surface that was closed. */
     public Capability capability;
+
+    public CapabilityEvent(Capability capability) {
+        super("DeferrableSurface already closed.");
+        this.capability = capability;
+    }
 }

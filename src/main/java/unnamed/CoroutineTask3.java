@@ -28,7 +28,7 @@ import net.lanrario.onexray.vpn.OneVpnService;
 
 /**
  * One class for ten small suspend bodies selected by kind. The type of target depends on kind: 0
- * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 SessionConfig, 5
+ * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 RangeState, 5
  * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 Deferred, and any other value
  * TaskHolder.
  */
@@ -93,7 +93,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 			case 3:
 				return new CoroutineTask3((CameraOpenState) this.target, continuation, (byte) 3);
 			case 4:
-				return new CoroutineTask3((SessionConfig) this.target, continuation, (byte) 4);
+				return new CoroutineTask3((RangeState) this.target, continuation, (byte) 4);
 			case 5:
 				return new CoroutineTask3(continuation, (UseCaseCameraRunner) this.target, (byte) 5);
 			case 6:
@@ -138,7 +138,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 				}
 				case 4: {
 					ResultKt.throwOnFailure(result);
-					SessionConfig state = (SessionConfig) this.target;
+					RangeState state = (RangeState) this.target;
 					if (state != null) {
 						SessionErrorListener callback = state.errorListener;
 						if (callback != null) callback.onError(state, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
@@ -220,20 +220,20 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					Map streamMap = (Map) ((UseCaseCameraRunner) this.target).graphContext.streamMap.getValue();
 					UseCaseCameraRunner vm = (UseCaseCameraRunner) this.target;
-					SessionConfigHolder config = (SessionConfigHolder) vm.sessionConfigHolder.getValue();
+					RangeObserver config = (RangeObserver) vm.sessionConfigHolder.getValue();
 
-					SessionConfig session = null;
+					RangeState session = null;
 					// The session is read only when the configuration validated; otherwise it
 					// stays null.
-					if (((ConfigValidator) config.validation.getValue()).isValid()) {
-						session = (SessionConfig) config.sessionConfig.getValue();
+					if (((RangeCollector) config.collector.getValue()).hasValues()) {
+						session = (RangeState) config.rangeState.getValue();
 					}
 
 					if (session != null) {
-						List set = Collections.unmodifiableList(session.outputConfig.entries);
+						List set = Collections.unmodifiableList(session.descriptor.capabilities);
 						set.getClass();
 
-						Iterable caps = session.getCapabilities();
+						Iterable caps = session.surfaces;
 						caps.getClass();
 
 						// First capability that is not already in the output configuration
@@ -258,12 +258,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					// Validation is checked again here; an invalid configuration only logs an
 					// error.
-					boolean canCreate = ((ConfigValidator) ((SessionConfigHolder) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue()).validation.getValue()).isValid();
+					boolean canCreate = ((RangeCollector) ((RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue()).collector.getValue()).hasValues();
 					if (canCreate) {
 						SurfaceManager sm = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
 						sm.getClass();
 
-						SessionConfigHolder cfg = (SessionConfigHolder) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue();
+						RangeObserver cfg = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue();
 						cfg.getClass();
 						streamMap.getClass();
 
@@ -289,7 +289,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 									// already closed, a failure task is launched and an
 									// already-finished job replaces the setup job.
 									SurfaceRefCounts.incrementAll(surfarr);
-								} catch (SurfaceClosedException err) {
+								} catch (CapabilityEvent err) {
 									if (LogLevelCheck.isLoggable(5, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
 									CoroutineUtil.launch(sm.scopeHolder.scope, null, null, new SuspendTaskRunner(cfg, err, null, (byte) 21), 3);
 									job = CompletableDeferredKt.CompletableDeferred(false);

@@ -4,6 +4,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.Lazy;
@@ -15,6 +16,8 @@ public final class RangeObserver {
     public final Lazy collector;
     /** The combined RangeState that the collector builds. */
     public final Lazy rangeState;
+    /** The surfaces (Capability) of every use case's session config. */
+    public final Lazy surfaces;
 
     /** useCases holds CapabilitySource instances; isPrimary picks the primary camera's configs, the only ones here. */
     public RangeObserver(Collection useCases, boolean isPrimary) {
@@ -27,6 +30,13 @@ public final class RangeObserver {
             return builder;
         });
         this.rangeState = LazyKt.lazy(() -> ((RangeCollector) collector.getValue()).build());
+        this.surfaces = LazyKt.lazy(() -> {
+            ArrayList all = new ArrayList();
+            for (Object useCase : useCases) {
+                all.addAll(((CapabilitySource) useCase).range.surfaces);
+            }
+            return all;
+        });
     }
 
     /**
@@ -38,7 +48,7 @@ public final class RangeObserver {
             RangeState config = ((CapabilitySource) useCase).range;
             if (config.surfaces.contains(surface)) {
                 if (config.errorListener != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> config.errorListener.onError(config));
+                    new Handler(Looper.getMainLooper()).post(() -> config.errorListener.onError(config, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET));
                 }
                 return;
             }

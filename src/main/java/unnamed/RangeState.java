@@ -13,7 +13,7 @@ public final class RangeState {
     public final RangeDescriptor descriptor;
     /** The Capability (surface) instances of the session. */
     public final List surfaces;
-    public final RangeErrorListener errorListener;
+    public final SessionErrorListener errorListener;
     /** The session's output configs (SurfaceNode). */
     public final List outputConfigs;
     public final List deviceStateCallbacks;
@@ -23,15 +23,15 @@ public final class RangeState {
     public final int sessionType;
     public final SurfaceNode postviewOutputConfig;
 
-    public RangeState(RangeDescriptor descriptor, List surfaces, RangeErrorListener errorListener) {
+    public RangeState(RangeDescriptor descriptor, List surfaces, SessionErrorListener errorListener) {
         this(Collections.emptyList(), surfaces, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), descriptor, errorListener, null, 0, null);
     }
 
-    public RangeState(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor repeatingCaptureConfig, RangeErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+    public RangeState(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
         this(outputConfigs, surfacesOf(outputConfigs), deviceStateCallbacks, sessionStateCallbacks, repeatingCaptureCallbacks, repeatingCaptureConfig, errorListener, inputConfiguration, sessionType, postviewOutputConfig);
     }
 
-    private RangeState(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor descriptor, RangeErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+    private RangeState(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor descriptor, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
         this.outputConfigs = outputConfigs;
         this.surfaces = surfaces;
         this.deviceStateCallbacks = deviceStateCallbacks;

@@ -7,11 +7,11 @@ public final class SurfaceRefCounts {
     private SurfaceRefCounts() {}
 
     /** Raises each surface's use count; if one is closed, the counts raised so far are given back. */
-    public static void incrementAll(List surfaces) throws SurfaceClosedException {
+    public static void incrementAll(List surfaces) throws CapabilityEvent {
         int i = 0;
         try {
             for (; i < surfaces.size(); i++) ((Capability) surfaces.get(i)).incrementUseCount();
-        } catch (SurfaceClosedException e) {
+        } catch (CapabilityEvent e) {
             for (int j = i - 1; j >= 0; j--) ((Capability) surfaces.get(j)).decrementUseCount();
             throw e;
         }

@@ -10,7 +10,7 @@ public class UseCaseCameraRunner {
 
     public UseCaseGraphContext graphContext;
 
-    /** Lazy SessionConfigHolder. */
+    /** Lazy RangeObserver. */
     public Lazy sessionConfigHolder;
 
     /** Lazy SurfaceManager. */
