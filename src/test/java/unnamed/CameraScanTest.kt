@@ -49,7 +49,7 @@ class CameraScanTest {
         }
         CameraRefreshTask(presenter, 2.toByte()).run()
         assertTrue(found.await(5, TimeUnit.SECONDS))
-        scheduler.close()
+        scheduler.shutdown()
         assertEquals(1, failures)
         assertEquals(listOf("0"), (presenter.state as List<*>).map { (it as CameraIdentifier).cameraId })
         assertSame(presenter.state, presenter.currentTargets)
