@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class BufferOverflowSwitchMap {
     // Maps each BufferOverflow constant's ordinal to its switch case number.
     public static final int[] $SwitchMap$unnamed$BufferOverflow;

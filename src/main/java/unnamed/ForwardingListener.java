@@ -12,7 +12,7 @@ public final class ForwardingListener implements EventListener
     }
 
     @Override
-    public final void onEvent(final EventSink eventSink, final int n) {
+    public final void onEvent(final ListenerEventSink eventSink, final int n) {
         this.delegate.dispatch(eventSink, n);
     }
 }

@@ -20,7 +20,7 @@ public final class ProcessingContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.processor.process(null, 0, 0L, null, null, this);

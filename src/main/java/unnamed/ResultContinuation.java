@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ResultContinuation extends ContinuationBase {
    public Object result;
    public int label;
-   public CloseByIdRequest mutex;
+   public Mutex mutex;
    public String key;
    public final ResultConverter owner;
 

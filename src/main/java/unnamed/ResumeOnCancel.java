@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectInstance;
 
 public final class ResumeOnCancel extends CancelHandlerBase {
-    public final CancellableResumer resumer;
-    public final MutableStateFlow owner;
+    public final SelectInstance resumer;
+    public final Job owner;
 
-    public ResumeOnCancel(MutableStateFlow mutableStateFlow, CancellableResumer cancellableResumer) {
+    public ResumeOnCancel(Job mutableStateFlow, SelectInstance cancellableResumer) {
         this.owner = mutableStateFlow;
         this.resumer = cancellableResumer;
     }
@@ -16,7 +18,7 @@ public final class ResumeOnCancel extends CancelHandlerBase {
      */
     @Override
     public final void onCancel(Throwable th) {
-        this.resumer.resume(this.owner, Unit.INSTANCE);
+        this.resumer.trySelect(this.owner, Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
 class ScopeLauncher(
     private val query: FeatureCombinationQuery
 ) {
-    suspend fun run(collector: JobHolder, cause: Throwable) {
+    suspend fun run(collector: FlowCollector<Any?>, cause: Throwable) {
         query.evaluate()
     }
 
@@ -13,7 +16,7 @@ class ScopeLauncher(
             // A closed scope throws IllegalStateException with this message, and the task never
             // runs.
             check(!scope.closed.get()) { "This scope has already been closed." }
-            return ContextRunner.runIn(scope.context, ClosableScopeTask(scope))
+            return withContext(scope.context, ClosableScopeTask(scope))
         }
     }
 }

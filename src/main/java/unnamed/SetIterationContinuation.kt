@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.sequences.SequenceScope
 
 /**
  * Emits each key of owner.set by scanning its control words, and saves the scan position in fields
@@ -10,7 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class SetIterationContinuation(
     val owner: SetOwner,
     completion: Continuation<Any?>?
-) : BaseSuspendLambda(2, completion), (FlowCollectorScope, Continuation<Any?>) -> Any? {
+) : BaseSuspendLambda(2, completion), (SequenceScope<Any?>, Continuation<Any?>) -> Any? {
 
     var word: Long = 0L
     var lastGroup = 0
@@ -26,19 +27,19 @@ class SetIterationContinuation(
     /**
      * Each collector gets a fresh instance, so scan state is never shared.
      */
-    override fun invoke(collector: FlowCollectorScope, completion: Continuation<Any?>): Any? {
-        return (create(collector, completion) as SetIterationContinuation).invokeSuspend(Unit)
+    override fun invoke(collector: SequenceScope<Any?>, completion: Continuation<Any?>): Any? {
+        return (create(collector, completion) as SetIterationContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> {
-        val continuation = SetIterationContinuation(owner, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = SetIterationContinuation(owner, completion as Continuation<Any?>)
         continuation.collector = value
         return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val collector: FlowCollectorScope
+        val collector: SequenceScope<Any?>
         val keys: Array<Any?>
         val controlWords: LongArray
         val lastGroup: Int
@@ -52,8 +53,8 @@ class SetIterationContinuation(
             lastGroup = this.lastGroup
             controlWords = this.controlWords
             keys = this.keys
-            collector = this.collector as FlowCollectorScope
-            kotlin.a.b(result)
+            collector = this.collector as SequenceScope<Any?>
+            result.getOrThrow()
             while (true) {
                 // Moves past the control byte of the slot that was just emitted.
                 word = word shr 8
@@ -87,8 +88,8 @@ class SetIterationContinuation(
                 }
             }
         } else {
-            kotlin.a.b(result)
-            collector = this.collector as FlowCollectorScope
+            result.getOrThrow()
+            collector = this.collector as SequenceScope<Any?>
             val setImpl = owner.set
             keys = setImpl.elements
             controlWords = setImpl.metadata

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class SingleFlightGate {
-    private val mutex = SuspendLock()
+    private val mutex = Mutex()
     /**
      * Suspends until the lock is free and returns with it held.
      */

@@ -3,15 +3,18 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-public final class SuspendBlockContinuation extends ContinuationBase {
+public final class SuspendBlockContinuation extends ContinuationImpl {
 
     public final Object input;
     public final Function2 block;
     public byte label;
 
-    public SuspendBlockContinuation(Continuation continuation, Job job, Function2 suspendFunction2, Object obj) {
-        super(job, continuation);
+    public SuspendBlockContinuation(Continuation continuation, CoroutineContext job, Function2 suspendFunction2, Object obj) {
+        super(continuation, job);
         this.block = suspendFunction2;
         this.input = obj;
     }
@@ -30,7 +33,7 @@ public final class SuspendBlockContinuation extends ContinuationBase {
             ResultKt.throwOnFailure(obj);
             Function2 block = this.block;
             // The block must take exactly two arguments: the input and this continuation.
-            TypeChecks.checkArity(2, block);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             return block.invoke(this.input, this);
         } else if (i != 1) {
             Logger2.failState("This coroutine had already completed");

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendContinuation extends ContinuationBase {
     public final Coordinator coordinator;
     public Object result;
     public Coordinator savedCoordinator;
     public SavedRequest savedDebugInfo;
-    public JobHolder savedRequestIterator;
+    public FlowCollector savedRequestIterator;
     public DiagnosticsLog savedResumeWith;
     public int label;
 

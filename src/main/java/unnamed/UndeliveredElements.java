@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public abstract class UndeliveredElements
 {
 	/**
 	 * A handler failure goes to context's exception handling instead of being thrown here.
 	 */
-	public static final void deliverUndelivered(Function1 handler, Object element, Job context) {
+	public static final void deliverUndelivered(Function1 handler, Object element, CoroutineContext context) {
 		UndeliveredElementException exception = callUndeliveredHandler(handler, element, null);
-		if (exception != null) CoroutineExceptions.handle(context, exception);
+		if (exception != null) CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
 	}
 
 	/**
@@ -19,7 +21,7 @@ public abstract class UndeliveredElements
 	 */
 	public static final UndeliveredElementException callUndeliveredHandler(Function1 handler, Object element, UndeliveredElementException pendingException) {
 		try {
-			handler.accept(element);
+			handler.invoke(element);
 			return pendingException;
 		} catch (Throwable throwable) {
 			if (pendingException != null && pendingException.getCause() != throwable) {

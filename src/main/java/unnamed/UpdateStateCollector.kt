@@ -1,6 +1,8 @@
 package unnamed
 
-suspend fun StateOwner.collect(block: suspend (AppState) -> Unit) {
+import kotlinx.coroutines.Job
+
+suspend fun StateOwner.collect(block: suspend (Job) -> Unit) {
     val current = state
     if (current is FlowNode) { block(current.flow); return }
     val snapshot = current as? FlowSnapshot ?: return

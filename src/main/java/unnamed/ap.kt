@@ -1,14 +1,18 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ap(
-    val h0: Array<h90>,
+    val h0: Array<Flow<Any?>>,
     val i0: be1,
-    val j0: tl2,
-    val k0: i90,
+    val j0: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
+    val k0: FlowCollector<Any?>,
 ) {
-    suspend fun run(scope: ut) {
+    suspend fun run(scope: CoroutineScope) {
         // Marks slots that have not received a value yet.
         val absent = l91.b
         val size = h0.size
@@ -16,40 +20,38 @@ class ap(
         if (size == 0) return
         val latest = arrayOfNulls<Any?>(size)
         latest.fill(absent)
-        val channel = ky2.a(size, null, null, 6)
+        val channel = Channel<Any?>(size)
         val activeSources = AtomicInteger(size)
         for (index in 0 until size) {
-            kv2.c(scope, null, null, zo(h0, index, activeSources, channel, null), 3)
+            CoroutineUtil.launch(scope, null, null, zo(h0, index, activeSources, channel, null), 3)
         }
         val lastEpoch = ByteArray(size)
         var missing = size
         var epoch: Byte = 0
         while (true) {
             epoch++
-            var received: Any? = channel.s().a
-            if (received is tm) received = null
-            // A tm result ends the loop without a final emission.
-            var update = received as hp0? ?: return
+            val received: Any? = channel.receiveCatching().getOrNull()
+            // A closed channel ends the loop without a final emission.
+            var update = received as IndexedValue? ?: return
             // Drain pending updates, taking at most one per source in this round.
             while (true) {
-                val index = update.a
+                val index = update.index
                 val previous = latest[index]
                 // The value is stored before the round check, so a repeat from one source still
                 // replaces the older value.
-                latest[index] = update.b
+                latest[index] = update.value
                 if (previous === absent) missing--
                 if (lastEpoch[index] == epoch) break
                 lastEpoch[index] = epoch
-                var next: Any? = channel.k().a
-                if (next is tm) next = null
-                update = next as hp0? ?: break
+                val next: Any? = channel.tryReceive().getOrNull()
+                update = next as IndexedValue? ?: break
             }
             // Results go out only once every source has delivered at least once. After that, every
             // round emits.
             if (missing == 0) {
-                val results = arrayOfNulls<ls>((i0.W as Array<h90>).size)
-                e6.i(0, 0, 14, latest, results)
-                j0.d(k0, results)
+                val results = arrayOfNulls<Any?>((i0.W as Array<*>).size)
+                latest.copyInto(results)
+                j0(k0, results)
             }
         }
     }

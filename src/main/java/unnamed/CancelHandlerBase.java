@@ -1,0 +1,17 @@
+// kotlinx.coroutines' internal JobNode as a completion handler: invoked with the job's cause when the job completes (or starts cancelling, if isOnCancelling).
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public abstract class CancelHandlerBase implements Function1<Throwable, Unit> {
+    public abstract void onCancel(Throwable cause);
+
+    public abstract boolean isOnCancelling();
+
+    @Override
+    public final Unit invoke(Throwable cause) {
+        onCancel(cause);
+        return Unit.INSTANCE;
+    }
+}
