@@ -48,8 +48,6 @@ class TimeoutCoroutine(@JvmField val duration: Long, @JvmField val continuation:
         if (!decision.compareAndSet(0, 2)) continuation.intercepted().resumeWith(outcome!!)
     }
 
-    override fun afterResume(state: Any?) = afterCompletion(state)
-
     internal fun trySuspend() = decision.compareAndSet(0, 1)
 }
 
