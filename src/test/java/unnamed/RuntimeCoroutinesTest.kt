@@ -9,6 +9,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +102,19 @@ class RuntimeCoroutinesTest {
         assertTrue(selected.isEmpty())
         job.complete()
         assertEquals(listOf(job to Unit), selected)
+    }
+
+    @Test
+    fun undeliveredElements() {
+        var handled: Throwable? = null
+        UndeliveredElements.deliverUndelivered({ element: Any? -> throw IOException("lost $element") }, "x", CoroutineExceptionHandler { _, e -> handled = e })
+        assertTrue(handled is UndeliveredElementException && handled!!.cause is IOException)
+        // A later failure is added to the pending exception; a handler that succeeds keeps it as it is.
+        val pending = UndeliveredElementException("first", IllegalStateException())
+        val second = IOException("second")
+        assertSame(pending, UndeliveredElements.callUndeliveredHandler({ _: Any? -> throw second }, "y", pending))
+        assertEquals(listOf(second), pending.suppressed.toList())
+        assertNull(UndeliveredElements.callUndeliveredHandler({ _: Any? -> }, "z", null))
     }
 
     /** The store behind a DataStore data flow: its read gives [read], its cache is [states]. */
