@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -21,7 +25,7 @@ public final class AvailabilityResolver implements AcceptConsumer {
             case 4:
                 return;
             default:
-                Object obj = ContextHolder.lock;
+                Object obj = GoogleApiAvailabilityLight.getInstance();
                 this.cache = new SparseIntArray();
                 return;
         }
@@ -55,8 +59,8 @@ public final class AvailabilityResolver implements AcceptConsumer {
      * A lookup result of -1 means not cached.
      */
     public final int getAvailabilityCode(Context context, RequestBase requestBase) {
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(requestBase);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(requestBase);
         int requiredVersion = requestBase.getRequiredVersion();
         SparseIntArray sparseIntArray = (SparseIntArray) this.cache;
         int cached;
@@ -87,7 +91,7 @@ public final class AvailabilityResolver implements AcceptConsumer {
             if (i == -1) {
                 // Computed while the lock is held, so concurrent callers on this cache run one at
                 // a time.
-                i = ContextHolder.instance.getAvailability(context, requiredVersion);
+                i = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, requiredVersion);
             }
             // Non-zero results are stored too, so a failure is also returned from cache later.
             sparseIntArray2.put(requiredVersion, i);
@@ -106,10 +110,10 @@ public final class AvailabilityResolver implements AcceptConsumer {
                 RequestParams params = (RequestParams) this.cache;
                 // Writes the callback binder, then the typed params, and sends them one-way as
                 // code 3. The result arrives only through the callback.
-                Parcel request = service.createRequest();
-                int i2 = ParcelHelper.marker;
+                Parcel request = service.createData();
+                int i2 = ParcelUtils.marker;
                 request.writeStrongBinder(callback);
-                ParcelHelper.writeTyped(request, params);
+                ParcelUtils.writeTyped(request, params);
                 service.transactOneWay(3, request);
                 return;
             default:
@@ -124,11 +128,11 @@ public final class AvailabilityResolver implements AcceptConsumer {
                 // The interface token goes first, then the callback, client and context binder,
                 // sent as code 9.
                 parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-                int i = BinderHelper.marker;
+                int i = ParcelUtils.marker;
                 parcel.writeStrongBinder(resultCallback);
-                BinderHelper.writeTyped(parcel, client);
-                BinderHelper.writeTyped(parcel, contextBinder);
-                binder.transact(9, parcel);
+                ParcelUtils.writeTyped(parcel, client);
+                ParcelUtils.writeTyped(parcel, contextBinder);
+                binder.transactOneWay(9, parcel);
                 return;
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -14,49 +20,49 @@ public final class GoogleAccountOperation extends BasePendingResult {
 
     public final byte mode;
 
-    public GoogleAccountOperation(ApiClient googleApiClient, byte mode) {
+    public GoogleAccountOperation(GoogleApiClient googleApiClient, byte mode) {
         super(googleApiClient);
 
         this.mode = mode;
 
         // The checks run only after super(...) has received the client, because the super call
         // must come first.
-        Checks.checkNotNull("GoogleApiClient must not be null", googleApiClient);
-        Checks.checkNotNull("Api must not be null", SignInApis.SIGN_IN_API);
+        Preconditions.checkNotNull(googleApiClient, "GoogleApiClient must not be null");
+        Preconditions.checkNotNull(Auth.GOOGLE_SIGN_IN_API, "Api must not be null");
     }
 
     // Mode 0 sends transaction 102 to the sign-in service, any other mode sends 103.
-    public final void execute(ApiClientHandle request) {
+    public final void execute(Api.AnyClient request) {
         SignInServiceClient signInClient = (SignInServiceClient) request;
         int m = this.mode;
 
         if (m == 0) {
-            BaseServiceProxy service = (SignInServiceProxy) signInClient.getService();
+            RemoteProxyBase service = (SignInServiceProxy) signInClient.getService();
             // The callback carries the same mode byte as this operation: 0 here and 1 in the other
             // branch.
             StatusCallbackBinder callback = new StatusCallbackBinder(this, (byte) 0);
             GoogleSignInOptions options = signInClient.signInOptions;
-            Parcel parcel = service.obtainParcel();
-            int flags = ParcelHelper.flags;
+            Parcel parcel = service.createData();
+            int flags = ParcelUtils.marker;
             // Parcel layout is callback binder first, then the options. Both branches write the
             // same layout and differ only in the transaction code.
             parcel.writeStrongBinder(callback);
-            ParcelHelper.writeParcelable(parcel, options);
+            ParcelUtils.writeTyped(parcel, options);
             service.transactVoid(102, parcel);
         } else {
-            BaseServiceProxy service = (SignInServiceProxy) signInClient.getService();
+            RemoteProxyBase service = (SignInServiceProxy) signInClient.getService();
             StatusCallbackBinder callback = new StatusCallbackBinder(this, (byte) 1);
             GoogleSignInOptions options = signInClient.signInOptions;
-            Parcel parcel = service.obtainParcel();
-            int flags = ParcelHelper.flags;
+            Parcel parcel = service.createData();
+            int flags = ParcelUtils.marker;
             parcel.writeStrongBinder(callback);
-            ParcelHelper.writeParcelable(parcel, options);
+            ParcelUtils.writeTyped(parcel, options);
             service.transactVoid(103, parcel);
         }
     }
 
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         Status result = status;
         int m = this.mode;
         return result;
@@ -67,8 +73,8 @@ public final class GoogleAccountOperation extends BasePendingResult {
      * is set.
      */
     public final void setFailure(Status status) {
-        Checks.checkArgument("Failed result must not be success", !status.isSuccess());
-        ApiResult createFailedResult = createFailedResult(status);
+        Preconditions.checkArgument(!status.isSuccess(), "Failed result must not be success");
+        Result createFailedResult = createFailedResult(status);
         setResult(createFailedResult);
     }
 }

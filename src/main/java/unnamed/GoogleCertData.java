@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -21,7 +25,7 @@ public abstract class GoogleCertData extends ProtoBase implements IInterface {
       super("com.google.android.gms.common.internal.ICertData",(byte) 4);
       // Exactly 25 bytes are accepted; any other length fails the argument check. The hash is
       // taken from these bytes, not from getCertificateBytes().
-      PreconditionUtils.checkArgument(certificateBytes.length == 25);
+      Preconditions.checkArgument(certificateBytes.length == 25);
       this.hash = Arrays.hashCode(certificateBytes);
    }
 
@@ -54,7 +58,7 @@ public abstract class GoogleCertData extends ProtoBase implements IInterface {
                return false;
             } else {
                byte[] bytes = data.getCertificateBytes();
-               bytes = (byte[]) ByteArrayWrapper.unwrap(new ByteArrayWrapper(bytes));
+               bytes = (byte[]) ObjectWrapper.unwrap(ObjectWrapper.wrap(bytes));
                return Arrays.equals(this.getCertificateBytes(), bytes);
             }
          } catch (RemoteException e) {
@@ -78,9 +82,9 @@ public abstract class GoogleCertData extends ProtoBase implements IInterface {
       switch (tx) {
          case 1:
             byte[] certBytes = this.getCertificateBytes();
-            ByteArrayWrapper wrapper = new ByteArrayWrapper(certBytes);
+            IObjectWrapper wrapper = ObjectWrapper.wrap(certBytes);
             reply.writeNoException();
-            ParcelUtils.writeInterface(reply, wrapper);
+            ParcelUtils.writeBinder(reply, wrapper);
             return true;
          case 2:
             reply.writeNoException();

@@ -7,6 +7,14 @@ import android.net.Uri;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.gms.fido.common.Transport;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.fido.fido2.api.common.AuthenticationExtensionsCredPropsOutputs;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionResponse;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
 
 import java.util.ArrayList;
 
@@ -94,7 +102,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 Transport t = null;
                 // A string that Transport cannot parse is logged and yields null, so callers must
                 // accept a null element.
-                try { t = Transport.fromString(tp); } catch (TransportException e) { ErrorLogger.log(e); }
+                try { t = Transport.fromString(tp); } catch (Transport.UnsupportedTransportException e) { ErrorLogger.log(e); }
                 return t;
             }
             case 4: { // StatusInfo
@@ -112,7 +120,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(h, parcel);
                 }
                 ParcelReader.finishHeader(hdr, parcel);
-                return new StatusInfo(cfg, v1, pi, s);
+                return new ConnectionResult(v1, pi, s);
             }
             case 5: { // FlagSet
                 int a=0,c=0,d=0; boolean x=false,y=false;
@@ -128,7 +136,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(h,parcel);
                 }
                 ParcelReader.finishHeader(hdr,parcel);
-                return new FlagSet(a,x,y,c,d);
+                return new RootTelemetryConfiguration(a,x,y,c,d);
             }
             case 6: { // StringListHolder
                 String[] arr=null; int v=0;
@@ -144,7 +152,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 return new StringListHolder(v,arr);
             }
             case 7: { // Attachment
-                String a=null,a2=null,a3=null; byte[] b=null; Thumbnail th=null; Signature2 sig=null; Badge bg=null;
+                String a=null,a2=null,a3=null; byte[] b=null; AuthenticatorAttestationResponse th=null; AuthenticatorAssertionResponse sig=null; AuthenticatorErrorResponse bg=null;
                 CompositeRecord rec=null;
                 int hdr = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<hdr){
@@ -153,9 +161,9 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         case 1:a=ParcelReader.readString(h,parcel);break;
                         case 2:a2=ParcelReader.readString(h,parcel);break;
                         case 3:b=ParcelReader.readByteArray(h,parcel);break;
-                        case 4:th=ParcelReader.readParcelable(parcel,h,Thumbnail.CREATOR);break;
-                        case 5:sig=ParcelReader.readParcelable(parcel,h,Signature2.CREATOR);break;
-                        case 6:bg=ParcelReader.readParcelable(parcel,h,Badge.CREATOR);break;
+                        case 4:th=ParcelReader.readParcelable(parcel,h,AuthenticatorAttestationResponse.CREATOR);break;
+                        case 5:sig=ParcelReader.readParcelable(parcel,h,AuthenticatorAssertionResponse.CREATOR);break;
+                        case 6:bg=ParcelReader.readParcelable(parcel,h,AuthenticatorErrorResponse.CREATOR);break;
                         case 7:rec=ParcelReader.readParcelable(parcel,h,CompositeRecord.CREATOR);break;
                         case 8:a3=ParcelReader.readString(h,parcel);break;
                         // Field 9 is read so its bytes are consumed, but its value is not kept.
@@ -220,7 +228,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(hdr,parcel);
                 // The timestamp from field 3 is the first constructor argument, ahead of fields 1
                 // and 2.
-                return new TimedMessage(ts,m,x);
+                return new Feature(m,x,ts);
             }
             case 11: { // CountedFlag
                 int a=0; boolean b=false;
@@ -233,7 +241,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(h,parcel);
                 }
                 ParcelReader.finishHeader(hdr,parcel);
-                return new CountedFlag(a,b);
+                return new ModuleInstallResponse(a,b);
             }
             case 12: { // ResultBundle
                 FloatSettings fs=null; FloatArrayWrapper fa=null; boolean b1=false;
@@ -520,14 +528,14 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 return new NoteEntry(a,b);
             }
             case 28: { // CompositeRecord
-                ItemList il=null; DetailRecord dr=null; ChannelInfo ci=null; LinkInfo li=null; String s=null;
+                ItemList il=null; DetailRecord dr=null; AuthenticationExtensionsCredPropsOutputs ci=null; LinkInfo li=null; String s=null;
                 int hdr = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<hdr){
                     int h=parcel.readInt();
                     char f=(char)h;
                     if(f==1) il=ParcelReader.readParcelable(parcel,h,ItemList.CREATOR);
                     else if(f==2) dr=ParcelReader.readParcelable(parcel,h,DetailRecord.CREATOR);
-                    else if(f==3) ci=ParcelReader.readParcelable(parcel,h,ChannelInfo.CREATOR);
+                    else if(f==3) ci=ParcelReader.readParcelable(parcel,h,AuthenticationExtensionsCredPropsOutputs.CREATOR);
                     else if(f==4) li=ParcelReader.readParcelable(parcel,h,LinkInfo.CREATOR);
                     else if(f==5) s=ParcelReader.readString(h,parcel);
                     else ParcelReader.skipUnknown(h,parcel);
@@ -566,14 +574,14 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
             case 1: return new SignInConfiguration[n];
             case 2: return new ProfileInfo[n];
             case 3: return new Transport[n];
-            case 4: return new StatusInfo[n];
-            case 5: return new FlagSet[n];
+            case 4: return new ConnectionResult[n];
+            case 5: return new RootTelemetryConfiguration[n];
             case 6: return new StringListHolder[n];
             case 7: return new Attachment[n];
             case 8: return new MediaBundle[n];
             case 9: return new ReceiverIntent[n];
-            case 10: return new TimedMessage[n];
-            case 11: return new CountedFlag[n];
+            case 10: return new Feature[n];
+            case 11: return new ModuleInstallResponse[n];
             case 12: return new ResultBundle[n];
             case 13: return new ItemList[n];
             case 14: return new ShortTriple[n];

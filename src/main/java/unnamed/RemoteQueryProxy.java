@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -13,7 +15,7 @@ public final class RemoteQueryProxy extends RemoteProxyBase {
         super(iBinder, str, b);
     }
 
-    public final ResultHandle queryByKey(ByteArrayWrapper byteArrayWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper queryByKey(IObjectWrapper byteArrayWrapper, String str, int i) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
@@ -21,24 +23,24 @@ public final class RemoteQueryProxy extends RemoteProxyBase {
         // Transaction codes 2, 4, 7 and 8 pick the remote method. Changing a code or the write
         // order breaks the call.
         Parcel reply = transactWithReply(2, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply is recycled only after its binder has been read out.
         reply.recycle();
         return handle;
     }
 
-    public final ResultHandle queryByName(ByteArrayWrapper byteArrayWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper queryByName(IObjectWrapper byteArrayWrapper, String str, int i) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
         data.writeInt(i);
         Parcel reply = transactWithReply(4, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
 
-    public final ResultHandle queryTimed(ByteArrayWrapper byteArrayWrapper, String str, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper queryTimed(IObjectWrapper byteArrayWrapper, String str, boolean z, long j) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
@@ -46,19 +48,19 @@ public final class RemoteQueryProxy extends RemoteProxyBase {
         data.writeInt(z ? 1 : 0);
         data.writeLong(j);
         Parcel reply = transactWithReply(7, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
 
-    public final ResultHandle queryWithExtra(ByteArrayWrapper byteArrayWrapper, String str, int i, ByteArrayWrapper byteArrayWrapper2) throws RemoteException {
+    public final IObjectWrapper queryWithExtra(IObjectWrapper byteArrayWrapper, String str, int i, IObjectWrapper byteArrayWrapper2) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
         data.writeInt(i);
         ParcelUtils.writeBinder(data, byteArrayWrapper2);
         Parcel reply = transactWithReply(8, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }

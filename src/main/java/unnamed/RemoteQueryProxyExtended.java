@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -12,7 +14,7 @@ public final class RemoteQueryProxyExtended extends RemoteProxyBase {
         super(iBinder, str, b);
     }
 
-    public final ResultHandle queryByNameWithArgs(ByteArrayWrapper byteArrayWrapper, String str, int i, ByteArrayWrapper byteArrayWrapper2) throws RemoteException {
+    public final IObjectWrapper queryByNameWithArgs(IObjectWrapper byteArrayWrapper, String str, int i, IObjectWrapper byteArrayWrapper2) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
@@ -20,19 +22,19 @@ public final class RemoteQueryProxyExtended extends RemoteProxyBase {
         // The second wrapper is written after the int, and the remote side reads it in that order.
         ParcelUtils.writeBinder(data, byteArrayWrapper2);
         Parcel reply = transactWithReply(3, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
 
-    public final ResultHandle queryWithArgs(ByteArrayWrapper byteArrayWrapper, String str, int i, ByteArrayWrapper byteArrayWrapper2) throws RemoteException {
+    public final IObjectWrapper queryWithArgs(IObjectWrapper byteArrayWrapper, String str, int i, IObjectWrapper byteArrayWrapper2) throws RemoteException {
         Parcel data = createData();
         ParcelUtils.writeBinder(data, byteArrayWrapper);
         data.writeString(str);
         data.writeInt(i);
         ParcelUtils.writeBinder(data, byteArrayWrapper2);
         Parcel reply = transactWithReply(2, data);
-        ResultHandle handle = ByteArrayWrapper.asInterface(reply.readStrongBinder());
+        IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }

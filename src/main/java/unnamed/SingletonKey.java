@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
 import java.util.Arrays;
 
-public final class SingletonKey implements KeyMarker {
+public final class SingletonKey implements Api.ApiOptions.NotRequiredOptions {
     /**
      * Every instance equals every other and shares one hash, so any instance works as the key.
      */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
+
 import com.google.android.gms.common.api.Status;
 
 /**
  * Exception carrying a Status; adds nothing beyond its parent.
  */
-public final class StatusFailure extends StatusApiException
+public final class StatusFailure extends ApiException
 {
 	public StatusFailure(Status status) {
 		super(status);

@@ -1,23 +1,33 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.os.Handler;
 import android.os.SystemClock;
 
 import com.google.android.gms.common.api.Status;
 
 /**
- * When a task completes, builds one ReportEntry and posts it to the client handler as message 18.
+ * When a task completes, builds one MethodInvocation and posts it to the client handler as message 18.
  * Nothing is posted if the client is not ready, flags disable reporting, or no RequestHolder is
  * pending for the key.
  */
-public final class StatusReporter implements ResultCallback {
+public final class StatusReporter implements OnCompleteListener {
     public final ApiClient client;
     public final short requestCode;
-    public final ClientKey clientKey;
+    public final ApiKey clientKey;
     public final long windowMs;
     public final long startElapsedMs;
 
-    public StatusReporter(ApiClient client, int requestCode, ClientKey clientKey, long windowMs, long startElapsedMs) {
+    public StatusReporter(ApiClient client, int requestCode, ApiKey clientKey, long windowMs, long startElapsedMs) {
         this.client = client;
         // Narrowed to short, so codes outside -32768..32767 wrap.
         this.requestCode = (short) requestCode;
@@ -30,15 +40,15 @@ public final class StatusReporter implements ResultCallback {
      * Returns the rule only if it exists, is enabled, lets errorCode through, and callCount is
      * still below limit. Otherwise returns null.
      */
-    public static BlockingRule findBlockingRule(PendingRequest pendingRequest, RequestHolder request, int errorCode) {
+    public static ConnectionTelemetryConfiguration findBlockingRule(PendingRequest pendingRequest, RequestHolder request, int errorCode) {
         RequestState requestState = request.connectionInfo;
-        BlockingRule rule = requestState == null ? null : requestState.blockingRule;
-        if (rule == null || !rule.enabled) {
+        ConnectionTelemetryConfiguration rule = requestState == null ? null : requestState.blockingRule;
+        if (rule == null || !rule.getMethodInvocationTelemetryEnabled()) {
             return null;
         }
         // A non-null includedCodes takes precedence. excludedCodes is checked only when
         // includedCodes is null.
-        int[] includedCodes = rule.includedCodes;
+        int[] includedCodes = rule.getMethodInvocationMethodKeyAllowlist();
         if (includedCodes != null) {
             boolean included = false;
             for (int i = 0; i < includedCodes.length; i++) {
@@ -51,7 +61,7 @@ public final class StatusReporter implements ResultCallback {
                 return null;
             }
         } else {
-            int[] excludedCodes = rule.excludedCodes;
+            int[] excludedCodes = rule.getMethodInvocationMethodKeyDisallowlist();
             if (excludedCodes != null) {
                 for (int i2 = 0; i2 < excludedCodes.length; i2++) {
                     if (excludedCodes[i2] == errorCode) {
@@ -61,7 +71,7 @@ public final class StatusReporter implements ResultCallback {
             }
         }
         // Example: with limit 3, call counts 0 to 2 match and 3 does not.
-        if (pendingRequest.callCount < rule.limit) {
+        if (pendingRequest.callCount < rule.getMaxMethodInvocationsLogged()) {
             return rule;
         }
         return null;
@@ -75,8 +85,8 @@ public final class StatusReporter implements ResultCallback {
         boolean includeData;
         ApiClient client2 = this.client;
         if (client2.isReady()) {
-            FlagSet flags = (FlagSet) CaptureConfigWrapper.getInstance().current;
-            if (flags == null || flags.reportingEnabled) {
+            RootTelemetryConfiguration flags = RootTelemetryConfigManager.getInstance().getConfig();
+            if (flags == null || flags.getMethodInvocationTelemetryEnabled()) {
                 PendingRequest pending = (PendingRequest) client2.pendingRequests.get(this.clientKey);
                 if (pending != null) {
                     RequestBase base = pending.connection;
@@ -92,20 +102,20 @@ public final class StatusReporter implements ResultCallback {
                         }
                         short requestId = holder.requestId;
                         if (flags != null) {
-                            includeData &= flags.timingEnabled;
-                            batchPeriodMs = flags.batchPeriodMs;
-                            maxBatchSize = flags.maxBatchSize;
-                            version = flags.version;
+                            includeData &= flags.getMethodTimingTelemetryEnabled();
+                            batchPeriodMs = flags.getBatchPeriodMillis();
+                            maxBatchSize = flags.getMaxMethodInvocationsInBatch();
+                            version = flags.getVersion();
                             // If the holder has connection info and is not restricted, a missing
                             // rule drops the report entirely. A matching rule replaces includeData
                             // and sets the batch size to the rule's limit.
                             if (holder.connectionInfo != null && !holder.isRestricted()) {
-                                BlockingRule rule = findBlockingRule(pending, holder, this.requestCode);
+                                ConnectionTelemetryConfiguration rule = findBlockingRule(pending, holder, this.requestCode);
                                 if (rule == null) {
                                     return;
                                 }
-                                includeData = rule.overrideDelay && window > 0L;
-                                maxBatchSize = rule.limit;
+                                includeData = rule.getMethodTimingTelemetryEnabled() && window > 0L;
+                                maxBatchSize = rule.getMaxMethodInvocationsLogged();
                             }
                         } else {
                             // Defaults used without flags: a 5000 ms period, version 0 and batches
@@ -119,17 +129,17 @@ public final class StatusReporter implements ResultCallback {
                         // or 101 for any other failure. The resolution is -1 when there is none.
                         if (task.isSuccessful()) {
                             statusCode = 0;
-                        } else if (((CanceledTask) task).canceled) {
+                        } else if (task.isCanceled()) {
                             resolutionCode = -1;
                             statusCode = 100;
                         } else {
                             Exception exception = task.getException();
                             if (exception instanceof ApiException) {
-                                Status status = ((ApiException) exception).status;
-                                statusCode = status.V;
-                                StatusInfo resolution = status.Y;
+                                Status status = ((ApiException) exception).getStatus();
+                                statusCode = status.getStatusCode();
+                                ConnectionResult resolution = status.getConnectionResult();
                                 if (resolution != null) {
-                                    resolutionCode = resolution.errorCode;
+                                    resolutionCode = resolution.getErrorCode();
                                 } else {
                                     resolutionCode = -1;
                                 }
@@ -152,7 +162,7 @@ public final class StatusReporter implements ResultCallback {
                             window = 0L;
                             currentTimeMillis = 0L;
                         }
-                        ReportMessage message = new ReportMessage(new ReportEntry(this.requestCode, statusCode, resolutionCode, window, currentTimeMillis, null, null, requestId, elapsedMs), version, batchPeriodMs, maxBatchSize);
+                        ReportMessage message = new ReportMessage(new MethodInvocation(this.requestCode, statusCode, resolutionCode, window, currentTimeMillis, null, null, requestId, elapsedMs), version, batchPeriodMs, maxBatchSize);
                         Handler handler = client2.handler;
                         handler.sendMessage(handler.obtainMessage(18, message));
                     }
