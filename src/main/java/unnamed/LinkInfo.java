@@ -4,24 +4,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
-public final class LinkInfo extends AbstractSafeParcelable {
+public final class LinkInfo extends SafeParcelRecord {
     public static final Parcelable.Creator<LinkInfo> CREATOR = new Parcelable.Creator<LinkInfo>() {
         @Override
         public LinkInfo createFromParcel(Parcel parcel) {
-            boolean enabled = false;
-            byte[] output = null;
-            int end = ParcelReader.readHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                int h = parcel.readInt();
-                if ((char) h == 1) enabled = ParcelReader.readBoolean(h, parcel);
-                else if ((char) h == 2) output = ParcelReader.readByteArray(h, parcel);
-                else ParcelReader.skipUnknown(h, parcel);
-            }
-            ParcelReader.finishHeader(end, parcel);
-            return new LinkInfo(enabled, output);
+            Object[] v = readFields(parcel, "ZB");
+            return new LinkInfo((Boolean) v[0], (byte[]) v[1]);
         }
 
         @Override
@@ -30,19 +18,7 @@ public final class LinkInfo extends AbstractSafeParcelable {
         }
     };
 
-    public final boolean enabled;
-    public final byte[] output;
-
     public LinkInfo(boolean enabled, byte[] output) {
-        this.enabled = enabled;
-        this.output = output;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeBoolean(dest, 1, enabled);
-        SafeParcelWriter.writeByteArray(dest, 2, output, false);
-        SafeParcelWriter.finishObjectHeader(dest, headerStart);
+        super(enabled, output);
     }
 }

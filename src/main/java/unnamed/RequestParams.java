@@ -2,22 +2,9 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
-public final class RequestParams extends AbstractSafeParcelable {
-    public final Bundle extras;
-
+public final class RequestParams extends SafeParcelRecord {
     public RequestParams(Bundle extras) {
-        this.extras = extras;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeBundle(dest, 1, extras, false);
-        SafeParcelWriter.finishObjectHeader(dest, start);
+        super(extras);
     }
 }
