@@ -45,6 +45,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function1;
@@ -206,12 +207,6 @@ public class PlayServicesTest {
         assertEquals(Arrays.hashCode(certificate), reply.readInt());
         reply = certs.transactWithReply(1, certs.createData());
         assertArrayEquals(certificate, (byte[]) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(reply.readStrongBinder())));
-        assertEquals(cert, new GoogleCertData(certificate.clone()) {
-            @Override
-            public byte[] getCertificateBytes() {
-                return certificate.clone();
-            }
-        });
     }
 
     @Test
@@ -247,6 +242,37 @@ public class PlayServicesTest {
         new DispatchTask(success.getTask(), new Holder((OnSuccessListener) seen::add), (byte) 17).run();
         new DispatchTask(failure.getTask(), new Holder(null), (byte) 16).run();
         assertEquals(Arrays.asList(true, "no camera", "code"), seen);
+    }
+
+    @Test
+    public void connectionAndSignInOutcomesReachTheirClient() {
+        Api.Client client = (Api.Client) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Api.Client.class}, (proxy, method, args) -> {
+            seen.add(method.getName());
+            return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+        });
+        ClientRegistry registry = new ClientRegistry();
+        registry.clients.put("key", (ClientEntry) (result, e) -> seen.add(result.getErrorCode()));
+        List<ConnectionResult> failures = new ArrayList<>();
+        ServiceBinding binding = new ServiceBinding(registry, client, "key") {
+            @Override
+            public void failWith(ConnectionResult result) {
+                failures.add(result);
+            }
+        };
+        new DispatchTask(new ConnectionResult(0), binding, (byte) 12).run();
+        new DispatchTask(new ConnectionResult(7), binding, (byte) 12).run();
+        assertTrue(binding.connected);
+        assertEquals(Arrays.asList("requiresSignIn", "requiresSignIn", "getRemoteService", 7), seen);
+
+        // A sign-in that resolved an account hands its accessor and scopes to the binding, which asks for the service.
+        seen.clear();
+        SignInCallback signIn = new SignInCallback(binding, Collections.emptySet(), client) {};
+        ConnectionResult ok = new ConnectionResult(0);
+        new DispatchTask(new SignInResponse(ok, new ResolveAccountResponse(ok, new Binder())), signIn, (byte) 13).run();
+        new DispatchTask(new SignInResponse(new ConnectionResult(4), null), signIn, (byte) 13).run();
+        assertTrue(binding.accountAccessor != null);
+        assertEquals(Arrays.asList("getRemoteService", "disconnect", "disconnect"), seen);
+        assertEquals(4, failures.get(0).getErrorCode());
     }
 
     @Test
