@@ -105,7 +105,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 try { t = Transport.fromString(tp); } catch (Transport.UnsupportedTransportException e) { ErrorLogger.log(e); }
                 return t;
             }
-            case 4: { // StatusInfo
+            case 4: { // ConnectionResult (its version, field 1, is read and dropped)
                 int cfg = 0, v1 = 0;
                 PendingIntent pi = null;
                 String s = null;
@@ -122,7 +122,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(hdr, parcel);
                 return new ConnectionResult(v1, pi, s);
             }
-            case 5: { // FlagSet
+            case 5: { // RootTelemetryConfiguration
                 int a=0,c=0,d=0; boolean x=false,y=false;
                 int hdr = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition() < hdr) {
@@ -213,7 +213,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 boolean flag = parcel.readInt()!=0;
                 return new IntentFlag(pi, flag);
             }
-            case 10: { // TimedMessage
+            case 10: { // Feature
                 // ts starts at -1, so a parcel without field 3 yields -1 rather than 0.
                 String m=null; int x=0; long ts=-1;
                 int hdr = ParcelReader.readHeader(parcel);
@@ -226,11 +226,10 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(h,parcel);
                 }
                 ParcelReader.finishHeader(hdr,parcel);
-                // The timestamp from field 3 is the first constructor argument, ahead of fields 1
-                // and 2.
+                // Feature takes fields 1 to 3 in id order: name, old version, version.
                 return new Feature(m,x,ts);
             }
-            case 11: { // CountedFlag
+            case 11: { // ModuleInstallResponse
                 int a=0; boolean b=false;
                 int hdr = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<hdr){

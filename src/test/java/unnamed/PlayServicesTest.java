@@ -211,8 +211,7 @@ public class PlayServicesTest {
 
     @Test
     public void taskListenersRunOnTheExecutorsGiven() {
-        List<Runnable> queued = new ArrayList<>();
-        Executor executor = queued::add;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         TaskCompletionSource<String> success = new TaskCompletionSource<>();
         success.getTask().addOnSuccessListener(executor, new CallbackAdapter((Function1<Object, Object>) seen::add, (byte) 5));
         success.getTask().addOnCompleteListener(executor, new CallbackAdapter(Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -222,7 +221,7 @@ public class PlayServicesTest {
         success.setResult("code");
         failure.setException(new IllegalStateException("no camera"));
         assertTrue(seen.isEmpty());
-        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("code", "close", "no camera"), seen);
 
         // Tasks' own listener runnables: complete, failure and success reach the holder's listener.
