@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import android.content.Context;
 import android.os.Parcel;
 import android.util.SparseIntArray;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Kind decides what cache holds: a SparseIntArray from the byte constructor, RequestParams for

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode phone record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 26 reads it.
+// Stand-in for ML Kit's internal barcode phone record; ParcelCreator type 26 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode e-mail record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 20 reads it.
+// Stand-in for ML Kit's internal barcode e-mail record; ParcelCreator type 20 reads it.
 package unnamed;
 
 import android.os.Parcelable;

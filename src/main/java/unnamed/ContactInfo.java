@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode calendar event record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 17 reads it.
+// Stand-in for ML Kit's internal barcode calendar event record; ParcelCreator type 17 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode geo point record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 21 reads it.
+// Stand-in for ML Kit's internal barcode geo point record; ParcelCreator type 21 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode driver licence record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 19 reads it.
+// Stand-in for ML Kit's internal barcode driver licence record; ParcelCreator type 19 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.internal.Preconditions;
-
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Pending result for one sign-in service call. The mode picks which call is sent, and a failure is

@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
-
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -11,6 +7,10 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder-side certificate holder. Equality and hashing go by a content hash that is fixed at

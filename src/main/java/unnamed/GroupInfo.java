@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode contact info record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 18 reads it.
+// Stand-in for ML Kit's internal barcode contact info record; ParcelCreator type 18 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode Barcode record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 8 reads it.
+// Stand-in for ML Kit's internal Barcode record; ParcelCreator type 8 reads it.
 package unnamed;
 
 import android.graphics.Point;

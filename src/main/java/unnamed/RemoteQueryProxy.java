@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Each call writes the wrapper binder, the string, then its other arguments in the order the

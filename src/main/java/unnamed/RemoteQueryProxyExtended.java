@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Same parcel layout as RemoteQueryProxy. The two methods differ only in transaction code, 3 or 2.

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode calendar date-time record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 16 reads it.
+// Stand-in for ML Kit's internal barcode calendar date-time record; ParcelCreator type 16 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.common.api.Api;
-
 import java.util.Arrays;
+import com.google.android.gms.common.api.Api;
 
 public final class SingletonKey implements Api.ApiOptions.NotRequiredOptions {
     /**

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.common.api.ApiException;
-
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
 
 /**
  * Exception carrying a Status; adds nothing beyond its parent.

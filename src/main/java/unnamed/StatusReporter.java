@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.SystemClock;
+
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.ApiKey;
@@ -9,11 +13,6 @@ import com.google.android.gms.common.internal.RootTelemetryConfigManager;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import android.os.Handler;
-import android.os.SystemClock;
-
-import com.google.android.gms.common.api.Status;
 
 /**
  * When a task completes, builds one MethodInvocation and posts it to the client handler as message 18.

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode address record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 6 reads it.
+// Stand-in for ML Kit's internal barcode address record; ParcelCreator type 6 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode Wi-Fi record (a safe-parcel class of the barcode module's Barcode parcel), with its own creator.
+// Stand-in for ML Kit's internal barcode Wi-Fi record, with its own creator.
 package unnamed;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode person name record (a safe-parcel class of the barcode module's Barcode parcel); ParcelCreator type 25 reads it.
+// Stand-in for ML Kit's internal barcode person name record; ParcelCreator type 25 reads it.
 package unnamed;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's internal barcode URL bookmark record (a safe-parcel class of the barcode module's Barcode parcel), with its own creator.
+// Stand-in for ML Kit's internal barcode URL bookmark record, with its own creator.
 package unnamed;
 
 import android.os.Parcel;

@@ -101,7 +101,7 @@ public class PlayServicesTest {
         }
         try {
             callback.transact(code, data, Parcel.obtain(), 0);
-        } catch (Exception e) {
+        } catch (android.os.RemoteException e) {
             throw new AssertionError(e);
         }
     }
@@ -328,14 +328,12 @@ public class PlayServicesTest {
         ReportMessage report = (ReportMessage) posted.get(0).obj;
         assertEquals(5000, report.batchPeriodMs);
         assertEquals(100, report.maxBatchSize);
+        // The entry's first fields: the method key, the status code and the resolution's code (none).
         Parcel entry = parcel(bytes(report.entry));
-        int end = SafeParcelReader.validateObjectHeader(entry);
-        List<Integer> fields = new ArrayList<>();
-        while (entry.dataPosition() < end) {
-            int header = entry.readInt();
-            fields.add(SafeParcelReader.getFieldId(header) <= 3 ? SafeParcelReader.readInt(entry, header) : skip(entry, header));
+        SafeParcelReader.validateObjectHeader(entry);
+        for (int expected : new int[] {40, 8, -1}) {
+            assertEquals(expected, SafeParcelReader.readInt(entry, entry.readInt()));
         }
-        assertEquals(Arrays.asList(40, 8, -1), fields.subList(0, 3));
 
         // A connection's telemetry rule: its allow list, deny list and call limit.
         RootTelemetryConfiguration root = new RootTelemetryConfiguration(1, true, true, 0, 0);
@@ -348,11 +346,6 @@ public class PlayServicesTest {
         pending.callCount = 0;
         assertNull(StatusReporter.findBlockingRule(pending, client, 41));
         assertTrue(StatusReporter.findBlockingRule(pending, client, 42) != null);
-    }
-
-    private static int skip(Parcel parcel, int header) {
-        SafeParcelReader.skipUnknownField(parcel, header);
-        return 0;
     }
 
     @Test
