@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import com.google.android.gms.common.api.Api;
 
-public final class SingletonKey implements KeyMarker {
+public final class SingletonKey implements Api.ApiOptions.NotRequiredOptions {
     /**
      * Every instance equals every other and shares one hash, so any instance works as the key.
      */

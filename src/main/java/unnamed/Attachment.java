@@ -1,0 +1,16 @@
+// Stand-in for Play services Fido's PublicKeyCredential record, whose safe-parcel constructor is not public; ParcelCreator type 7 reads it.
+package unnamed;
+
+import android.os.Parcelable;
+
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionResponse;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
+
+public final class Attachment extends SafeParcelRecord {
+    public static final Parcelable.Creator<Attachment> CREATOR = new ParcelCreator((byte) 7);
+
+    public Attachment(String id, String type, byte[] rawId, AuthenticatorAttestationResponse attestationResponse, AuthenticatorAssertionResponse assertionResponse, AuthenticatorErrorResponse errorResponse, CompositeRecord clientExtensionResults, String authenticatorAttachment) {
+        super(id, type, rawId, attestationResponse, assertionResponse, errorResponse, clientExtensionResults, authenticatorAttachment);
+    }
+}
