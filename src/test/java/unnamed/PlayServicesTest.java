@@ -217,7 +217,7 @@ public class PlayServicesTest {
         success.getTask().addOnCompleteListener(executor, new CallbackAdapter(Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {BarcodeScanner.class}, (proxy, method, args) -> seen.add(method.getName())), (byte) 0));
         TaskCompletionSource<String> failure = new TaskCompletionSource<>();
-        failure.getTask().addOnFailureListener(executor, new CallbackAdapter((ScanErrorCallback) seen::add, (byte) 0));
+        failure.getTask().addOnFailureListener(executor, new CallbackAdapter((ErrorCallback) seen::add, (byte) 0));
         success.setResult("code");
         failure.setException(new IllegalStateException("no camera"));
         assertTrue(seen.isEmpty());
