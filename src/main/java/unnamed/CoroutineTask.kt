@@ -234,7 +234,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val started = FlowOperator(startBlock, stateFlow, 1.toByte())
         val mergeStep = MergedLambda(2, null, 3.toByte())
         val merged = FlowOperator(started, mergeStep, 4.toByte())
-        val filterBlock = DataFilterBlock(loaded, null, 7.toByte())
+        val filterBlock = SuspendTaskRunner(loaded, null, 7.toByte()) as suspend (Any?) -> Boolean
         val transformed = TransformFlow(merged, filterBlock, 0.toByte())
         val distinct = DistinctFlow(transformed, 0.toByte())
         val completionBlock = CompletionBlock(query, null)
