@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.provider.Settings;
@@ -163,16 +161,9 @@ public class FlutterPluginsTest {
 
     @Test
     public void shareCopiesFilesIntoChooser() throws Exception {
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = "com.vrubivpn.android.flutter.share_provider";
-        provider.name = "dev.fluttercommunity.plus.share.ShareFileProvider";
-        provider.packageName = context.getPackageName();
-        provider.metaData = new Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.vrubivpn.android.R.xml.flutter_share_file_paths);
-        shadowOf(context.getPackageManager()).addOrUpdateProvider(provider);
         ShareHandler share = new ShareHandler() {};
         share.context = context;
-        share.authority = LazyKt.lazy(() -> provider.authority);
+        share.authority = LazyKt.lazy(() -> "com.vrubivpn.android.flutter.share_provider");
         share.pendingFlags = LazyKt.lazy(() -> 0x2000000);
         File a = new File(context.getFilesDir(), "a.png");
         File b = new File(context.getFilesDir(), "b.jpg");
