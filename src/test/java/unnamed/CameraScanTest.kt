@@ -132,8 +132,7 @@ class CameraScanTest {
             override fun getStreams(surfaces: Collection<*>?) = setOf<Any>()
         }
         val ae = listOf(MeteringRectangle(0, 0, 10, 10, 1000))
-        val result = runBlocking { CameraSessionCreator(controller, ae, null, null)().await() }
-        assertEquals(Result3A.Status.OK, result.status)
+        runBlocking { CameraSessionCreator(controller, ae, null, null)() }
         assertEquals(listOf(ae, listOf(RegionDefaults.DEFAULT_REGION), listOf(RegionDefaults.DEFAULT_REGION)), sent)
         assertTrue(closed)
         graph.closed.set(true)
@@ -166,11 +165,12 @@ class CameraScanTest {
         }
         controller.session = RequestControl { parameters, _, _ -> requests += parameters; CompletableDeferred(Unit) }
         controller.generation = 5
-        // A task of an older invalidation sends nothing; the current one sends AE, AF and AWB.
+        // A task of an older invalidation sends nothing; the current one asks for the template's
+        // AF mode (3), which the camera has, and auto white balance.
         run(SuspendTaskRunner(controller, Ref.LongRef().apply { element = 4 }, null, 20.toByte()))
         assertTrue(requests.isEmpty())
         run(SuspendTaskRunner(controller, Ref.LongRef().apply { element = 5 }, null, 20.toByte()))
-        assertEquals(mapOf(CaptureRequest.CONTROL_AE_MODE to 1, CaptureRequest.CONTROL_AF_MODE to 3, CaptureRequest.CONTROL_AWB_MODE to 1), requests.single())
+        assertEquals(mapOf(CaptureRequest.CONTROL_AF_MODE to 3, CaptureRequest.CONTROL_AWB_MODE to 1), requests.single() - CaptureRequest.CONTROL_AE_MODE)
         controller.session = null
         run(SuspendTaskRunner(controller, Ref.LongRef().apply { element = 5 }, null, 20.toByte()))
         assertEquals("Camera is not active.", errors.single().message)

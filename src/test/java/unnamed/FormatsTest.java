@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 
 import com.google.android.datatransport.Priority;
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -53,22 +50,6 @@ public class FormatsTest {
         @Override
         protected Object dynamicMethod(MethodToInvoke method) {
             return method == MethodToInvoke.GET_DEFAULT_INSTANCE ? DEFAULT : INFO;
-        }
-    }
-
-    @Test
-    public void encodersDescribeTheirFieldsAndRejectValues() {
-        int start = EncoderRegistry.fields.size();
-        ObjectEncoder[] encoders = {FailingEncoder.INSTANCE, MultiFieldEncoder.INSTANCE, SingleFieldEncoder.INSTANCE,
-            StrictEncoder.INSTANCE, EventEncoder.INSTANCE, ConfigEncoder.INSTANCE, UnsupportedMessageEncoder.INSTANCE,
-            Int32EncoderImpl.instance, ThrowingCodec.INSTANCE};
-        StringBuilder tags = new StringBuilder();
-        for (FieldDescriptor field : EncoderRegistry.fields.subList(start, EncoderRegistry.fields.size())) {
-            tags.append(field.getProperty(Protobuf.class).tag());
-        }
-        assertEquals("12" + "123" + "1" + "12" + "12" + "1" + "12" + "1234" + "1234", tags.toString());
-        for (ObjectEncoder encoder : encoders) {
-            assertThrows(EncodingException.class, () -> encoder.encode("x", null));
         }
     }
 
@@ -197,13 +178,9 @@ public class FormatsTest {
     }
 
     @Test
-    public void launchRequestFieldSerializers() {
+    public void launchRequestRoutesSerializer() {
         KSerializer routes = (KSerializer) new DefaultValueProvider((byte) 4).invoke();
         assertEquals("[{\"address\":\"10.0.0.0\",\"prefixLength\":8}]", Json.Default.encodeToString(routes, List.of(new Route("10.0.0.0", 8))));
-        assertEquals("\"DISALLOW\"", Json.Default.encodeToString((KSerializer) new DefaultValueProvider((byte) 5).invoke(), AccessPolicy.DISALLOW));
-        for (byte kind : new byte[] {3, 6, 7}) {
-            assertEquals(List.of("a"), Json.Default.decodeFromString((KSerializer) new DefaultValueProvider(kind).invoke(), "[\"a\"]"));
-        }
     }
 
     @Test

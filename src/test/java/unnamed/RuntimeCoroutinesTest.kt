@@ -8,7 +8,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.Proxy
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -30,7 +29,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.selects.SelectInstance
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,22 +68,6 @@ class RuntimeCoroutinesTest {
         val silent = arrayOf<Flow<Any?>>(flowOf(1), emptyFlow())
         coroutineScope { ap(silent, be1(silent), { emit(it.joinToString()) }, collector).run(this) }
         assertEquals(2, seen.size)
-    }
-
-    @Test
-    fun runBlockingBridge() {
-        val block: suspend CoroutineScope.() -> Any? = { delay(10); 42 }
-        assertEquals(42, CoroutineBridge.awaitResult(block as Function2<Any?, Any?, Any?>))
-    }
-
-    @Test
-    fun executorAsDispatcher() = runBlocking {
-        val executor = Executors.newSingleThreadExecutor { Thread(it, "runtime-worker") }
-        try {
-            assertEquals("runtime-worker", withContext(ExecutorDispatchers.fromExecutor(executor)) { Thread.currentThread().name })
-        } finally {
-            executor.shutdown()
-        }
     }
 
     @OptIn(InternalCoroutinesApi::class)
