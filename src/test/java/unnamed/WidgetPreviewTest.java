@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.widget.RemoteViews;
-import androidx.glance.appwidget.GlanceAppWidget;
-import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import net.lanrario.onexray.AppHost;
+import net.lanrario.onexray.widget.VrubiStatusWidgetReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** The home_widget plugin asks for a widget's generated preview (API 35 and up). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPreviewTest {
-    /** A widget of the app, as the plugin names it by its receiver class. */
-    public static class StatusWidgetReceiver extends GlanceAppWidgetReceiver {
-        @Override
-        public GlanceAppWidget getGlanceAppWidget() {
-            return new GlanceAppWidget() {
-                @Override
-                public RemoteViews provideContent(Context context, int widgetCategory) {
-                    RemoteViews views = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_1);
-                    views.setTextViewText(android.R.id.text1, "Connected");
-                    return views;
-                }
-            };
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences previews = context.getSharedPreferences("HomeWidgetPreviews", Context.MODE_PRIVATE);
-    private final String name = StatusWidgetReceiver.class.getName();
+    private final String name = VrubiStatusWidgetReceiver.class.getName();
 
     /** As the plugin calls it: from a coroutine, with the class it resolved. */
     static boolean refresh(Context context, Class<?> widgetClass) throws InterruptedException {
@@ -49,12 +36,16 @@ public class WidgetPreviewTest {
     }
 
     @Test
-    public void publishesThePreviewAndDropsTheStoredEntry() throws Exception {
+    public void dartsRefreshPublishesThePreviewAndDropsTheStoredEntry() {
         previews.edit().putString(name, "stored").commit();
-
-        assertTrue(refresh(context, StatusWidgetReceiver.class));
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        try {
+            assertEquals(true, host.call("home_widget", "updateWidgetPreview", Map.of("qualifiedAndroidName", name)));
+        } finally {
+            host.close();
+        }
         // Home screen, keyguard and search box (7) at once.
-        assertNotNull(AppWidgetManager.getInstance(context).getWidgetPreview(new ComponentName(context, StatusWidgetReceiver.class), null, 7));
+        assertNotNull(AppWidgetManager.getInstance(context).getWidgetPreview(new ComponentName(context, VrubiStatusWidgetReceiver.class), null, 7));
         assertFalse(previews.contains(name));
     }
 
@@ -65,7 +56,7 @@ public class WidgetPreviewTest {
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
         try {
-            assertFalse(refresh(context, StatusWidgetReceiver.class));
+            assertFalse(refresh(context, VrubiStatusWidgetReceiver.class));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }

@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.glance.appwidget.AsyncRequestWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import com.vrubivpn.android.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import net.lanrario.onexray.widget.VrubiStatusWidgetReceiver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,33 +32,27 @@ import org.robolectric.util.ReflectionHelpers;
 public class WidgetUpdateSchedulerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The request as Glance's receiver builds it: its class and the widget to draw. */
-    private static Function1<Object, Unit> update(int appWidgetId) {
-        return builder -> {
-            ((RequestPayload.Builder) builder).setReceiver(WidgetPreviewTest.StatusWidgetReceiver.class.getName()).addAppWidgetId(appWidgetId);
-            return Unit.INSTANCE;
-        };
-    }
-
     @Test
-    public void onVivoBelowApi35TheRequestRunsAndTheKeepEnabledWorkWaits() throws Exception {
+    public void onVivoBelowApi35TheWorkerDrawsTheUpdateAndTheKeepEnabledWorkWaits() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         WorkManager workManager = WorkManager.getInstance(context);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        int id = widgets.createWidget(WidgetPreviewTest.StatusWidgetReceiver.class, android.R.layout.simple_list_item_1);
 
-        assertFalse(WidgetUpdateScheduler.schedulePeriodicUpdate(context, update(id)));
+        assertFalse(WidgetUpdateScheduler.schedulePeriodicUpdate(context, builder -> Unit.INSTANCE));
         assertTrue(workManager.getWorkInfosByTag(AsyncRequestWorker.class.getName()).get().isEmpty());
 
         ShadowBuild.setManufacturer("vivo");
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
+        int id;
         try {
-            assertTrue(WidgetUpdateScheduler.schedulePeriodicUpdate(context, update(id)));
+            // The widget is added: its receiver's update goes to WorkManager.
+            id = widgets.createWidget(VrubiStatusWidgetReceiver.class, R.layout.vrubi_widget);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         // The worker read the request from its input and drew that widget.
-        assertEquals("Connected", ((TextView) widgets.getViewFor(id).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("disconnected", ((TextView) widgets.getViewFor(id).findViewById(R.id.vrubi_widget_state)).getText().toString());
         List<WorkInfo> keepEnabled = workManager.getWorkInfosForUniqueWork("updateRequestWorkerKeepEnabled").get();
         assertEquals(1, keepEnabled.size());
         assertEquals(WorkInfo.State.ENQUEUED, keepEnabled.get(0).getState());

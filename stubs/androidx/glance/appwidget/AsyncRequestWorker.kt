@@ -1,16 +1,21 @@
 // Stand-in for Glance's AsyncRequestWorker (glance-appwidget 1.2, not served): WorkManager runs it
 // with the widget request that WidgetUpdateScheduler wrote under "request" (protobuf: field 1 the
-// receiver's class name, field 2 each widget id), and it draws those widgets.
+// receiver's class name, field 2 each widget id), and it draws those widgets on the main thread.
 package androidx.glance.appwidget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
-import androidx.work.Worker
+import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
-class AsyncRequestWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    override fun doWork(): Result {
+class AsyncRequestWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+    @Deprecated("Deprecated by CoroutineWorker, as in Glance")
+    override val coroutineContext: CoroutineDispatcher = Dispatchers.Main
+
+    override suspend fun doWork(): Result {
         // The keep-enabled request carries no input and has nothing to draw.
         val request = inputData.getByteArray("request") ?: return Result.success()
         var receiver: String? = null

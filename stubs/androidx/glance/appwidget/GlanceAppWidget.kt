@@ -7,5 +7,5 @@ import android.widget.RemoteViews
 
 abstract class GlanceAppWidget {
     /** The widget as drawn for a host of widgetCategory (AppWidgetProviderInfo's category bits). */
-    abstract fun provideContent(context: Context, widgetCategory: Int): RemoteViews
+    abstract suspend fun provideContent(context: Context, widgetCategory: Int): RemoteViews
 }

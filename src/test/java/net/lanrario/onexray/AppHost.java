@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
+import com.vrubivpn.android.R;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
@@ -56,6 +62,7 @@ public final class AppHost implements FlutterJNI.DartSide {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int nextReplyId = 1;
     private int nextStartId = 1;
+    private int nextWidgetId = 1;
     private long lastPump = System.nanoTime();
 
     public AppHost(Intent launch) {
@@ -119,6 +126,39 @@ public final class AppHost implements FlutterJNI.DartSide {
         boolean kept = shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request);
         pump();
         return kept;
+    }
+
+    /**
+     * The launcher adds the app's widget: the system lists the widget providers the manifest
+     * declares, the launcher binds a new widget to the app's and the system sends it the update.
+     * Returns the widget's id.
+     */
+    public int addWidget() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(application);
+        if (widgets.getInstalledProviders().isEmpty()) {
+            Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(application.getPackageName());
+            for (ResolveInfo receiver : application.getPackageManager().queryBroadcastReceivers(update, PackageManager.GET_META_DATA)) {
+                if (receiver.activityInfo.metaData == null || !receiver.activityInfo.metaData.containsKey(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) continue;
+                AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+                provider.provider = new ComponentName(receiver.activityInfo.packageName, receiver.activityInfo.name);
+                shadowOf(widgets).addInstalledProvider(provider);
+            }
+        }
+        ComponentName provider = widgets.getInstalledProviders().get(0).provider;
+        int id = nextWidgetId++;
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        widgets.bindAppWidgetIdIfAllowed(id, provider);
+        application.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        pump();
+        return id;
+    }
+
+    /** The text the widget shows, null until it is drawn. */
+    public String widgetText(int id) {
+        View widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id);
+        return widget == null ? null : ((TextView) widget.findViewById(R.id.vrubi_widget_state)).getText().toString();
     }
 
     /** Hands the running activity a new intent, as the system does for a link. */

@@ -1,5 +1,7 @@
 package net.lanrario.onexray;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.net.Uri;
 import io.flutter.plugin.common.JSONMethodCodec;
@@ -7,6 +9,10 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,12 +32,15 @@ import standin.UpdateServer;
  * the app's, "com.vrubivpn.android/<channel>"), or "intent <uri>", which hands the activity a
  * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page. It
  * prints each reply and everything the app sends to the Dart side. The backends' stand-ins run
- * beside it.
+ * beside it. "home_widget" is the home_widget plugin's channel, not the app's; "widget" plays the
+ * launcher adding the app's widget, whose text is printed whenever it changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
 public class StartConsole {
     private static final PrintStream out = System.out;
+    /** The text each widget the launcher added shows, as last printed. */
+    private static final Map<Integer, String> widgets = new LinkedHashMap<>();
 
     public static void main(String[] args) {
         // A property, since the test below runs in Robolectric's class loader, with statics of its own.
@@ -66,11 +75,19 @@ public class StartConsole {
                     host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                 } else if (parts[0].equals("tap") && parts.length > 2) {
                     out.println("< " + (host.tap(Integer.parseInt(parts[1]), parts[2]) ? "kept by the page" : "loaded"));
+                } else if (parts[0].equals("widget")) {
+                    int id = host.addWidget();
+                    widgets.put(id, null);
+                    List<String> providers = new ArrayList<>();
+                    for (AppWidgetProviderInfo provider : AppWidgetManager.getInstance(host.activity).getInstalledProviders()) {
+                        providers.add(provider.provider.flattenToShortString());
+                    }
+                    out.println("< widget " + id + " added; providers " + providers);
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;
                 } else {
-                    String channel = parts[0].contains(".") || parts[0].startsWith("flutter/") ? parts[0] : "com.vrubivpn.android/" + parts[0];
+                    String channel = parts[0].contains(".") || parts[0].startsWith("flutter/") || parts[0].startsWith("home_widget") ? parts[0] : "com.vrubivpn.android/" + parts[0];
                     Object arguments = null;
                     if (parts.length > 2) {
                         try {
@@ -96,5 +113,10 @@ public class StartConsole {
     private static void print(AppHost host) {
         for (String heard : host.heard) out.println("  " + heard);
         host.heard.clear();
+        for (Map.Entry<Integer, String> widget : widgets.entrySet()) {
+            String text = host.widgetText(widget.getKey());
+            if (text != null && !text.equals(widget.getValue())) out.println("  widget " + widget.getKey() + " " + AppHost.show(text));
+            widget.setValue(text);
+        }
     }
 }

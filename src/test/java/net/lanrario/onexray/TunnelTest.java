@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
+import net.lanrario.onexray.widget.VrubiStatusWidgetReceiver;
 import standin.DiagnosticsEndpoint;
 import standin.HealthCheckHost;
 import standin.ProfileService;
@@ -53,6 +54,16 @@ public class TunnelTest {
         assertTrue(host.heard.contains(STATE + "\"connected\""));
         assertEquals("disconnected", host.call(TUNNEL, "disconnect", null));
         assertEquals("disconnected", host.call(TUNNEL, "status", null));
+    }
+
+    @Test
+    public void dartHasTheWidgetRedrawnWithTheTunnelsState() {
+        int widget = host.addWidget();
+        assertEquals("disconnected", host.widgetText(widget));
+        host.call(TUNNEL, "connect", Map.of("url", LINK));
+        assertEquals(true, host.call("home_widget", "updateWidget", Map.of("qualifiedAndroidName", VrubiStatusWidgetReceiver.class.getName())));
+        host.pumpUntil(() -> "connected".equals(host.widgetText(widget)), 5_000);
+        assertEquals("connected", host.widgetText(widget));
     }
 
     @Test
