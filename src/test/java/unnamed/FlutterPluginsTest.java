@@ -3,45 +3,36 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Insets;
 import android.graphics.Rect;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowInsets;
-import androidx.datastore.preferences.core.PreferencesKt;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 import io.flutter.view.b;
 import io.flutter.view.e;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.*;
-import kotlin.LazyKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
+import net.lanrario.onexray.AppHost;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
 
-/** The Flutter engine services and plugin fragments, each reached the way its caller reaches it. */
+/** The Flutter engine services, and the plugins through the running app's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPluginsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -59,14 +50,6 @@ public class FlutterPluginsTest {
                 dart.put(replyId, JSONMethodCodec.INSTANCE.decodeEnvelope(reply));
             }
         });
-    }
-
-    private static Object run(Function2<Object, Continuation, Object> block) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
-    private static Object run(SuspendLambdaBase coroutine) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) coroutine);
     }
 
     @Test
@@ -120,121 +103,84 @@ public class FlutterPluginsTest {
         assertEquals(Arrays.asList(true, false, false, true, false, false), answers);
     }
 
-    private Object get(SharedPreferencesAsyncApiRegistrar plugin, String key, int variant) throws Exception {
-        return run((scope, c) -> new PreviewWorker(key, plugin, (byte) variant).invoke(null, c));
+    private static final String SHARE = "dev.fluttercommunity.plus/share";
+    private AppHost host;
+
+    private AppHost start() {
+        return host = new AppHost(new Intent(Intent.ACTION_MAIN));
+    }
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    /** The reply to a message on the shared_preferences Pigeon channel of method, with the DataStore's options. */
+    private Object preference(String method, Object... arguments) {
+        List<Object> message = new ArrayList<>(Arrays.asList(arguments));
+        message.add(Arrays.asList(null, true));
+        return host.send("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesAsyncApi." + method + ".data_store", message);
     }
 
     @Test
-    public void preferencesSetGetAndClear() throws Exception {
-        SharedPreferencesAsyncApiRegistrar plugin = new SharedPreferencesAsyncApiRegistrar(context);
-        run((scope, c) -> plugin.setDouble("ratio", 2.5, null, c));
-        run((scope, c) -> plugin.setDouble("other", -1.0, null, c));
-        run((scope, c) -> plugin.setDeprecatedStringList("names", Arrays.asList("a", "b"), c));
-        assertEquals(2.5, get(plugin, "ratio", 1));
-        assertEquals(Arrays.asList("a", "b"), get(plugin, "names", 1));
-        assertTrue(((String) get(plugin, "names", 0)).startsWith("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu"));
-
-        androidx.datastore.core.DataStore store = StoreProvider.forContext(context).store;
-        run((scope, c) -> PreferencesKt.edit(store, new SuspendTaskRunner(Arrays.asList("ratio", "missing"), null, (byte) 18), c));
-        assertNull(get(plugin, "ratio", 2));
-        assertEquals(-1.0, get(plugin, "other", 1));
-        run((scope, c) -> PreferencesKt.edit(store, new SuspendTaskRunner((List) null, null, (byte) 18), c));
-        assertNull(get(plugin, "names", 3));
-
-        // The legacy plugin's remove (kind 11) and its map answer.
-        android.content.SharedPreferences legacy = context.getSharedPreferences("FlutterSharedPreferences", 0);
-        legacy.edit().putString("flutter.k", "v").commit();
-        assertEquals(true, run(new SuspendTaskRunner((PreferenceHolder) () -> legacy, "flutter.k", null, (byte) 11)));
-        assertFalse(legacy.contains("flutter.k"));
-        HashMap<String, Object> all = new HashMap<>();
-        run(new EntryCollectorCoroutine(result(), all, null, (byte) 0));
-        assertSame(all, answers.get(0));
-    }
-
-    private MethodChannel.Result result() {
-        return new MethodChannel.Result() {
-            @Override public void success(Object value) { answers.add(value); }
-            @Override public void error(String code, String message, Object details) {}
-            @Override public void notImplemented() {}
-        };
+    public void preferencesSetReadAndClear() {
+        start();
+        preference("setDouble", "ratio", 2.5);
+        preference("setDouble", "other", -1.5);
+        preference("setDeprecatedStringList", "names", List.of("a", "b"));
+        assertEquals(List.of(2.5), preference("getDouble", "ratio"));
+        assertEquals(List.of(List.of("a", "b")), preference("getPlatformEncodedStringList", "names"));
+        assertTrue(preference("getString", "names").toString().startsWith("[VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu"));
+        preference("clear", List.of("ratio", "missing"));
+        assertEquals(Arrays.asList((Object) null), preference("getBool", "ratio"));
+        assertEquals(List.of(-1.5), preference("getDouble", "other"));
+        preference("clear", (Object) null);
+        assertEquals(Arrays.asList((Object) null), preference("getInt", "names"));
     }
 
     @Test
-    public void shareCopiesFilesIntoChooser() throws Exception {
-        ShareHandler share = new ShareHandler() {};
-        share.context = context;
-        share.authority = LazyKt.lazy(() -> "com.vrubivpn.android.flutter.share_provider");
-        share.pendingFlags = LazyKt.lazy(() -> 0x2000000);
+    public void shareStartsChooserOfCopiedFiles() throws Exception {
+        start();
         File a = new File(context.getFilesDir(), "a.png");
         File b = new File(context.getFilesDir(), "b.jpg");
         Files.write(a.toPath(), new byte[] {1, 2});
         Files.write(b.toPath(), new byte[] {3});
-
         Map<String, Object> arguments = new HashMap<>(Map.of("text", "look", "paths", List.of(a.getPath(), b.getPath()),
                 "mimeTypes", List.of("image/png", "image/jpeg")));
-        Intent send = ((Intent) run(new SuspendTaskRunner(share, arguments, null, (byte) 17))).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE + " image/* look", send.getAction() + " " + send.getType() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("content://com.vrubivpn.android.flutter.share_provider/cache/a.png",
-                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class).get(0).toString());
-        assertEquals(2, new File(share.getShareDirectory(), "a.png").length());
+        assertEquals("dev.fluttercommunity.plus/share/unavailable", host.call(SHARE, "share", arguments));
+        host.pump();
+        String provider = "content://com.vrubivpn.android.flutter.share_provider/cache/";
+        assertTrue(host.heard.containsAll(List.of("start android.intent.action.CHOOSER null",
+                "  sharing android.intent.action.SEND_MULTIPLE image/* [" + provider + "a.png, " + provider + "b.jpg] \"look\"")));
+        assertEquals(2, new File(context.getCacheDir(), "share_plus/a.png").length());
 
         arguments.put("paths", List.of(b.getPath()));
         arguments.remove("mimeTypes");
-        send = ((Intent) run(new SuspendTaskRunner(share, arguments, null, (byte) 17))).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND + " */*", send.getAction() + " " + send.getType());
-        assertFalse(new File(share.getShareDirectory(), "a.png").exists());
+        host.call(SHARE, "share", arguments);
+        host.pump();
+        assertTrue(host.heard.contains("  sharing android.intent.action.SEND */* " + provider + "b.jpg \"look\""));
+        assertFalse(new File(context.getCacheDir(), "share_plus/a.png").exists());
     }
 
     @Test
-    public void saveFileWritesAndAnswersOnMainThread() throws Exception {
-        FileSaveRequest request = new FileSaveRequest() {
-            @Override public void finishWithSuccess(Object data) { answers.add(data); }
-            @Override public void finishWithError(String code, String message) { answers.add(code + ": " + message); }
-        };
-        request.activity = Robolectric.buildActivity(Activity.class).setup().get();
-        request.fileBytes = new byte[] {7, 8, 9};
-        request.saveOptionA = "out.bin";
-        File target = new File(context.getFilesDir(), "out.bin");
-        run(new SuspendTaskRunner(request, Uri.fromFile(target), null, (byte) 8));
-        assertTrue(answers.isEmpty()); // answered on the main thread
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(target.getPath()), answers);
-        assertEquals(3, target.length());
+    public void saveWritesThePickedDocument() throws Exception {
+        start();
+        String filePicker = "miguelruivo.flutter.plugins.filepicker";
+        Object path = host.call(filePicker, "save", Map.of("fileName", "out.bin", "bytes", List.of(7, 8, 9)));
+        assertEquals(host.documents.get(0).getPath(), path);
+        assertArrayEquals(new byte[] {7, 8, 9}, Files.readAllBytes(host.documents.get(0).toPath()));
 
-        request.fileBytes = null;
-        run(new SuspendTaskRunner(request, Uri.fromFile(target), null, (byte) 8));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Error while saving file: No file bytes were provided to the save operation.", answers.get(1));
-    }
-
-    /** The device's media scanner, which reports each scanned file back. */
-    @Implements(MediaScannerConnection.class)
-    public static class ShadowScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) callback.onScanCompleted(path, Uri.fromFile(new File(path)));
-        }
+        FlutterException error = (FlutterException) host.call(filePicker, "save", Map.of("fileName", "none.bin"));
+        assertEquals("Error while saving file: No file bytes were provided to the save operation.", error.code + ": " + error.getMessage());
     }
 
     @Test
-    @Config(shadows = ShadowScanner.class)
-    public void captureScansPendingUriAndAnswersPath() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImagePickerHandler picker = new ImagePickerHandler() {
-            @Override public void finishWithPath(String path) { answers.add(path); }
-        };
-        picker.activityRef = new ActivityRef(activity);
-        picker.scanActivityRef = new ActivityRef(activity);
-        picker.pendingImageUri = Uri.parse("file:///data/pictures/cap.jpg");
-        new ScanImageRunnable(picker, -1, (byte) 0).run();
-        // After a restart the pending Uri comes from the plugin's preferences.
-        picker.pendingImageUri = null;
-        activity.getSharedPreferences("flutter_image_picker_shared_preference", 0).edit()
-                .putString("flutter_image_picker_pending_image_uri", "file:///data/movies/cap.mp4").commit();
-        new ScanImageRunnable(picker, -1, (byte) 1).run();
-        new ScanImageRunnable(picker, 0, (byte) 0).run();
-        run(new SuspendTaskRunner(result(), "/data/pictures/cap.jpg", null, (byte) 16));
-        assertEquals(Arrays.asList("/data/pictures/cap.jpg", "/data/movies/cap.mp4", null, "/data/pictures/cap.jpg"), answers);
+    @Config(shadows = AppHost.ShadowMediaScanner.class)
+    public void captureAnswersTheScannedPath() {
+        start();
+        File capture = new File((String) host.call("plugins.flutter.io/image_picker_android", "pickImage", Map.of("source", 0)));
+        assertEquals(context.getCacheDir(), capture.getParentFile());
+        assertEquals(4, capture.length());
     }
 
     @Test

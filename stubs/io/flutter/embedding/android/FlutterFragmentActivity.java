@@ -1,9 +1,11 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity, over androidx's FragmentActivity.
 // There is no Dart VM here: onCreate makes a FlutterEngine, whose messenger is where the Dart
-// side's messages arrive (see FlutterJNI), hands it to configureFlutterEngine and sends the device's
-// locales, as the Flutter view does; onDestroy hands it to cleanUpFlutterEngine.
+// side's messages arrive (see FlutterJNI), attaches it to the activity, hands it to
+// configureFlutterEngine and sends the device's locales, as the Flutter view does; activity results
+// go to its plugins; onDestroy hands it to cleanUpFlutterEngine.
 package io.flutter.embedding.android;
 
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -24,8 +26,15 @@ public class FlutterFragmentActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction().add(flutterFragment, TAG_FLUTTER_FRAGMENT).commitNow();
         }
         flutterEngine = new FlutterEngine(this);
+        flutterEngine.attachToActivity(this);
         configureFlutterEngine(flutterEngine);
         flutterEngine.getLocalizationPlugin().sendLocales(getResources().getConfiguration());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        flutterEngine.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,11 +1,20 @@
-// Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger, its platform views and
-// its localization plugin.
+// Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger, its platform views, its
+// localization plugin, and the plugins registered with it, attached to the activity that shows it.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
 import io.flutter.plugin.platform.PlatformViewsController;
 import unnamed.LocaleChannelHandler;
+import java.util.ArrayList;
+import java.util.List;
 import unnamed.LocalizationChannel;
 
 public class FlutterEngine {
@@ -13,8 +22,23 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor(flutterJNI);
     private final PlatformViewsController platformViewsController;
     private final LocaleChannelHandler localizationPlugin;
+    private final Context context;
+    private final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
+    private Activity activity;
+    private final ActivityPluginBinding activityPluginBinding = new ActivityPluginBinding() {
+        @Override
+        public Activity getActivity() {
+            return activity;
+        }
+
+        @Override
+        public void addActivityResultListener(ActivityResultListener listener) {
+            activityResultListeners.add(listener);
+        }
+    };
 
     public FlutterEngine(Context context) {
+        this.context = context;
         platformViewsController = new PlatformViewsController(context, dartExecutor);
         localizationPlugin = new LocaleChannelHandler(context, new LocalizationChannel(dartExecutor));
     }
@@ -34,6 +58,26 @@ public class FlutterEngine {
     /** Sends the device's locales to Dart and answers its string lookups. */
     public LocaleChannelHandler getLocalizationPlugin() {
         return localizationPlugin;
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugin -> {
+            plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
+            if (activity != null && plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(activityPluginBinding);
+        };
+    }
+
+    /** Attaches the engine to the activity that shows it, before any plugin is registered. */
+    public void attachToActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Hands an activity result to the plugins' listeners; true when one took it. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) return true;
+        }
+        return false;
     }
 
     /** Disposes the platform views and detaches the Dart side. */

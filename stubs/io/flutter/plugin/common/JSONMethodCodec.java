@@ -99,14 +99,14 @@ public final class JSONMethodCodec {
         return value;
     }
 
-    private static ByteBuffer encode(Object json) {
+    static ByteBuffer encode(Object json) {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
         buffer.put(bytes);
         return buffer;
     }
 
-    private static Object decode(ByteBuffer buffer) throws JSONException {
+    static Object decode(ByteBuffer buffer) throws JSONException {
         ByteBuffer copy = buffer.duplicate();
         copy.rewind();
         byte[] bytes = new byte[copy.remaining()];

@@ -8,16 +8,23 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowServiceManager;
 
@@ -46,6 +55,8 @@ import org.robolectric.shadows.ShadowServiceManager;
 public final class AppHost implements FlutterJNI.DartSide {
     /** What the Dart side hears: "event <channel> <value>" or "invoke <channel> <method> <args>". */
     public final List<String> heard = new ArrayList<>();
+    /** The documents the device's user picked to save to, in the device's Documents folder. */
+    public final List<File> documents = new ArrayList<>();
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
@@ -85,6 +96,15 @@ public final class AppHost implements FlutterJNI.DartSide {
         } catch (FlutterException e) {
             return e;
         }
+    }
+
+    /** The reply to one message on a channel of messages (Pigeon's), or NOT_IMPLEMENTED. */
+    public Object send(String channel, Object message) {
+        int replyId = nextReplyId++;
+        jni.handlePlatformMessage(channel, JSONMessageCodec.INSTANCE.encodeMessage(message), replyId);
+        pumpUntil(() -> replies.containsKey(replyId) || emptyReplies.contains(replyId), 60_000);
+        if (emptyReplies.remove(replyId)) return NOT_IMPLEMENTED;
+        return JSONMessageCodec.INSTANCE.decodeMessage(replies.remove(replyId));
     }
 
     public static final Object NOT_IMPLEMENTED = new Object() {
@@ -150,12 +170,17 @@ public final class AppHost implements FlutterJNI.DartSide {
         Intent opened;
         while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             heard.add("start " + opened.getAction() + " " + opened.getData() + (opened.getPackage() == null ? "" : " in " + opened.getPackage()));
+            Intent shared = opened.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            if (shared != null) {
+                String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+                heard.add("  sharing " + shared.getAction() + " " + shared.getType() + " " + shared.getExtras().get(Intent.EXTRA_STREAM) + (text == null ? "" : " " + show(text)));
+            }
         }
         for (int round = 0; round < 100; round++) {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastPump));
             lastPump = now;
-            if (!startServices() && !answerConsent()) return;
+            if (!startServices() && !answerConsent() && !answerPicker()) return;
         }
     }
 
@@ -193,6 +218,52 @@ public final class AppHost implements FlutterJNI.DartSide {
         DeviceVpn.consentGiven = DeviceVpn.userAccepts;
         shadow.receiveResult(request.intent, DeviceVpn.userAccepts ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         return true;
+    }
+
+    /**
+     * The device's user in a picker: picks a document in the Documents folder, under the name the
+     * app suggests, to save to; or takes a picture or video, which the camera writes where the app
+     * asked.
+     */
+    private boolean answerPicker() {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.peekNextStartedActivityForResult();
+        if (request == null) return false;
+        Intent result = new Intent();
+        String action = String.valueOf(request.intent.getAction());
+        if (action.equals(Intent.ACTION_CREATE_DOCUMENT)) {
+            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+            folder.mkdirs();
+            File document = new File(folder, String.valueOf(request.intent.getStringExtra(Intent.EXTRA_TITLE)));
+            documents.add(document);
+            result.setData(Uri.fromFile(document));
+            heard.add("the device's user picks " + result.getData());
+        } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+            try (OutputStream capture = activity.getContentResolver().openOutputStream(output)) {
+                capture.write(CAPTURE);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            heard.add("the camera writes " + CAPTURE.length + " bytes to " + output);
+        } else {
+            return false;
+        }
+        shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    /** What the camera writes: a JPEG's start and end markers. */
+    private static final byte[] CAPTURE = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+
+    /** The device's media scanner, which reports each file it scanned. */
+    @Implements(MediaScannerConnection.class)
+    public static class ShadowMediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+        }
     }
 
     @Override

@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import io.flutter.plugin.common.JSONMethodCodec;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,7 +32,7 @@ import standin.UpdateServer;
  * beside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class, AppHost.ShadowMediaScanner.class})
 public class StartConsole {
     private static final PrintStream out = System.out;
 
@@ -66,6 +69,15 @@ public class StartConsole {
                     host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                 } else if (parts[0].equals("tap") && parts.length > 2) {
                     out.println("< " + (host.tap(Integer.parseInt(parts[1]), parts[2]) ? "kept by the page" : "loaded"));
+                } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
+                    // A Pigeon channel: the rest of the line is the message, the JSON list of the method's arguments.
+                    try {
+                        Object message = JSONMethodCodec.unwrap(new JSONTokener(line.substring(parts[0].length())).nextValue());
+                        out.println("< " + AppHost.show(host.send(parts[0], message)));
+                    } catch (org.json.JSONException e) {
+                        out.println("? bad JSON: " + e.getMessage());
+                        continue;
+                    }
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;
@@ -96,5 +108,16 @@ public class StartConsole {
     private static void print(AppHost host) {
         for (String heard : host.heard) out.println("  " + heard);
         host.heard.clear();
+        for (File document : host.documents) out.println("  document " + document + " holds " + contents(document));
+        host.documents.clear();
+    }
+
+    /** A document's bytes, as text; nothing when the app wrote none. */
+    private static String contents(File document) {
+        try {
+            return AppHost.show(new String(Files.readAllBytes(document.toPath()), StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            return "nothing";
+        }
     }
 }
