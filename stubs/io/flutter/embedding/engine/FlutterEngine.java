@@ -1,13 +1,20 @@
 // Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger, its platform views, its
-// localization plugin and its plugins.
+// localization plugin, and the plugins registered with it, attached to the activity that shows it.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
 import io.flutter.plugin.platform.PlatformViewsController;
 import unnamed.LocaleChannelHandler;
+import java.util.ArrayList;
+import java.util.List;
 import unnamed.LocalizationChannel;
 
 public class FlutterEngine {
@@ -15,12 +22,25 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor(flutterJNI);
     private final PlatformViewsController platformViewsController;
     private final LocaleChannelHandler localizationPlugin;
-    private final PluginRegistry plugins;
+    private final Context context;
+    private final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
+    private Activity activity;
+    private final ActivityPluginBinding activityPluginBinding = new ActivityPluginBinding() {
+        @Override
+        public Activity getActivity() {
+            return activity;
+        }
+
+        @Override
+        public void addActivityResultListener(ActivityResultListener listener) {
+            activityResultListeners.add(listener);
+        }
+    };
 
     public FlutterEngine(Context context) {
+        this.context = context;
         platformViewsController = new PlatformViewsController(context, dartExecutor);
         localizationPlugin = new LocaleChannelHandler(context, new LocalizationChannel(dartExecutor));
-        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
     }
 
     public FlutterJNI getFlutterJNI() {
@@ -41,12 +61,27 @@ public class FlutterEngine {
     }
 
     public PluginRegistry getPlugins() {
-        return plugins;
+        return plugin -> {
+            plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
+            if (activity != null && plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(activityPluginBinding);
+        };
     }
 
-    /** Detaches the plugins, disposes the platform views and detaches the Dart side. */
+    /** Attaches the engine to the activity that shows it, before any plugin is registered. */
+    public void attachToActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Hands an activity result to the plugins' listeners; true when one took it. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) return true;
+        }
+        return false;
+    }
+
+    /** Disposes the platform views and detaches the Dart side. */
     public void destroy() {
-        plugins.removeAll();
         platformViewsController.disposeAll();
         flutterJNI.setDartSide(null);
     }

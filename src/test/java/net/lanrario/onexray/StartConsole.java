@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import io.flutter.plugin.common.JSONMethodCodec;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +39,7 @@ import standin.UpdateServer;
  * launcher adding the app's widget, whose text is printed whenever it changes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class, AppHost.ShadowMediaScanner.class})
 public class StartConsole {
     private static final PrintStream out = System.out;
     /** The text each widget the launcher added shows, as last printed. */
@@ -83,6 +86,15 @@ public class StartConsole {
                         providers.add(provider.provider.flattenToShortString());
                     }
                     out.println("< widget " + id + " added; providers " + providers);
+                } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
+                    // A Pigeon channel: the rest of the line is the message, the JSON list of the method's arguments.
+                    try {
+                        Object message = JSONMethodCodec.unwrap(new JSONTokener(line.substring(parts[0].length())).nextValue());
+                        out.println("< " + AppHost.show(host.send(parts[0], message)));
+                    } catch (org.json.JSONException e) {
+                        out.println("? bad JSON: " + e.getMessage());
+                        continue;
+                    }
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;
@@ -117,6 +129,17 @@ public class StartConsole {
             String text = host.widgetText(widget.getKey());
             if (text != null && !text.equals(widget.getValue())) out.println("  widget " + widget.getKey() + " " + AppHost.show(text));
             widget.setValue(text);
+        }
+        for (File document : host.documents) out.println("  document " + document + " holds " + contents(document));
+        host.documents.clear();
+    }
+
+    /** A document's bytes, as text; nothing when the app wrote none. */
+    private static String contents(File document) {
+        try {
+            return AppHost.show(new String(Files.readAllBytes(document.toPath()), StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            return "nothing";
         }
     }
 }

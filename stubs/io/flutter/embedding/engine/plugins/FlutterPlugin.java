@@ -1,5 +1,5 @@
-// Stand-in for the Flutter embedding's FlutterPlugin: a plugin the engine attaches to its Dart
-// messenger and the application's context.
+// Stand-in for the Flutter embedding's FlutterPlugin: a plugin that the engine attaches, with the
+// engine's application context and messenger.
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
@@ -8,10 +8,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
 
-    void onDetachedFromEngine(FlutterPluginBinding binding);
-
-    /** What the engine hands a plugin. */
-    final class FlutterPluginBinding {
+    class FlutterPluginBinding {
         private final Context applicationContext;
         private final BinaryMessenger binaryMessenger;
 
