@@ -3,6 +3,7 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.editing.ScribePlugin;
 
 public final class BoundCallHandler implements MethodChannel.MethodCallHandler {
     public final Object owner;
@@ -15,12 +16,29 @@ public final class BoundCallHandler implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Calls are served by the scribe method handler, which the holder keeps as its target; with
-        // none set the call is dropped unanswered, as the embedding does. No scribe handler exists in
-        // this build, so a set one could answer no method.
-        if (((MultiRoleHolder) owner).target == null) {
+        // Calls go to the scribe handler, which the holder keeps as its target; with none set the call
+        // is dropped unanswered, as the embedding does.
+        ScribePlugin handler = (ScribePlugin) ((MultiRoleHolder) owner).target;
+        if (handler == null) {
             return;
         }
-        result.notImplemented();
+        try {
+            switch (call.method) {
+                case "Scribe.isFeatureAvailable":
+                    result.success(handler.isFeatureAvailable());
+                    return;
+                case "Scribe.isStylusHandwritingAvailable":
+                    result.success(handler.isStylusHandwritingAvailable());
+                    return;
+                case "Scribe.startStylusHandwriting":
+                    handler.startStylusHandwriting();
+                    result.success(null);
+                    return;
+                default:
+                    result.notImplemented();
+            }
+        } catch (IllegalStateException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 }

@@ -13,8 +13,11 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.LocaleList;
 import android.os.Looper;
-import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.PointerIcon;
+import android.view.View;
 import android.view.WindowInsets;
+import android.view.inputmethod.InputMethodManager;
 import androidx.datastore.preferences.core.PreferencesKt;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterJNI;
@@ -22,8 +25,6 @@ import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
-import io.flutter.view.b;
-import io.flutter.view.e;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -33,7 +34,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import org.json.JSONObject;
+import net.lanrario.onexray.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +53,7 @@ public class FlutterPluginsTest {
     {
         engine.getFlutterJNI().setDartSide(new FlutterJNI.DartSide() {
             @Override public void onPlatformMessage(String channel, ByteBuffer message, int responseId) {
-                dart.put(0, channel.equals("flutter/keydata") ? responseId : JSONMethodCodec.INSTANCE.decodeMethodCall(message).arguments);
+                dart.put(0, JSONMethodCodec.INSTANCE.decodeMethodCall(message).arguments);
             }
 
             @Override public void onPlatformReply(int replyId, ByteBuffer reply) {
@@ -85,39 +86,66 @@ public class FlutterPluginsTest {
     }
 
     @Test
-    public void settingChangeReachesBridgeFlags() {
-        e bridge = new e();
-        String name = "high_text_contrast_enabled";
-        SettingObserver observer = new SettingObserver(bridge, b.HIGH_CONTRAST) {
-            @Override public boolean isEnabled() {
-                return Settings.Secure.getInt(context.getContentResolver(), name, 0) == 1;
-            }
-        };
-        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(name), false, observer);
-        Settings.Secure.putInt(context.getContentResolver(), name, 1);
-        context.getContentResolver().notifyChange(Settings.Secure.getUriFor(name), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bridge.features.contains(b.HIGH_CONTRAST));
-        // A released bridge hears no more.
-        bridge.u = true;
-        Settings.Secure.putInt(context.getContentResolver(), name, 0);
-        observer.onChange(false);
-        assertTrue(bridge.features.contains(b.HIGH_CONTRAST));
+    public void settingChangeReachesDart() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        host.pump();
+        host.heard.clear();
+        host.setting("high_text_contrast_enabled", "1");
+        host.setting("transition_animation_scale", "0");
+        host.pump();
+        assertEquals(List.of("accessibility features [HIGH_CONTRAST]", "accessibility features [DISABLE_ANIMATIONS, HIGH_CONTRAST]"), host.heard);
+        host.close();
     }
 
     @Test
-    public void keyEventRepliesTellHandled() throws Exception {
-        ReplyCallback callback = answers::add;
-        for (byte[] reply : new byte[][] {{1}, {0}, null}) {
-            engine.getDartExecutor().send("flutter/keydata", ByteBuffer.allocateDirect(8), new KeyEventReplyHandler(callback));
-            engine.getFlutterJNI().handlePlatformMessageResponse((Integer) dart.get(0), reply == null ? null : ByteBuffer.wrap(reply));
+    public void keyDartDidNotHandleGoesOnToTheActivity() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        // Handled as key data or as a key event message, the key stays with Dart.
+        for (String handledOn : List.of("flutter/keydata", "flutter/keyevent")) {
+            host.keysHandledOn = Set.of(handledOn);
+            host.key(KeyEvent.KEYCODE_BACK);
+            assertFalse(host.activity.isFinishing());
         }
-        // The "flutter/keyevent" channel's JSON reply.
-        CallbackAdapter keyEventReply = new CallbackAdapter(new CallbackAdapter(callback, (byte) 0), (byte) 0);
-        keyEventReply.handleResponse(new JSONObject("{\"handled\":true}"));
-        keyEventReply.handleResponse(new JSONObject("{}"));
-        keyEventReply.handleResponse(null);
-        assertEquals(Arrays.asList(true, false, false, true, false, false), answers);
+        host.keysHandledOn = Set.of();
+        host.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(host.activity.isFinishing());
+        assertEquals(12, host.heard.stream().filter(heard -> heard.matches("keydata (down|up) logical 0x1100000004|keyevent .*\"keyCode\":4,.*")).count());
+        host.close();
+    }
+
+    @Test
+    public void accessibilityMessagesReachTheScreenReader() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        host.pump();
+        host.heard.clear();
+        assertNull(host.message("flutter/accessibility", Map.of("type", "announce", "data", Map.of("message", "Connected"))));
+        assertNull(host.message("flutter/accessibility", Map.of("type", "tap", "nodeId", 3)));
+        host.pump();
+        assertEquals(List.of("accessibility TYPE_ANNOUNCEMENT [Connected]", "accessibility TYPE_VIEW_CLICKED node 3"), host.heard);
+        host.close();
+    }
+
+    @Test
+    public void scribeAndCursorCallsReachTheFlutterView() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        View view = host.activity.getSupportFragmentManager().findFragmentByTag("flutter_fragment").getView();
+        assertEquals(false, host.call("flutter/scribe", "Scribe.isFeatureAvailable", null));
+        assertNull(host.call("flutter/scribe", "Scribe.startStylusHandwriting", null));
+        assertEquals(List.of(view), shadowOf(context.getSystemService(InputMethodManager.class)).getStylusHandwritingViews());
+        assertEquals(true, host.call("flutter/mousecursor", "activateSystemCursor", Map.of("device", 0, "kind", "click")));
+        assertEquals(PointerIcon.TYPE_HAND, view.getPointerIcon().getType());
+        host.close();
+    }
+
+    @Test
+    public void captionBarGrowsThePaddingDartHears() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
+        int caption = WindowInsets.Type.captionBar();
+        host.activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0)).setInsets(caption, Insets.of(0, 40, 0, 0))
+                .setBoundingRects(caption, List.of(new Rect(0, 0, 100, 48))).build());
+        assertTrue(host.heard.get(host.heard.size() - 1).endsWith(" padding [48, 0, 0, 0] insets [0, 0, 0, 0]"));
+        host.close();
     }
 
     private Object get(SharedPreferencesAsyncApiRegistrar plugin, String key, int variant) throws Exception {

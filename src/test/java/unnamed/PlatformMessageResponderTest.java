@@ -1,67 +1,31 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.dart.DartExecutor;
+import android.content.Intent;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.JSONMethodCodec;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import net.lanrario.onexray.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A call from the Dart side reaches the channel's handler, and its one reply goes back. */
+/** A call from the Dart side gets one reply from the running app's messenger: a second one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMessageResponderTest {
-    private final FlutterJNI jni = new FlutterJNI();
-    private final DartExecutor messenger = new DartExecutor(jni);
-    private final Map<Integer, ByteBuffer> replies = new HashMap<>();
-    private final List<Integer> emptyReplies = new ArrayList<>();
-
-    {
-        jni.setDartSide(new FlutterJNI.DartSide() {
-            @Override
-            public void onPlatformMessage(String channel, ByteBuffer message, int responseId) {}
-
-            @Override
-            public void onPlatformReply(int replyId, ByteBuffer reply) {
-                if (reply == null) emptyReplies.add(replyId);
-                else replies.put(replyId, reply);
-            }
-        });
-    }
-
-    private void callFromDart(String channel, String method, Object arguments, int replyId) {
-        jni.handlePlatformMessage(channel, JSONMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), replyId);
-    }
-
     @Test
     public void repliesOnceToEachCall() {
+        AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
         List<BinaryMessenger.BinaryReply> kept = new ArrayList<>();
-        new MethodChannel(messenger, "test/echo").setMethodCallHandler((call, result) -> result.success(call.argument("text") + "!"));
-        messenger.setMessageHandler("test/raw", (message, reply) -> kept.add(reply));
-
-        Map<String, Object> arguments = new HashMap<>();
-        arguments.put("text", "hi");
-        callFromDart("test/echo", "echo", arguments, 7);
-        assertEquals("hi!", JSONMethodCodec.INSTANCE.decodeEnvelope(replies.get(7)));
-
-        callFromDart("test/none", "echo", null, 8);
-        assertEquals(List.of(8), emptyReplies);
-
-        callFromDart("test/raw", "any", null, 9);
-        kept.get(0).reply(null);
-        assertEquals(List.of(8, 9), emptyReplies);
+        host.activity.getFlutterEngine().getDartExecutor().setMessageHandler("test/raw", (message, reply) -> {
+            kept.add(reply);
+            reply.reply(JSONMethodCodec.INSTANCE.encodeSuccessEnvelope("first"));
+        });
+        assertEquals("first", host.call("test/raw", "any", null));
         assertThrows(IllegalStateException.class, () -> kept.get(0).reply(null));
-        assertNull(replies.get(9));
+        host.close();
     }
 }

@@ -1,14 +1,22 @@
 // Stand-in for the Flutter embedding's accessibility bridge, under the name the recovered files
-// use (io.flutter.view.e): it keeps the accessibility features that the platform settings turn on,
-// and sends accessibility events from the view that hosts the semantics tree.
+// use (io.flutter.view.e): while the device's accessibility is on, its message handler answers the
+// accessibility channel; its observers of system settings (SettingObserver) keep the accessibility
+// features Dart is told of; and it sends accessibility events from the view that hosts the semantics tree.
 package io.flutter.view;
 
-import android.content.Context;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
+
+import unnamed.AccessibilityChannelBinding;
+import unnamed.SettingObserver;
 
 public class e {
     /** True once the bridge is released; setting observers then report nothing. */
@@ -19,19 +27,67 @@ public class e {
     /** The view that hosts the Flutter semantics tree. */
     public View a;
 
-    /** Turns one feature on or off. */
+    private final AccessibilityChannelBinding channel;
+    private final AccessibilityManager manager;
+    private final ContentResolver resolver;
+    private final List<SettingObserver> observers = new ArrayList<>();
+    private final AccessibilityManager.AccessibilityStateChangeListener stateListener;
+
+    public e(View view, AccessibilityChannelBinding channel, AccessibilityManager manager, ContentResolver resolver) {
+        this.a = view;
+        this.channel = channel;
+        this.manager = manager;
+        this.resolver = resolver;
+        a handler = new a(this);
+        stateListener = enabled -> {
+            if (!u) channel.bridgeHandler = enabled ? handler : null;
+        };
+        stateListener.onAccessibilityStateChanged(manager.isEnabled());
+        manager.addAccessibilityStateChangeListener(stateListener);
+        observe(Settings.Global.getUriFor(Settings.Global.TRANSITION_ANIMATION_SCALE), new SettingObserver(this, b.DISABLE_ANIMATIONS) {
+            @Override
+            public boolean isEnabled() {
+                return "0".equals(Settings.Global.getString(resolver, Settings.Global.TRANSITION_ANIMATION_SCALE));
+            }
+        });
+        observe(Settings.Secure.getUriFor("high_text_contrast_enabled"), new SettingObserver(this, b.HIGH_CONTRAST) {
+            @Override
+            public boolean isEnabled() {
+                return Settings.Secure.getInt(resolver, "high_text_contrast_enabled", 0) == 1;
+            }
+        });
+    }
+
+    /** Tells Dart the setting's feature now, and again on each change. */
+    private void observe(Uri setting, SettingObserver observer) {
+        observer.onChange(false);
+        resolver.registerContentObserver(setting, false, observer);
+        observers.add(observer);
+    }
+
+    /** Turns one feature on or off and tells Dart the features that are on. */
     public void m(b feature, boolean enabled) {
         if (enabled) features.add(feature);
         else features.remove(feature);
+        int flags = 0;
+        for (b on : features) flags |= on.value;
+        channel.setAccessibilityFeatures(flags);
     }
 
     /** Sends an accessibility event of eventType for the semantics node virtualViewId. */
     public void h(int virtualViewId, int eventType) {
-        AccessibilityManager manager = (AccessibilityManager) a.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         if (!manager.isEnabled()) return;
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
         event.setPackageName(a.getContext().getPackageName());
         event.setSource(a, virtualViewId);
         a.getParent().requestSendAccessibilityEvent(a, event);
+    }
+
+    /** Stops observing the device and answering the channel. */
+    public void release() {
+        u = true;
+        manager.removeAccessibilityStateChangeListener(stateListener);
+        for (SettingObserver observer : observers) resolver.unregisterContentObserver(observer);
+        channel.bridgeHandler = null;
     }
 }

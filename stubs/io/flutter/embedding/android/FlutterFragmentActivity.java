@@ -1,16 +1,21 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity, over androidx's FragmentActivity.
 // There is no Dart VM here: onCreate makes a FlutterEngine, whose messenger is where the Dart
-// side's messages arrive (see FlutterJNI), hands it to configureFlutterEngine and sends the device's
-// locales, as the Flutter view does; onDestroy hands it to cleanUpFlutterEngine.
+// side's messages arrive (see FlutterJNI), shows the FlutterFragment in its content view, under the
+// system bars (so the window insets reach the Flutter view), hands the engine to configureFlutterEngine and sends the device's locales, as the Flutter view does;
+// onDestroy hands it to cleanUpFlutterEngine.
 package io.flutter.embedding.android;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
 
 public class FlutterFragmentActivity extends FragmentActivity {
     protected static final String TAG_FLUTTER_FRAGMENT = "flutter_fragment";
+    private static final int FRAGMENT_CONTAINER_ID = View.generateViewId();
 
     protected FlutterFragment flutterFragment;
     private FlutterEngine flutterEngine;
@@ -18,10 +23,16 @@ public class FlutterFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(FRAGMENT_CONTAINER_ID);
+        setContentView(container);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(0x40000000);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLUTTER_FRAGMENT);
         if (flutterFragment == null) {
             flutterFragment = new FlutterFragment();
-            getSupportFragmentManager().beginTransaction().add(flutterFragment, TAG_FLUTTER_FRAGMENT).commitNow();
+            getSupportFragmentManager().beginTransaction().add(FRAGMENT_CONTAINER_ID, flutterFragment, TAG_FLUTTER_FRAGMENT).commitNow();
         }
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);

@@ -13,6 +13,12 @@ public class FlutterJNI {
 
         /** The platform's reply to the Dart message replyId; null means not implemented. */
         void onPlatformReply(int replyId, ByteBuffer reply);
+
+        /** The accessibility features the platform has on, as AccessibilityFeature flags. */
+        default void onAccessibilityFeatures(int flags) {}
+
+        /** The view's metrics: its size and the window insets it hands over (top, right, bottom, left). */
+        default void onViewportMetrics(float devicePixelRatio, int width, int height, int[] viewPadding, int[] viewInsets) {}
     }
 
     /** The platform end, where messages from the Dart side arrive. */
@@ -66,6 +72,18 @@ public class FlutterJNI {
     public void invokePlatformMessageEmptyResponseCallback(int responseId) {
         DartSide side = dartSide;
         if (side != null) side.onPlatformReply(responseId, null);
+    }
+
+    /** Platform to Dart: the accessibility features that are on. */
+    public void setAccessibilityFeatures(int flags) {
+        DartSide side = dartSide;
+        if (side != null) side.onAccessibilityFeatures(flags);
+    }
+
+    /** Platform to Dart: the Flutter view's metrics. */
+    public void setViewportMetrics(float devicePixelRatio, int width, int height, int[] viewPadding, int[] viewInsets) {
+        DartSide side = dartSide;
+        if (side != null) side.onViewportMetrics(devicePixelRatio, width, height, viewPadding, viewInsets);
     }
 
     private static ByteBuffer copy(ByteBuffer message, int size) {

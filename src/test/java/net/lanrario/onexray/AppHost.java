@@ -10,17 +10,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.view.b;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +56,10 @@ import org.robolectric.shadows.ShadowServiceManager;
  * through the engine's messenger and hears every event and call the app sends back.
  */
 public final class AppHost implements FlutterJNI.DartSide {
-    /** What the Dart side hears: "event <channel> <value>" or "invoke <channel> <method> <args>". */
+    /**
+     * What the Dart side hears: "event <channel> <value>" or "invoke <channel> <method> <args>", keys and
+     * the app's other engine calls; and what the device's screen reader hears ("accessibility ...").
+     */
     public final List<String> heard = new ArrayList<>();
 
     public final ActivityController<MainActivity> controller;
@@ -57,6 +72,10 @@ public final class AppHost implements FlutterJNI.DartSide {
     private int nextReplyId = 1;
     private int nextStartId = 1;
     private long lastPump = System.nanoTime();
+    private int accessibilityEventsHeard;
+
+    /** The key channels on which Dart's framework answers that it handled a key (a focused widget took it). */
+    public Set<String> keysHandledOn = Set.of();
 
     public AppHost(Intent launch) {
         // The device has no framework credential service, so Credential Manager reaches the
@@ -64,6 +83,8 @@ public final class AppHost implements FlutterJNI.DartSide {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
         // Each run is a fresh process: the process-wide diagnostics uploader starts anew.
         NetworkEventTracker.sink = null;
+        // The device's user has a screen reader on, which hears the app's accessibility events.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager.class)).setEnabled(true);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         jni = activity.getFlutterEngine().getFlutterJNI();
@@ -127,6 +148,40 @@ public final class AppHost implements FlutterJNI.DartSide {
         pump();
     }
 
+    /** Dart's message on a message channel (JSON): the app's reply, or null. */
+    public Object message(String channel, Object message) {
+        int replyId = nextReplyId++;
+        jni.handlePlatformMessage(channel, JSONMessageCodec.INSTANCE.encodeMessage(message), replyId);
+        pumpUntil(() -> replies.containsKey(replyId) || emptyReplies.contains(replyId), 60_000);
+        if (emptyReplies.remove(replyId)) return null;
+        ByteBuffer reply = replies.remove(replyId);
+        if (reply == null) throw new IllegalStateException("No reply on " + channel);
+        return JSONMethodCodec.unwrap(JSONMessageCodec.INSTANCE.decodeMessage(reply));
+    }
+
+    /** The device's user presses and releases the key keyCode, which the device hands the window. */
+    public void key(int keyCode) {
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        pump();
+    }
+
+    /** The device's user changes a system setting: in Settings.Global where Android keeps it, else in Settings.Secure. */
+    public void setting(String name, String value) {
+        boolean global = false;
+        for (Field field : Settings.Global.class.getFields()) {
+            try {
+                global |= name.equals(field.get(null));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // not a name
+            }
+        }
+        if (global) Settings.Global.putString(activity.getContentResolver(), name, value);
+        else Settings.Secure.putString(activity.getContentResolver(), name, value);
+    }
+
     /** Lets the app run until condition holds or timeoutMillis pass. */
     public void pumpUntil(BooleanSupplier condition, long timeoutMillis) {
         long deadline = System.currentTimeMillis() + timeoutMillis;
@@ -150,6 +205,14 @@ public final class AppHost implements FlutterJNI.DartSide {
         Intent opened;
         while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             heard.add("start " + opened.getAction() + " " + opened.getData() + (opened.getPackage() == null ? "" : " in " + opened.getPackage()));
+        }
+        List<AccessibilityEvent> events = shadowOf(activity.getSystemService(AccessibilityManager.class)).getSentAccessibilityEvents();
+        for (; accessibilityEventsHeard < events.size(); accessibilityEventsHeard++) {
+            AccessibilityEvent event = events.get(accessibilityEventsHeard);
+            // What a view tells of itself is left out; what the app tells of a Dart node or announces is heard.
+            int node = AccessibilityNodeInfo.getVirtualDescendantId(event.getSourceNodeId());
+            if (node == AccessibilityNodeProvider.HOST_VIEW_ID && event.getText().isEmpty()) continue;
+            heard.add("accessibility " + AccessibilityEvent.eventTypeToString(event.getEventType()) + (node == AccessibilityNodeProvider.HOST_VIEW_ID ? " " + event.getText() : " node " + node));
         }
         for (int round = 0; round < 100; round++) {
             long now = System.nanoTime();
@@ -197,6 +260,10 @@ public final class AppHost implements FlutterJNI.DartSide {
 
     @Override
     public void onPlatformMessage(String channel, ByteBuffer message, int responseId) {
+        if (channel.equals("flutter/keydata") || channel.equals("flutter/keyevent")) {
+            answerKey(channel, message, responseId);
+            return;
+        }
         if (listening.contains(channel)) {
             Object event;
             try {
@@ -211,6 +278,33 @@ public final class AppHost implements FlutterJNI.DartSide {
         }
         // The Dart side answers no call of the app's: not implemented.
         if (responseId != 0) jni.handlePlatformMessageResponse(responseId, null);
+    }
+
+    /** Dart hears a key and answers whether its framework handled it. */
+    private void answerKey(String channel, ByteBuffer message, int responseId) {
+        ByteBuffer answer;
+        boolean keysHandled = keysHandledOn.contains(channel);
+        if (channel.equals("flutter/keydata")) {
+            ByteBuffer data = message.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+            heard.add("keydata " + new String[] {"down", "up", "repeat"}[(int) data.getLong(16)] + " logical 0x" + Long.toHexString(data.getLong(32)));
+            answer = ByteBuffer.wrap(new byte[] {(byte) (keysHandled ? 1 : 0)});
+        } else {
+            heard.add("keyevent " + JSONMessageCodec.INSTANCE.decodeMessage(message));
+            answer = JSONMessageCodec.INSTANCE.encodeMessage(Map.of("handled", keysHandled));
+        }
+        jni.handlePlatformMessageResponse(responseId, answer);
+    }
+
+    @Override
+    public void onAccessibilityFeatures(int flags) {
+        List<String> on = new ArrayList<>();
+        for (b feature : b.values()) if ((flags & feature.value) != 0) on.add(feature.name());
+        heard.add("accessibility features " + on);
+    }
+
+    @Override
+    public void onViewportMetrics(float devicePixelRatio, int width, int height, int[] viewPadding, int[] viewInsets) {
+        heard.add("metrics " + width + "x" + height + " padding " + Arrays.toString(viewPadding) + " insets " + Arrays.toString(viewInsets));
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.Set;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,9 +25,11 @@ import standin.UpdateServer;
  * The start: MainActivity runs under Robolectric and this console plays the Dart side. Each input
  * line is "<channel> <method> [JSON arguments]" (a channel without a dot or "flutter/" is one of
  * the app's, "com.vrubivpn.android/<channel>"), or "intent <uri>", which hands the activity a
- * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page. It
- * prints each reply and everything the app sends to the Dart side. The backends' stand-ins run
- * beside it.
+ * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page, or
+ * "<channel> <JSON message>" on a message channel, "key <key code> [handled]", the device's user
+ * pressing a key (Dart's framework handling it or not), "setting <name> <value>", the device's user
+ * changing a system setting. It prints each reply and everything the app sends to the Dart side.
+ * The backends' stand-ins run beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
@@ -66,6 +69,21 @@ public class StartConsole {
                     host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                 } else if (parts[0].equals("tap") && parts.length > 2) {
                     out.println("< " + (host.tap(Integer.parseInt(parts[1]), parts[2]) ? "kept by the page" : "loaded"));
+                } else if (parts[0].equals("key") && parts.length > 1) {
+                    boolean handled = parts.length > 2 && parts[2].equals("handled");
+                    host.keysHandledOn = handled ? Set.of("flutter/keydata", "flutter/keyevent") : Set.of();
+                    host.key(Integer.parseInt(parts[1]));
+                    out.println("< " + (handled ? "handled" : "not handled") + " by Dart" + (host.activity.isFinishing() ? "; the activity finishes" : ""));
+                } else if (parts[0].equals("setting") && parts.length > 2) {
+                    host.setting(parts[1], parts[2]);
+                } else if (parts.length > 1 && "{[\"".indexOf(parts[1].charAt(0)) >= 0) {
+                    try {
+                        Object message = JSONMethodCodec.unwrap(new JSONTokener(line.substring(parts[0].length()).trim()).nextValue());
+                        out.println("< " + AppHost.show(host.message(parts[0], message)));
+                    } catch (org.json.JSONException e) {
+                        out.println("? bad JSON: " + e.getMessage());
+                        continue;
+                    }
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;
