@@ -1,5 +1,6 @@
 // Stand-in for the Flutter embedding's FlutterEngine: its Dart messenger, its platform views, its
-// localization plugin, and the plugins registered with it, attached to the activity that shows it.
+// localization plugin, the system channels its Flutter view uses (key events, accessibility,
+// scribe, mouse cursor), and the plugins registered with it, attached to the activity that shows it.
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
@@ -10,12 +11,16 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.embedding.engine.systemchannels.MouseCursorChannel;
 import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
 import io.flutter.plugin.platform.PlatformViewsController;
-import unnamed.LocaleChannelHandler;
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AccessibilityChannelBinding;
+import unnamed.LocaleChannelHandler;
 import unnamed.LocalizationChannel;
+import unnamed.MultiRoleHolder;
 
 public class FlutterEngine {
     private final FlutterJNI flutterJNI = new FlutterJNI();
@@ -36,6 +41,10 @@ public class FlutterEngine {
             activityResultListeners.add(listener);
         }
     };
+    private final KeyEventChannel keyEventChannel = new KeyEventChannel(dartExecutor);
+    private final AccessibilityChannelBinding accessibilityChannel = new AccessibilityChannelBinding(dartExecutor, flutterJNI);
+    private final MultiRoleHolder scribeChannel = new MultiRoleHolder(dartExecutor);
+    private final MouseCursorChannel mouseCursorChannel = new MouseCursorChannel(dartExecutor);
 
     public FlutterEngine(Context context) {
         this.context = context;
@@ -78,6 +87,23 @@ public class FlutterEngine {
             if (listener.onActivityResult(requestCode, resultCode, data)) return true;
         }
         return false;
+    }
+
+    public KeyEventChannel getKeyEventChannel() {
+        return keyEventChannel;
+    }
+
+    public AccessibilityChannelBinding getAccessibilityChannel() {
+        return accessibilityChannel;
+    }
+
+    /** The "flutter/scribe" channel (kind 28), whose handler the Flutter view's scribe plugin becomes. */
+    public MultiRoleHolder getScribeChannel() {
+        return scribeChannel;
+    }
+
+    public MouseCursorChannel getMouseCursorChannel() {
+        return mouseCursorChannel;
     }
 
     /** Disposes the platform views and detaches the Dart side. */
