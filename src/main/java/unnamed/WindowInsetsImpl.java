@@ -14,10 +14,6 @@ import java.util.List;
 public class WindowInsetsImpl {
     public final WindowInsetsCompat host;
     public final WindowInsets platformInsets;
-    public Insets systemInsets;
-    public Insets stableInsets;
-    public DisplayCutout displayCutout;
-    public int typeMask;
 
     public WindowInsetsImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
         this.host = host;
@@ -32,24 +28,14 @@ public class WindowInsetsImpl {
         return Collections.emptyList();
     }
 
-    public void clearInsets() {
-        systemInsets = null;
-        stableInsets = null;
-    }
+    // The base keeps none of what the builder sets, as androidx's Impl does; a subclass may.
+    public void clearInsets() {}
 
-    public void setSystemInsets(Insets insets) {
-        systemInsets = insets;
-    }
+    public void setSystemInsets(Insets insets) {}
 
-    public void setStableInsets(Insets insets) {
-        stableInsets = insets;
-    }
+    public void setStableInsets(Insets insets) {}
 
-    public void setDisplayCutout(DisplayCutout cutout) {
-        displayCutout = cutout;
-    }
+    public void setDisplayCutout(DisplayCutout cutout) {}
 
-    public void setTypeMask(int mask) {
-        typeMask = mask;
-    }
+    public void setTypeMask(int mask) {}
 }

@@ -231,6 +231,5 @@ public class FlutterPluginsTest {
         WindowInsetsImpl impl = builder.build().impl;
         assertEquals(List.of(caption), impl.getBoundingRects(4));
         assertTrue(impl.getBoundingRects(1).isEmpty());
-        assertEquals(4, impl.typeMask);
     }
 }
