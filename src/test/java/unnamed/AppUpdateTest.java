@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -21,13 +19,14 @@ import android.provider.Settings;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
-import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import net.lanrario.onexray.DeviceInstaller;
 import net.lanrario.onexray.MainActivity;
 import net.lanrario.onexray.vrubi.VrubiUpdateNotificationReceiver;
 import org.junit.After;
@@ -38,28 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSigningInfo;
 import standin.UpdateServer;
 
 /** The Dart side checks, downloads and installs an update on the updates channel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppUpdateTest.ArchiveInfo.class)
+@Config(shadows = DeviceInstaller.Archives.class)
 public class AppUpdateTest {
-    /** Robolectric parses no APK: the API 33+ archive lookup reads the info a test sets. */
-    @Implements(PackageManager.class)
-    public static class ArchiveInfo extends ShadowPackageManager {
-        @Implementation
-        protected static PackageInfo getPackageArchiveInfo(String path, PackageManager.PackageInfoFlags flags) {
-            return RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(path, (int) flags.getValue());
-        }
-    }
-
     private static final String UPDATES = "com.vrubivpn.android/updates";
-    private static final byte[] APK = new byte[300_000];
+    private byte[] apk;
     private final Application app = RuntimeEnvironment.getApplication();
     private final PackageManager packages = app.getPackageManager();
     private final Map<Integer, Object> replies = new HashMap<>();
@@ -72,13 +59,14 @@ public class AppUpdateTest {
     @Before
     public void start() throws Exception {
         server = UpdateServer.start();
-        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signedBy("a1");
+        apk = Files.readAllBytes(DeviceInstaller.RELEASE.toPath());
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = DeviceInstaller.signingInfo(DeviceInstaller.RELEASE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         jni = activity.getFlutterEngine().getFlutterJNI();
         jni.setDartSide(new FlutterJNI.DartSide() {
             @Override
             public void onPlatformMessage(String channel, ByteBuffer message, int responseId) {
-                states.add((Map<?, ?>) JSONMethodCodec.INSTANCE.decodeEnvelope(message));
+                if (channel.equals("com.vrubivpn.android/updates-state")) states.add((Map<?, ?>) JSONMethodCodec.INSTANCE.decodeEnvelope(message));
             }
 
             @Override
@@ -126,43 +114,35 @@ public class AppUpdateTest {
         return info;
     }
 
-    /** Offers release 1.1 (code 2), an APK signed by signer, and checks for it. */
-    private void offer(String signer) throws Exception {
-        server.offer(APK, 2, "1.1");
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.setLongVersionCode(2);
-        archive.versionName = "1.1";
-        archive.applicationInfo = new ApplicationInfo();
-        archive.applicationInfo.minSdkVersion = 24;
-        archive.signingInfo = signedBy(signer);
-        shadowOf(packages).setPackageArchiveInfo(new File(app.getCacheDir(), "vrubi-updates/release-2.apk").getPath(), archive);
+    /** Offers the release the build makes, 1.1 (code 2), and checks for it. */
+    private void offer() throws Exception {
+        server.offer(apk, 2, "1.1");
         assertEquals("available", answer("check", true).get("stage"));
     }
 
     @Test
     public void checkFindsAReleaseNoneOrAMalformedManifest() throws Exception {
-        offer("a1");
+        offer();
         assertEquals("1.1", ((Map<?, ?>) answer("state", null).get("release")).get("versionName"));
         assertEquals(true, answer("later", null).get("postponed"));
 
-        server.offer(APK, 1, "1.0");
+        server.offer(apk, 1, "1.0");
         Map<?, ?> state = answer("check", true);
         assertEquals("idle", state.get("stage"));
 
-        server.offer(APK, 2, "1.1");
+        server.offer(apk, 2, "1.1");
         server.manifest = server.manifest.replace("corvid.example", "other.example");
         state = answer("check", true);
         assertEquals("failed", state.get("stage"));
         assertEquals("check", state.get("failure"));
         // After a failure an unforced check waits 60 s.
-        server.offer(APK, 2, "1.1");
+        server.offer(apk, 2, "1.1");
         assertEquals("failed", answer("check", false).get("stage"));
     }
 
     @Test
     public void downloadVerifiesTheApkAndReportsProgressAndCancelStopsIt() throws Exception {
-        offer("a1");
+        offer();
         int id = send(UPDATES, "download", null);
         assertEquals("downloading", answer("cancel", null).get("stage"));
         assertEquals("available", answer(id).get("stage"));
@@ -175,18 +155,20 @@ public class AppUpdateTest {
 
     @Test
     public void downloadRejectsAWrongHashOrAnotherSigner() throws Exception {
-        offer("b2");
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signedBy("b2");
+        offer();
         assertEquals("verification", answer("download", null).get("failure"));
 
-        offer("a1");
-        server.apk = APK.clone();
-        server.apk[7] = 1;
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = DeviceInstaller.signingInfo(DeviceInstaller.RELEASE);
+        offer();
+        server.apk = apk.clone();
+        server.apk[7] ^= 1;
         assertEquals("verification", answer("download", null).get("failure"));
     }
 
     @Test
     public void installNeedsThePermissionAndAbandonsAFailedSession() throws Exception {
-        offer("a1");
+        offer();
         assertEquals("ready", answer("download", null).get("stage"));
         assertEquals("permission", answer("install", null).get("stage"));
         int id = send(UPDATES, "openPermissionSettings", null);

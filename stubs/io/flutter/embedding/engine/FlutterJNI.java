@@ -1,9 +1,14 @@
 // Stand-in for the Flutter embedding's FlutterJNI, the boundary to the Dart side. There is no
 // engine here: whatever plays the Dart side (the start console, a test) sets a DartSide and
-// calls handlePlatformMessage and handlePlatformMessageResponse as the engine would.
+// calls handlePlatformMessage and handlePlatformMessageResponse as the engine would. What the
+// platform sends while no Dart side is set waits, as in the engine's channel buffers, and reaches
+// the Dart side in order once one is set.
 package io.flutter.embedding.engine;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 public class FlutterJNI {
     /** What the Dart side receives from the platform. */
@@ -22,11 +27,29 @@ public class FlutterJNI {
         void handlePlatformMessageResponse(int replyId, ByteBuffer reply);
     }
 
-    private volatile DartSide dartSide;
+    private DartSide dartSide;
+    private final List<Consumer<DartSide>> waiting = new ArrayList<>();
     private volatile PlatformMessageHandler platformMessageHandler;
 
     public void setDartSide(DartSide dartSide) {
-        this.dartSide = dartSide;
+        synchronized (waiting) {
+            // What is sent meanwhile waits behind what was waiting before.
+            while (dartSide != null && !waiting.isEmpty()) waiting.remove(0).accept(dartSide);
+            this.dartSide = dartSide;
+        }
+    }
+
+    /** Hands message to the Dart side, or keeps it until one is set. */
+    private void toDart(Consumer<DartSide> message) {
+        DartSide side;
+        synchronized (waiting) {
+            side = dartSide;
+            if (side == null) {
+                waiting.add(message);
+                return;
+            }
+        }
+        message.accept(side);
     }
 
     public void setPlatformMessageHandler(PlatformMessageHandler handler) {
@@ -48,24 +71,22 @@ public class FlutterJNI {
 
     /** Platform to Dart: a message on a channel. */
     public void dispatchPlatformMessage(String channel, ByteBuffer message, int position, int responseId) {
-        DartSide side = dartSide;
-        if (side != null) side.onPlatformMessage(channel, copy(message, position), responseId);
+        ByteBuffer copy = copy(message, position);
+        toDart(side -> side.onPlatformMessage(channel, copy, responseId));
     }
 
     public void dispatchEmptyPlatformMessage(String channel, int responseId) {
-        DartSide side = dartSide;
-        if (side != null) side.onPlatformMessage(channel, null, responseId);
+        toDart(side -> side.onPlatformMessage(channel, null, responseId));
     }
 
     /** Platform to Dart: the reply to a Dart message, the first position bytes of message. */
     public void invokePlatformMessageResponseCallback(int responseId, ByteBuffer message, int position) {
-        DartSide side = dartSide;
-        if (side != null) side.onPlatformReply(responseId, copy(message, position));
+        ByteBuffer copy = copy(message, position);
+        toDart(side -> side.onPlatformReply(responseId, copy));
     }
 
     public void invokePlatformMessageEmptyResponseCallback(int responseId) {
-        DartSide side = dartSide;
-        if (side != null) side.onPlatformReply(responseId, null);
+        toDart(side -> side.onPlatformReply(responseId, null));
     }
 
     private static ByteBuffer copy(ByteBuffer message, int size) {

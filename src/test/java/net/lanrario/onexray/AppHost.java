@@ -6,10 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.service.quicksettings.IQSTileService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -27,7 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import libXray.LibXray;
+import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
 import net.lanrario.onexray.vpn.OneVpnService;
 import org.json.JSONObject;
 import unnamed.NetworkEventTracker;
@@ -37,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as it runs on a device, under Robolectric: MainActivity through its whole start, the
@@ -54,6 +66,10 @@ public final class AppHost implements FlutterJNI.DartSide {
     private final Set<Integer> emptyReplies = new HashSet<>();
     private final Set<String> listening = new HashSet<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The calls sent without waiting: "<channel> <method>" by reply id. */
+    private final Map<Integer, String> sent = new HashMap<>();
+    private ServiceController<VrubiQuickSettingsTileService> tile;
+    private IQSTileService tileBinder;
     private int nextReplyId = 1;
     private int nextStartId = 1;
     private long lastPump = System.nanoTime();
@@ -62,8 +78,24 @@ public final class AppHost implements FlutterJNI.DartSide {
         // The device has no framework credential service, so Credential Manager reaches the
         // app's Google provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
-        // Each run is a fresh process: the process-wide diagnostics uploader starts anew.
+        // Each run is a fresh process: the process-wide diagnostics uploader and WorkManager start anew.
         NetworkEventTracker.sink = null;
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        Application application = RuntimeEnvironment.getApplication();
+        try {
+            // The installed app holds the signing certificate that the build signs its release with.
+            shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).signingInfo =
+                    DeviceInstaller.signingInfo(DeviceInstaller.RELEASE);
+            // The process start creates the manifest's content providers, before any activity.
+            for (ProviderInfo provider : application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         jni = activity.getFlutterEngine().getFlutterJNI();
@@ -72,14 +104,30 @@ public final class AppHost implements FlutterJNI.DartSide {
 
     /** The answer to one call: its value, a FlutterException for an error, or NOT_IMPLEMENTED. */
     public Object call(String channel, String method, Object arguments) {
-        int replyId = nextReplyId++;
-        if (method.equals("listen")) listening.add(channel);
-        if (method.equals("cancel")) listening.remove(channel);
-        jni.handlePlatformMessage(channel, JSONMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), replyId);
+        int replyId = dispatch(channel, method, arguments);
         pumpUntil(() -> replies.containsKey(replyId) || emptyReplies.contains(replyId), 60_000);
         if (emptyReplies.remove(replyId)) return NOT_IMPLEMENTED;
         ByteBuffer reply = replies.remove(replyId);
         if (reply == null) throw new IllegalStateException("No reply to " + channel + " " + method);
+        return decode(reply);
+    }
+
+    /** Sends a call without waiting: its answer reaches heard as "reply <channel> <method> <value>". */
+    public void send(String channel, String method, Object arguments) {
+        sent.put(nextReplyId, channel + " " + method);
+        dispatch(channel, method, arguments);
+    }
+
+    private int dispatch(String channel, String method, Object arguments) {
+        int replyId = nextReplyId++;
+        if (method.equals("listen")) listening.add(channel);
+        if (method.equals("cancel")) listening.remove(channel);
+        jni.handlePlatformMessage(channel, JSONMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), replyId);
+        return replyId;
+    }
+
+    private static Object decode(ByteBuffer reply) {
+        if (reply == null) return NOT_IMPLEMENTED;
         try {
             return JSONMethodCodec.INSTANCE.decodeEnvelope(reply);
         } catch (FlutterException e) {
@@ -121,6 +169,23 @@ public final class AppHost implements FlutterJNI.DartSide {
         return kept;
     }
 
+    /**
+     * The device's user taps the quick-settings tile: the system UI binds the tile (once), which
+     * starts listening and is clicked. The tile's state (Tile.STATE_*) once the tap is done.
+     */
+    public int tapTile() throws RemoteException {
+        if (tile == null) {
+            tile = Robolectric.buildService(VrubiQuickSettingsTileService.class).create();
+            tileBinder = DeviceSystemUi.bind(tile.get());
+        }
+        tileBinder.onStartListening();
+        tileBinder.onClick(new Binder());
+        Job taps = ((CoroutineScope) ReflectionHelpers.getField(tile.get(), "scope")).getCoroutineContext().get(Job.Key);
+        pump();
+        pumpUntil(() -> !taps.getChildren().iterator().hasNext(), 60_000);
+        return tile.get().getQsTile().getState();
+    }
+
     /** Hands the running activity a new intent, as the system does for a link. */
     public void newIntent(Intent intent) {
         controller.newIntent(intent);
@@ -147,28 +212,45 @@ public final class AppHost implements FlutterJNI.DartSide {
      * The device's clock keeps pace with the real one, so the app's delays pass as they would.
      */
     public void pump() {
-        Intent opened;
-        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            heard.add("start " + opened.getAction() + " " + opened.getData() + (opened.getPackage() == null ? "" : " in " + opened.getPackage()));
-        }
         for (int round = 0; round < 100; round++) {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastPump));
             lastPump = now;
-            if (!startServices() && !answerConsent()) return;
+            if (!openActivities() && !startServices() && !answerScreens()) return;
         }
+    }
+
+    /** Notes each activity started; the user confirms the installer's, the app's own takes what opens it. */
+    private boolean openActivities() {
+        boolean started = false;
+        Intent opened;
+        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started = true;
+            heard.add("start " + (opened.getAction() == null ? opened.getComponent().getClassName() : opened.getAction()) + " " + opened.getData()
+                    + (opened.getPackage() == null ? "" : " in " + opened.getPackage()));
+            if (PackageInstaller.ACTION_CONFIRM_INSTALL.equals(opened.getAction())) DeviceInstaller.userConfirms(opened);
+            else if (opened.getComponent() != null && opened.getComponent().getClassName().equals(MainActivity.class.getName())) controller.newIntent(opened);
+        }
+        return started;
     }
 
     private boolean startServices() {
         Application application = RuntimeEnvironment.getApplication();
         boolean started = false;
-        Intent intent;
-        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+        while (true) {
+            ServiceController<? extends Service> service = services.get(OneVpnService.class);
+            // A service that stopped itself is destroyed; the next start creates it anew.
+            if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                services.remove(OneVpnService.class);
+                service = null;
+            }
+            Intent intent = shadowOf(application).getNextStartedService();
+            if (intent == null) break;
             started = true;
             // Robolectric lists bindings with the started services; a binding starts nothing.
             if (!OneVpnService.class.getName().equals(intent.getComponent().getClassName())
                     || OneVpnService.ACTION_STATUS.equals(intent.getAction())) continue;
-            ServiceController<? extends Service> service = services.get(OneVpnService.class);
             if (service == null) {
                 service = Robolectric.buildService(OneVpnService.class, intent).create();
                 services.put(OneVpnService.class, service);
@@ -177,21 +259,25 @@ public final class AppHost implements FlutterJNI.DartSide {
                         status, new ComponentName(application, OneVpnService.class), service.get().onBind(status));
             }
             service.withIntent(intent).startCommand(0, nextStartId++);
-            if (shadowOf(service.get()).isStoppedBySelf()) {
-                service.destroy();
-                services.remove(OneVpnService.class);
-            }
         }
         return started;
     }
 
-    private boolean answerConsent() {
+    /** The VPN consent screen, and the settings screen where the user allows the app to install apps. */
+    private boolean answerScreens() {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult request = shadow.peekNextStartedActivityForResult();
-        if (request == null || !DeviceVpn.CONSENT_ACTION.equals(request.intent.getAction())) return false;
+        if (request == null) return false;
+        boolean accepted = true;
+        if (DeviceVpn.CONSENT_ACTION.equals(request.intent.getAction())) {
+            accepted = DeviceVpn.consentGiven = DeviceVpn.userAccepts;
+        } else if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(request.intent.getAction())) {
+            shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else {
+            return false;
+        }
         shadow.getNextStartedActivityForResult();
-        DeviceVpn.consentGiven = DeviceVpn.userAccepts;
-        shadow.receiveResult(request.intent, DeviceVpn.userAccepts ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        shadow.receiveResult(request.intent, accepted ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         return true;
     }
 
@@ -215,7 +301,9 @@ public final class AppHost implements FlutterJNI.DartSide {
 
     @Override
     public void onPlatformReply(int replyId, ByteBuffer reply) {
-        if (reply == null) emptyReplies.add(replyId);
+        String call = sent.remove(replyId);
+        if (call != null) heard.add("reply " + call + " " + show(decode(reply)));
+        else if (reply == null) emptyReplies.add(replyId);
         else replies.put(replyId, reply);
     }
 

@@ -2,11 +2,13 @@ package net.lanrario.onexray;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import io.flutter.plugin.common.JSONMethodCodec;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,13 +26,19 @@ import standin.UpdateServer;
  * The start: MainActivity runs under Robolectric and this console plays the Dart side. Each input
  * line is "<channel> <method> [JSON arguments]" (a channel without a dot or "flutter/" is one of
  * the app's, "com.vrubivpn.android/<channel>"), or "intent <uri>", which hands the activity a
- * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page. It
- * prints each reply and everything the app sends to the Dart side. The backends' stand-ins run
- * beside it.
+ * link, or "tap <view id> <url>", the device's user tapping a link in a platform view's page, or
+ * "tile", the user tapping the quick-settings tile, or "health-check off|on", which takes the
+ * health-check host down or up, or "wait <seconds>". A call prefixed "async" is sent without
+ * waiting. It prints each reply and everything the app sends to the Dart side. The backends'
+ * stand-ins run beside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class})
+@Config(shadows = {DeviceVpn.ShadowVpnService.class, DeviceVpn.ShadowBuilder.class, DeviceSystemUi.class,
+        DeviceInstaller.Archives.class, DeviceInstaller.Session.class})
 public class StartConsole {
+    /** The app's Google web client id, a placeholder, which the credential provider knows. */
+    private static final String GOOGLE_CLIENT = "vrubi-start.apps.googleusercontent.com";
+    private static final String[] TILE_STATES = {"unavailable", "inactive", "active"};
     private static final PrintStream out = System.out;
 
     public static void main(String[] args) {
@@ -48,10 +56,10 @@ public class StartConsole {
     public void run() throws Exception {
         ProfileService profiles = ProfileService.start();
         DiagnosticsEndpoint diagnostics = DiagnosticsEndpoint.start();
-        HealthCheckHost healthCheck = HealthCheckHost.start();
+        HealthCheckHost[] healthCheck = {HealthCheckHost.start()};
         UpdateServer updates = UpdateServer.start();
-        // A release whose archive is no APK: its download runs, and the app's checks refuse it.
-        updates.offer(new byte[64 * 1024], 2, "1.1");
+        updates.offer(Files.readAllBytes(DeviceInstaller.RELEASE.toPath()), 2, "1.1");
+        CredentialProviderPlayServicesImpl.registeredClients.add(GOOGLE_CLIENT);
         String inputFile = System.getProperty("console.input");
         try (BufferedReader in = new BufferedReader(inputFile == null ? new InputStreamReader(System.in) : new FileReader(inputFile))) {
             AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
@@ -61,11 +69,19 @@ public class StartConsole {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 out.println("> " + line);
-                String[] parts = line.split("\\s+", 3);
+                boolean async = line.startsWith("async ");
+                String[] parts = line.substring(async ? 6 : 0).trim().split("\\s+", 3);
                 if (parts[0].equals("intent") && parts.length > 1) {
                     host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                 } else if (parts[0].equals("tap") && parts.length > 2) {
                     out.println("< " + (host.tap(Integer.parseInt(parts[1]), parts[2]) ? "kept by the page" : "loaded"));
+                } else if (parts[0].equals("tile")) {
+                    out.println("< tile " + TILE_STATES[host.tapTile()]);
+                } else if (parts[0].equals("wait") && parts.length > 1) {
+                    host.pumpUntil(() -> false, Long.parseLong(parts[1]) * 1000);
+                } else if (parts[0].equals("health-check") && parts.length > 1) {
+                    healthCheck[0].close();
+                    if (parts[1].equals("on")) healthCheck[0] = HealthCheckHost.start();
                 } else if (parts.length < 2) {
                     out.println("? expected: <channel> <method> [JSON arguments], or intent <uri>");
                     continue;
@@ -80,15 +96,17 @@ public class StartConsole {
                             continue;
                         }
                     }
-                    out.println("< " + AppHost.show(host.call(channel, parts[1], arguments)));
+                    if (async) host.send(channel, parts[1], arguments);
+                    else out.println("< " + AppHost.show(host.call(channel, parts[1], arguments)));
                 }
-                host.pumpUntil(() -> false, 300);
+                // A call sent without waiting leaves the app no time before the next line.
+                if (!async) host.pumpUntil(() -> false, 300);
                 print(host);
             }
         } finally {
             profiles.close();
             diagnostics.stop();
-            healthCheck.close();
+            healthCheck[0].close();
             updates.close();
         }
     }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.work.WorkManager;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MainActivity's whole start: every channel it registers answers, and a deep link reaches Dart once. */
+/**
+ * MainActivity's whole start, from the process start (WorkManager's start-up provider) on: the
+ * device's locales reach Dart, every channel it registers answers, and a deep link reaches Dart once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppHost host = new AppHost(new Intent(Intent.ACTION_MAIN));
@@ -24,6 +28,8 @@ public class StartTest {
 
     @Test
     public void everyChannelAnswers() {
+        assertTrue(WorkManager.isInitialized());
+        assertTrue(host.heard.get(0).startsWith("invoke flutter/localization setLocale "));
         for (String events : new String[] {"tunnel-state", "updates-state", "cabinet-events", "quick-settings/tile-presence"}) {
             assertNull(host.call("com.vrubivpn.android/" + events, "listen", null));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.service.quicksettings.Tile;
 import io.flutter.plugin.common.FlutterException;
 import java.util.Map;
 import org.junit.After;
@@ -11,9 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import net.lanrario.onexray.tile.VrubiQuickSettingsTileService;
 import standin.DiagnosticsEndpoint;
 import standin.HealthCheckHost;
 import standin.ProfileService;
@@ -71,9 +70,10 @@ public class TunnelTest {
             host.call("com.vrubivpn.android/account", "save",
                     "{\"device\":{\"deviceId\":\"device-1\",\"deviceToken\":\"device-token-0123456789\",\"deviceName\":\"Pixel\"}}");
             DeviceVpn.consentGiven = true;
-            Robolectric.setupService(VrubiQuickSettingsTileService.class).onClick();
-            host.pumpUntil(() -> host.heard.contains(STATE + "\"connected\""), 30_000);
+            assertEquals(Tile.STATE_ACTIVE, host.tapTile());
             assertEquals("connected", host.call(TUNNEL, "status", null));
+            assertEquals(Tile.STATE_INACTIVE, host.tapTile());
+            assertEquals("disconnected", host.call(TUNNEL, "status", null));
         } finally {
             profiles.close();
         }
@@ -89,6 +89,8 @@ public class TunnelTest {
             assertEquals("failed", host.call(TUNNEL, "status", null));
             host.pumpUntil(() -> !endpoint.received.isEmpty(), 30_000);
             assertEquals("proxy_reply", endpoint.received.get(0).getString("stage"));
+            healthCheck = HealthCheckHost.start();
+            assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
         } finally {
             endpoint.stop();
         }
