@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -81,6 +82,16 @@ public class QuickSettingsTileTest {
         assertEquals(true, host.call(QUICK_SETTINGS, "takeStart", null));
         assertEquals(false, host.call(QUICK_SETTINGS, "takeStart", null));
         assertEquals(AppHost.NOT_IMPLEMENTED, host.call(QUICK_SETTINGS, "other", null));
+    }
+
+    @Test
+    public void tapWithAKeptProfileAndExpiredAccessHandsTheStartToTheApp() throws Exception {
+        // Consent and a profile kept from an earlier connect; the service now answers that access expired (409).
+        ShadowVpnService.setPrepareResult(null);
+        ProfileStore.save(RuntimeEnvironment.getApplication(), ConfigParser.INSTANCE.parse(RuntimeEnvironment.getApplication(), VlessProfilesTest.LINK));
+        assertEquals(Tile.STATE_INACTIVE, host.tapTile());
+        assertTrue(host.heard.contains("invoke " + QUICK_SETTINGS + " startPending null"));
+        assertEquals("disconnected", host.call("com.vrubivpn.android/tunnel", "status", null));
     }
 
     @Test
