@@ -34,7 +34,7 @@ public final class Batch {
          return false;
       } else {
          Batch batch = (Batch)other;
-         return this.ids.equals(batch.ids) && this.body.equals(batch.body);
+         return this.ids.equals(batch.ids) && Arrays.equals(this.body, batch.body);
       }
    }
 }
