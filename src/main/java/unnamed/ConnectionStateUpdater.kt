@@ -14,9 +14,9 @@ class ConnectionStateUpdater(
         val lastTimestamp = provider.lastTimestamp
         // Ignore updates older than the latest one seen
         if (timestamp < lastTimestamp) return
-        // While connected, only a repeat of the current timestamp gets through; any newer update
-        // returns here.
-        if (provider.pendingState == ConnectionState.CONNECTED && timestamp != lastTimestamp) return
+        // While a connect is under way, a newer run's connect or connecting report returns here;
+        // its stop or failure gets through.
+        if (provider.pendingState == ConnectionState.CONNECTED && (connected || connecting) && timestamp != lastTimestamp) return
 
         val pendingUntil = provider.pendingUntil
         // A connect or connecting update stamped at or before a recorded disconnect is stale and

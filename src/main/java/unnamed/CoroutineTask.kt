@@ -321,10 +321,6 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             val queried: Any?
             if (label.toInt() == 0) {
               result.getOrThrow()
-              if (runner.job != null) {
-                Failures.illegalState("A VPN command is already running")
-                return null
-              }
               label = 1
               queried = suspend { runner.currentState() }.startCoroutineUninterceptedOrReturn(this)
               if (queried === suspended) {
@@ -332,6 +328,12 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               }
             } else {
               queried = result.getOrThrow()
+            }
+            // Checked once the query is back: nothing suspends from here until job is set, so two
+            // commands whose queries overlap cannot both pass.
+            if (runner.job != null) {
+              Failures.illegalState("A VPN command is already running")
+              return null
             }
             val current = queried as ConnectionState
             runner.sawConnecting = false

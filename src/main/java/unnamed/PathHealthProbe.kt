@@ -68,6 +68,9 @@ class PathHealthProbe(
                     } catch (t: Throwable) {
                         // Once the wait has ended, errors from the closed socket are not reported.
                         if (cont.isActive) cont.resumeWithException(t)
+                    } finally {
+                        // A rejected, malformed or failed probe ends with the socket closed too.
+                        runCatching { socket.close() }
                     }
                 }.apply { isDaemon = true }.start()
             }

@@ -85,7 +85,8 @@ class VpnController(
                 }
             }
 
-            "disconnect" -> result.success(awaitDisconnected())
+            // A disconnect refused while another command runs, or failed, answers the tunnel's state.
+            "disconnect" -> result.success(try { awaitDisconnected() } catch (e: IllegalStateException) { statusName(tunnelManager.currentState()) })
             "status" -> result.success(statusName(tunnelManager.currentState()))
             else -> result.notImplemented()
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -66,6 +67,15 @@ public class PathHealthProbeTest {
         // No core: nothing listens on the inbound.
         assertEquals(new ProxyEvent(ProxyState.LOCAL_CONNECT, ProxyVerificationResult.IO_FAILURE, 0), zeroTime(check(probe)));
 
+        // A proxy (on a port of its own) that turns the probe away: the probe stops there and hangs up.
+        PathHealthProbe turnedAway = newProbe();
+        try (ServerSocket proxy = new ServerSocket(turnedAway.getPort(), 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread server = answerOnce(proxy, "HTTP/1.1 407 Proxy Authentication Required\r\n\r\n");
+            assertEquals(new ProxyEvent(ProxyState.PROXY_REPLY, ProxyVerificationResult.PROXY_REJECTED, 0), zeroTime(check(turnedAway)));
+            server.join();
+            assertTrue(hungUp);
+        }
+
         // The health rule names an outbound the config lacks (the old "vrubi" slip): the core drops the CONNECT.
         runCore(probe, "vrubi");
         try (HealthCheckHost host = HealthCheckHost.start()) {
@@ -76,13 +86,13 @@ public class PathHealthProbeTest {
 
         // The host speaks no TLS.
         try (ServerSocket plain = new ServerSocket(443, 1, InetAddress.getByName("health-check.example"))) {
-            Thread server = answerOnce(plain);
+            Thread server = answerOnce(plain, "hello\r\n");
             assertEquals(new ProxyEvent(ProxyState.TLS_HANDSHAKE, ProxyVerificationResult.IO_FAILURE, 0), zeroTime(check(probe)));
             server.join();
         }
         // The host answers TLS with no HTTP status.
         try (ServerSocket tls = StandIn.sslContext().getServerSocketFactory().createServerSocket(443, 1, InetAddress.getByName("health-check.example"))) {
-            Thread server = answerOnce(tls);
+            Thread server = answerOnce(tls, "hello\r\n");
             assertEquals(new ProxyEvent(ProxyState.HTTP_REPLY, ProxyVerificationResult.INVALID_RESPONSE, 0), zeroTime(check(probe)));
             server.join();
         }
@@ -92,14 +102,19 @@ public class PathHealthProbeTest {
         return new ProxyEvent(event.getStage(), event.getOutcome(), 0);
     }
 
-    /** Takes one connection, reads what comes first and answers a line that is no HTTP status. */
-    private static Thread answerOnce(ServerSocket server) {
+    /** Whether the probe hung up on the last answerOnce. */
+    private volatile boolean hungUp;
+
+    /** Takes one connection, reads what comes first, answers answer and waits for the probe to hang up. */
+    private Thread answerOnce(ServerSocket server, String answer) {
         Thread thread = new Thread(() -> {
             try (Socket socket = server.accept()) {
                 socket.getInputStream().read(new byte[4096]);
                 OutputStream out = socket.getOutputStream();
-                out.write("hello\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.write(answer.getBytes(StandardCharsets.US_ASCII));
                 out.flush();
+                socket.setSoTimeout(5000);
+                hungUp = socket.getInputStream().read() == -1;
             } catch (Exception ignored) {
                 // The probe closes first.
             }

@@ -2,21 +2,33 @@ package net.lanrario.onexray;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.service.quicksettings.Tile;
 import io.flutter.plugin.common.FlutterException;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import net.lanrario.onexray.vpn.OneVpnService;
 import net.lanrario.onexray.widget.VrubiStatusWidgetReceiver;
+import org.robolectric.util.ReflectionHelpers;
 import standin.DiagnosticsEndpoint;
 import standin.HealthCheckHost;
 import standin.ProfileService;
+import unnamed.ConnectionState;
+import unnamed.VpnController;
+import unnamed.VpnStatusHolder;
 
 /** The tunnel channel, as the Dart side uses it, with the VPN service running under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +65,51 @@ public class TunnelTest {
         assertTrue(host.heard.contains(STATE + "\"connected\""));
         assertEquals("disconnected", host.call(TUNNEL, "disconnect", null));
         assertEquals("disconnected", host.call(TUNNEL, "status", null));
+    }
+
+    /**
+     * Two disconnects at once, while the app binds to the running service anew (as when it reopens
+     * on a running tunnel): one runs, the other answers the tunnel's state.
+     */
+    @Test
+    public void twoDisconnectsAtOnceRunOneCommand() {
+        assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
+        tunnel().getTunnelManager().cancelJob();
+        host.send(TUNNEL, "disconnect", null);
+        host.send(TUNNEL, "disconnect", null);
+        // Only the main thread runs until both have their state: the service takes the stop after.
+        for (long end = System.currentTimeMillis() + 10_000; disconnecting() < 2 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (host.heard.contains("reply " + TUNNEL + " disconnect \"disconnecting\"")) break;
+        }
+        assertEquals(1, disconnecting());
+        host.pumpUntil(() -> host.heard.contains("reply " + TUNNEL + " disconnect \"disconnected\""), 10_000);
+        assertTrue(host.heard.contains("reply " + TUNNEL + " disconnect \"disconnecting\""));
+    }
+
+    /** A newer run (another connect's, such as the tile's) fails while a connect waits for its own run. */
+    @Test
+    public void aNewerRunsFailureEndsAWaitingConnect() {
+        VpnController controller = tunnel();
+        Deferred<ConnectionState> connect = BuildersKt.async(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> controller.getTunnelManager().transitionTo(ConnectionState.CONNECTED, () -> Unit.INSTANCE, cont));
+        host.pump();
+        assertTrue(host.heard.contains(STATE + "\"connecting\""));
+        host.activity.sendBroadcast(new Intent(OneVpnService.ACTION_VPN_STATUS).setPackage(host.activity.getPackageName())
+                .putExtra(OneVpnService.EXTRA_TIMESTAMP, VpnStatusHolder.lastStamp.get() + 1)
+                .putExtra(OneVpnService.EXTRA_ERROR, "VPN path check failed"));
+        host.pump();
+        assertEquals("VPN path check failed", connect.getCompletionExceptionOrNull().getMessage());
+        assertTrue(host.heard.contains(STATE + "\"failed\""));
+    }
+
+    private long disconnecting() {
+        return host.heard.stream().filter((STATE + "\"disconnecting\"")::equals).count();
+    }
+
+    /** The app's tunnel channel. */
+    private VpnController tunnel() {
+        return ReflectionHelpers.getField(host.activity, "cabinetLinkReceiver");
     }
 
     @Test
