@@ -130,14 +130,13 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * There is no null check on the listener here, so a null listener throws NullPointerException
-     * while the lock is held.
+     * A null listener drops the result.
      */
     private final void notifySuccess() {
         ListenerHolder holder = (ListenerHolder) this.owner;
         synchronized (holder.lock) {
             Object result = ((Task) this.payload).getResult();
-            ((OnSuccessListener) holder.listener).onSuccess(result);
+            if (holder.listener != null) ((OnSuccessListener) holder.listener).onSuccess(result);
         }
     }
 
@@ -449,7 +448,7 @@ public final class DispatchTask implements Runnable {
                 synchronized (task3.lock) {
                     OnCompleteListener listener = (OnCompleteListener) task3.listener;
                     Task completedTask = (Task) this.payload;
-                    listener.onComplete(completedTask);
+                    if (listener != null) listener.onComplete(completedTask);
                 }
                 return;
             case 16:

@@ -60,11 +60,12 @@ public final class LockedScheduledExecutor implements Executor, ScheduledExecuto
 
    @Override
    public final boolean awaitTermination(long timeout, TimeUnit unit) throws InterruptedException {
+      ScheduledThreadPoolExecutor executor;
       synchronized (this.lock) {
-         // The lock is held for the whole wait, so every other method of this wrapper blocks until
-         // this returns.
-         return this.executor.awaitTermination(timeout, unit);
+         // Only the read is locked: a running task may still call this wrapper during the wait.
+         executor = this.executor;
       }
+      return executor.awaitTermination(timeout, unit);
    }
 
    @Override
@@ -118,7 +119,7 @@ public final class LockedScheduledExecutor implements Executor, ScheduledExecuto
    @Override
    public final List invokeAll(Collection collection) throws InterruptedException {
       synchronized (this.lock) {
-         // Like awaitTermination, this holds the lock until all tasks finish.
+         // This holds the lock until all tasks finish.
          return this.executor.invokeAll(collection);
       }
    }

@@ -45,7 +45,9 @@ internal class PendingStillCaptureFlushTask(
         if (!camera.isReady()) return
         control.mutex.withLock {
             while (!control.pendingRequests.isEmpty()) {
-                control.pendingRequests.poll()
+                val request = control.pendingRequests.poll()
+                val deferred = control.submit(request, camera)
+                deferred.invokeOnCompletion { control.onSubmitCompleted(deferred, request, camera) }
             }
         }
     }

@@ -21,8 +21,8 @@ public final class Waveform {
 		if (!(other instanceof Waveform)) return false;
 
 		final Waveform that = (Waveform) other;
-		if (!this.timings.equals(that.timings)) return false;
-		if (!this.amplitudes.equals(that.amplitudes)) return false;
+		if (!Arrays.equals(this.timings, that.timings)) return false;
+		if (!Arrays.equals(this.amplitudes, that.amplitudes)) return false;
 		return true;
 	}
 

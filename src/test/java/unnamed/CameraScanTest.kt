@@ -11,6 +11,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
@@ -221,6 +222,7 @@ class CameraScanTest {
         control.currentCamera = next
         PendingStillCaptureFlushTask(control).invoke(this)
         assertTrue(control.pendingRequests.isEmpty())
+        assertEquals(listOf<Any?>(null, null), next.submitted)
     }
 
     @Test
@@ -266,7 +268,15 @@ class CameraScanTest {
         executor.shutdown()
         executor.updateCorePoolSize { listOf("0") }
         assertEquals(7, executor.schedule(Callable { 7 }, 1, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS))
-        executor.close()
+        // A running task schedules again while close waits for it.
+        executor.execute {
+            while (!executor.executor.isShutdown) Thread.sleep(1)
+            Thread.sleep(100)
+            executor.schedule(Runnable {}, 0, TimeUnit.MILLISECONDS)
+        }
+        val closing = thread(isDaemon = true) { executor.close() }
+        closing.join(5_000)
+        assertFalse(closing.isAlive)
         assertTrue(executor.isTerminated)
     }
 

@@ -239,7 +239,10 @@ public class PlayServicesTest {
         new DispatchTask(success.getTask(), new Holder((OnCompleteListener) task -> seen.add(task.isSuccessful())), (byte) 15).run();
         new DispatchTask(failure.getTask(), new Holder((OnFailureListener) e -> seen.add(e.getMessage())), (byte) 16).run();
         new DispatchTask(success.getTask(), new Holder((OnSuccessListener) seen::add), (byte) 17).run();
+        // A listener the holder no longer has is skipped.
+        new DispatchTask(success.getTask(), new Holder(null), (byte) 15).run();
         new DispatchTask(failure.getTask(), new Holder(null), (byte) 16).run();
+        new DispatchTask(success.getTask(), new Holder(null), (byte) 17).run();
         assertEquals(Arrays.asList(true, "no camera", "code"), seen);
     }
 
