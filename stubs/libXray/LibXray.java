@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public final class LibXray {
     private static final Object lock = new Object();
     private static final List<ServerSocket> listeners = new ArrayList<>();
+    private static final List<Thread> acceptors = new ArrayList<>();
     private static boolean running;
     private static volatile DialerController dialerController;
 
@@ -87,6 +88,7 @@ public final class LibXray {
                     Thread thread = new Thread(() -> accept(server, inbound, config), "xray-" + inbound.optString("tag"));
                     thread.setDaemon(true);
                     thread.start();
+                    acceptors.add(thread);
                 }
             } catch (IOException | JSONException e) {
                 closeListeners();
@@ -111,6 +113,16 @@ public final class LibXray {
             }
         }
         listeners.clear();
+        // A listener is only let go once the thread blocked in its accept has left it, so wait for
+        // them: a run that follows at once can then take the same ports.
+        for (Thread thread : acceptors) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        acceptors.clear();
     }
 
     private static void accept(ServerSocket server, JSONObject inbound, JSONObject config) {
