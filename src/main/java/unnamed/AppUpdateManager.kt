@@ -36,7 +36,7 @@ import net.lanrario.onexray.vrubi.VrubiUpdateNotificationReceiver
  */
 class AppUpdateManager(
     private val activity: MainActivity,
-    config: BinaryMessenger,
+    messenger: BinaryMessenger,
 ) {
 
     /**
@@ -44,9 +44,9 @@ class AppUpdateManager(
      * failed download from cancelling the scope.
      */
     val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    val releaseStore = MethodChannel(config, "com.vrubivpn.android/updates")
-    val stateStore = EventChannel(config, "com.vrubivpn.android/updates-state")
-    internal val appInfo = ApkUpdater(activity.applicationContext)
+    val updatesChannel = MethodChannel(messenger, "com.vrubivpn.android/updates")
+    val updatesStateChannel = EventChannel(messenger, "com.vrubivpn.android/updates-state")
+    internal val apkUpdater = ApkUpdater(activity.applicationContext)
     private val installer = PackageInstallController(activity)
     /**
      * Updates are enabled only for this package name with REQUEST_INSTALL_PACKAGES in its
@@ -54,12 +54,12 @@ class AppUpdateManager(
      */
     val enabled = runCatching {
         activity.applicationContext.packageName == "com.vrubivpn.android" &&
-            appInfo.getInstalledPackageInfo(PackageManager.GET_PERMISSIONS).let { info ->
+            apkUpdater.getInstalledPackageInfo(PackageManager.GET_PERMISSIONS).let { info ->
                 (info.requestedPermissions ?: emptyArray()).indexOf(Manifest.permission.REQUEST_INSTALL_PACKAGES) >= 0
             }
     }.getOrDefault(false)
     private val installedVersion = if (enabled)
-        runCatching { appInfo.getInstalledPackageInfo(0).versionName }.getOrNull() else null
+        runCatching { apkUpdater.getInstalledPackageInfo(0).versionName }.getOrNull() else null
     private val prefs = lazy {
         activity.applicationContext.getSharedPreferences("home_refresh", Context.MODE_PRIVATE)
     }
@@ -83,17 +83,16 @@ class AppUpdateManager(
     var stateListener: EventChannel.EventSink? = null
 
     init {
-        val receiver = VrubiUpdateNotificationReceiver
-        receiver.appStarted = true
+        VrubiUpdateNotificationReceiver.appStarted = true
         activity.getSystemService(NotificationManager::class.java)
             ?.cancel("vrubi-app-updated", 1)
         // Until a listener registers, state changes are counted in revision but not sent.
-        stateStore.setStreamHandler(object : EventChannel.StreamHandler {
+        updatesStateChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink) { stateListener = events }
             override fun onCancel(arguments: Any?) { stateListener = null }
         })
         // Each call runs as CoroutineTask kind 5 in the manager's scope.
-        releaseStore.setMethodCallHandler { call, result ->
+        updatesChannel.setMethodCallHandler { call, result ->
             scope.launch(block = CoroutineTask(this, call, result, null, 5.toByte()) as suspend CoroutineScope.() -> Unit)
         }
     }
@@ -125,8 +124,8 @@ class AppUpdateManager(
         if (busy || downloadedFile != null) return
         val now = SystemClock.elapsedRealtime()
         // True during the cooldown after a failed check; force ignores it.
-        val error = now < nextCheckAllowedAt
-        if (!force && error) return
+        val tooSoon = now < nextCheckAllowedAt
+        if (!force && tooSoon) return
         stage = AppUpdateStage.CHECKING
         failure = null
         notifyStateChanged()
@@ -144,13 +143,13 @@ class AppUpdateManager(
         failure = null
         notifyStateChanged()
         // The lazy job starts on await, after download is set, and runs in the manager's scope.
-        val d = scope.async(start = CoroutineStart.LAZY) {
-            appInfo.download(release) { withContext(Dispatchers.Main) { percent = it; notifyStateChanged() } }
+        val downloadJob = scope.async(start = CoroutineStart.LAZY) {
+            apkUpdater.download(release) { withContext(Dispatchers.Main) { percent = it; notifyStateChanged() } }
         }
-        download = d
+        download = downloadJob
         // TimeoutCancellationException is a CancellationException, so it must be caught first or a
         // timeout would look like a cancel.
-        try { downloadedFile = d.await(); stage = AppUpdateStage.READY; failure = null; notifyStateChanged() }
+        try { downloadedFile = downloadJob.await(); stage = AppUpdateStage.READY; failure = null; notifyStateChanged() }
         catch (e: TimeoutCancellationException) { stage = AppUpdateStage.FAILED; failure = "download"; notifyStateChanged() }
         // Only the download itself was cancelled: the caller stays active and the release is offered again.
         catch (e: CancellationException) { coroutineContext.ensureActive(); stage = AppUpdateStage.AVAILABLE; failure = null; notifyStateChanged() }
@@ -179,7 +178,7 @@ class AppUpdateManager(
 
     suspend fun open() {
         // Null when updates are disabled, so open() does nothing.
-        val launch = permissionRequest ?: return
+        val launcher = permissionRequest ?: return
         if (stage != AppUpdateStage.PERMISSION || !installer.isActivityResumed()) return
         stage = AppUpdateStage.SETTINGS
         failure = null
@@ -190,7 +189,7 @@ class AppUpdateManager(
         settingsJob = current
         try {
             runStep("permission") {
-                launch.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${activity.packageName}")))
+                launcher.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${activity.packageName}")))
                 current.await()
                 // Back from the settings, install checks the permission again.
                 stage = AppUpdateStage.READY

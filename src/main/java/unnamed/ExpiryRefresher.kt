@@ -10,7 +10,7 @@ class ExpiryRefresher(private val receiver: AppUpdateManager) : suspend () -> Un
         // withTimeout throws after 15 s, leaving every field below unchanged.
         val release = withTimeout(
             timeMillis = 15000L,
-            block = { UpdateCheckJob(am.appInfo, 1)() }
+            block = { UpdateCheckJob(am.apkUpdater, 1)() }
         )
         am.availableRelease = release
         // 21,600,000 ms is 6 hours.

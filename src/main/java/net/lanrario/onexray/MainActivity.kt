@@ -138,8 +138,8 @@ class MainActivity : FlutterFragmentActivity() {
         }
         cabinetChannelHandler = null
         cleanupHandler?.let { handler ->
-            handler.releaseStore.setMethodCallHandler(null)
-            handler.stateStore.setStreamHandler(null)
+            handler.updatesChannel.setMethodCallHandler(null)
+            handler.updatesStateChannel.setStreamHandler(null)
             handler.stateListener = null
             handler.permissionRequest?.unregister()
             handler.scope.cancel()
