@@ -129,7 +129,7 @@ class AppUpdateManager(
         stage = AppUpdateStage.CHECKING
         failure = null
         notifyStateChanged()
-        runStep("check", ExpiryRefresher(this))
+        runStep("check", UpdateCheckStep(this))
         // A failed check blocks unforced checks for 60 s, timed with elapsedRealtime so wall-clock
         // changes don't affect it.
         if (stage == AppUpdateStage.FAILED) nextCheckAllowedAt = SystemClock.elapsedRealtime() + 60_000
