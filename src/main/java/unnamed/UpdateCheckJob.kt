@@ -8,16 +8,16 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 class UpdateCheckJob(
-    private val updateService: ApkUpdater,
+    private val apkUpdater: ApkUpdater,
     private val variant: Byte, // 0 = direct, 1 = background
 ) {
     suspend operator fun invoke(): AppUpdateRelease? = when (variant) {
         0.toByte() -> check()
-        else -> withContext(Dispatchers.IO) { UpdateCheckJob(updateService, 0).check() }
+        else -> withContext(Dispatchers.IO) { UpdateCheckJob(apkUpdater, 0).check() }
     }
 
     private suspend fun check(): AppUpdateRelease? {
-        val current = updateService.getInstalledPackageInfo(0).longVersionCode
+        val current = apkUpdater.getInstalledPackageInfo(0).longVersionCode
         val conn = ApkUpdater.openHttpsConnection("https://updates.example/android/latest.json")
         val offer = try {
             when (conn.responseCode) {
@@ -30,13 +30,13 @@ class UpdateCheckJob(
                             // Cancellation is checked before every read, so a cancelled caller
                             // stops mid-download.
                             coroutineContext.ensureActive()
-                            val r = stream.read(buf)
-                            if (r == -1) break
-                            total += r
+                            val count = stream.read(buf)
+                            if (count == -1) break
+                            total += count
                             // Bodies over 16384 bytes abort with IllegalArgumentException; the
                             // connection is still disconnected.
                             require(total <= 16_384)
-                            out.write(buf, 0, r)
+                            out.write(buf, 0, count)
                         }
                     }
                     AppUpdateRelease.parse(current, out.toString(Charsets.UTF_8.name()), Build.VERSION.SDK_INT)
@@ -50,10 +50,10 @@ class UpdateCheckJob(
             conn.disconnect()
         }
         // Delete every downloaded file except the one belonging to the current offer.
-        val keep = offer?.let { updateService.getApkFile(it).name }
-        updateService.updatesDir.listFiles()?.forEach { f ->
-            if (f.name != keep) {
-                f.delete()
+        val keep = offer?.let { apkUpdater.getApkFile(it).name }
+        apkUpdater.updatesDir.listFiles()?.forEach { file ->
+            if (file.name != keep) {
+                file.delete()
             }
         }
         return offer
