@@ -21,8 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
-class ApkUpdater(context: Context) {
-    val context = context
+class ApkUpdater(val context: Context) {
     val packageManager = context.packageManager
     /**
      * Downloads are kept under the app cache directory, one file per version code.
@@ -34,7 +33,7 @@ class ApkUpdater(context: Context) {
     }
 
     @Throws(IOException::class, NoSuchAlgorithmException::class, ErrorMessageException::class)
-    suspend fun downloadApk(release: AppUpdateRelease, file: File, callback: suspend (Int) -> Unit): String {
+    suspend fun downloadApk(release: AppUpdateRelease, file: File, progress: suspend (Int) -> Unit): String {
         val connection = openHttpsConnection(release.downloadUrl)
         try {
             if (connection.responseCode != 200) {
@@ -54,31 +53,31 @@ class ApkUpdater(context: Context) {
             connection.inputStream.use { input ->
                 BufferedOutputStream(FileOutputStream(file), 8192).use { output ->
 
-                    val theBytes = ByteArray(64 * 1024)
+                    val buffer = ByteArray(64 * 1024)
 
                     while (true) {
                         // Cancellation is checked once per 64 KiB chunk, so a cancelled job stops
                         // before reading further.
                         coroutineContext.ensureActive()
-                        val doneLength = input.read(theBytes)
-                        if (doneLength == -1) break
+                        val count = input.read(buffer)
+                        if (count == -1) break
 
-                        read += doneLength
+                        read += count
                         // The download is stopped as soon as it passes the expected size, so the
                         // file never grows beyond release.size.
                         if (read > release.size) {
                             throw ErrorMessageException("verification")
                         }
 
-                        messageDigest.update(theBytes, 0, doneLength)
-                        output.write(theBytes, 0, doneLength)
+                        messageDigest.update(buffer, 0, count)
+                        output.write(buffer, 0, count)
 
                         // For example, 512 of 2048 bytes gives 25. The callback fires only when
                         // the whole-number percent changes, at most 101 times.
                         val newPercent = ((read * 100) / release.size).toInt()
                         if (newPercent != percent) {
                             percent = newPercent
-                            callback(newPercent)
+                            progress(newPercent)
                         }
                     }
                 }
@@ -136,12 +135,12 @@ class ApkUpdater(context: Context) {
 
         val messageDigest = MessageDigest.getInstance("SHA-256")
         file.inputStream().use { input ->
-            val theBytes = ByteArray(64 * 1024)
+            val buffer = ByteArray(64 * 1024)
             while (true) {
                 scope.ensureActive()
-                val doneLength = input.read(theBytes)
-                if (doneLength == -1) break
-                messageDigest.update(theBytes, 0, doneLength)
+                val count = input.read(buffer)
+                if (count == -1) break
+                messageDigest.update(buffer, 0, count)
             }
         }
 
