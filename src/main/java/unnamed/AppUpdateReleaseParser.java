@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public final class ProfileParser {
+public final class AppUpdateReleaseParser {
     /**
      * Returns the spec only when it is valid, its code is above currentCode and its level is
      * within maxLevel. A valid spec that fails only those two tests returns null without calling
@@ -15,16 +15,16 @@ public final class ProfileParser {
      */
     public static AppUpdateRelease parse(final long currentCode, final String text, final int maxLevel) throws URISyntaxException {
         final Json json = AppUpdateRelease.JSON;
-        final AppUpdateRelease accountSpec = json.decodeFromString(AppUpdateRelease.Companion.serializer(), text);
-        final int version = accountSpec.version;
-        final String note = accountSpec.notes;
-        final int level = accountSpec.minSdkVersion;
-        final long code = accountSpec.versionCode;
+        final AppUpdateRelease spec = json.decodeFromString(AppUpdateRelease.Companion.serializer(), text);
+        final int version = spec.version;
+        final String note = spec.notes;
+        final int level = spec.minSdkVersion;
+        final long code = spec.versionCode;
         // Code must be 1 to 2,100,000,000 and level 1 to 1000, both inclusive.
-        if (version == 1 && Intrinsics.areEqual(accountSpec.packageName, "com.vrubivpn.android") && 1L <= code && code < 2100000001L && AppUpdateRelease.KEY_PATTERN.matches(accountSpec.sha256) && 1 <= level && level < 1001) {
-            final long limit = accountSpec.size;
-            // Limit must be 1 to 1,073,741,824 (2^30) inclusive.
-            if (1L <= limit && limit < 1073741825L && AppUpdateRelease.TAG_PATTERN.matches(accountSpec.versionName)) {
+        if (version == 1 && Intrinsics.areEqual(spec.packageName, "com.vrubivpn.android") && 1L <= code && code < 2100000001L && AppUpdateRelease.SHA256_PATTERN.matches(spec.sha256) && 1 <= level && level < 1001) {
+            final long size = spec.size;
+            // Size must be 1 to 1,073,741,824 (2^30) inclusive.
+            if (1L <= size && size < 1073741825L && AppUpdateRelease.VERSION_NAME_PATTERN.matches(spec.versionName)) {
                 noteCheck: {
                     // A null note is accepted; a present note may hold at most 1600 chars.
                     if (note != null) {
@@ -44,7 +44,7 @@ public final class ProfileParser {
                         return null;
                     }
                 }
-                final URI uri = new URI(accountSpec.downloadUrl);
+                final URI uri = new URI(spec.downloadUrl);
                 // The raw authority must be exactly the host, so user info or a port fails.
                 if (Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getRawAuthority(), "corvid.example")) {
                     final Regex pathPattern = AppUpdateRelease.PATH_PATTERN;
@@ -57,7 +57,7 @@ public final class ProfileParser {
                         // Newer code and allowed level only; otherwise the spec is ignored rather
                         // than rejected.
                         if (code > currentCode && level <= maxLevel) {
-                            return accountSpec;
+                            return spec;
                         }
                         return null;
                     }
