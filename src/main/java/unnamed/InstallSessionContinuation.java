@@ -11,11 +11,11 @@ import kotlinx.coroutines.channels.Channel;
  */
 public final class InstallSessionContinuation extends ContinuationBase {
 
-    public PackageInstaller installer;
-    public Channel session;
-    public BroadcastReceiver sessionState;
+    public PackageInstaller packageInstaller;
+    public Channel updates;
+    public BroadcastReceiver receiver;
     public PendingIntent pendingIntent;
-    public Ref.IntRef progress;
+    public Ref.IntRef sessionId;
     public Throwable failure;
     public Boolean success;
     public int attempts;
