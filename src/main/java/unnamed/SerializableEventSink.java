@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public interface EventSink2 {
+public interface SerializableEventSink {
     /**
      * Callback carrying an int and a Serializable.
      */
