@@ -66,19 +66,19 @@ internal class CabinetCommandHandler(
                 "cabinetCookie" -> {
                     // Capped at 5000 ms; on timeout the caller gets ACCOUNT_OPERATION_FAILED.
                     withTimeout(5000L) {
-                        handler.linkRouter.startSession(command.argument<String>("token")!!, command.argument<Int>("maxAge")!!)
+                        handler.sessionController.startSession(command.argument<String>("token")!!, command.argument<Int>("maxAge")!!)
                     }
                     Unit
                 }
                 "clearGoogle" -> {
-                    handler.checkAuthState()
+                    handler.clearCredentialState()
                     Unit
                 }
                 "clearCabinet" -> {
-                    withTimeout(5000L) { handler.linkRouter.clearSession() }
+                    withTimeout(5000L) { handler.sessionController.clearSession() }
                     Unit
                 }
-                "cabinetBack" -> handler.linkRouter.goBack()
+                "cabinetBack" -> handler.sessionController.goBack()
                 else -> {
                     // Return early so success is never also sent for an unknown method.
                     callback.notImplemented()

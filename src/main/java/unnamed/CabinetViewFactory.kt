@@ -15,6 +15,6 @@ class CabinetViewFactory(private val helper: TelegramGoogleAuthHelper) : Platfor
 
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         check(active)
-        return helper.linkRouter.openSection(helper.activity, args).also { view = it }
+        return helper.sessionController.openSection(helper.activity, args).also { view = it }
     }
 }

@@ -24,7 +24,7 @@ import net.lanrario.onexray.MainActivity
 
 class TelegramGoogleAuthHelper(
     val activity: MainActivity,
-    loScope: BinaryMessenger,
+    messenger: BinaryMessenger,
     val serviceHandle: ServiceHandle
 ) {
     var eventEmitter: EventChannel.EventSink? = null
@@ -38,18 +38,18 @@ class TelegramGoogleAuthHelper(
         )
     }
 
-    val accountStore = MethodChannel(
-        loScope,
+    val accountChannel = MethodChannel(
+        messenger,
         "com.vrubivpn.android/account"
     )
-    val eventStore = EventChannel(
-        loScope,
+    val cabinetEventsChannel = EventChannel(
+        messenger,
         "com.vrubivpn.android/cabinet-events"
     )
-    val apiClient = lazy {
+    val credentialManager = lazy {
         CredentialManager.create(activity)
     }
-    val linkRouter = SessionController(
+    val sessionController = SessionController(
         ExternalAppChecker(
             1,
             this,
@@ -66,11 +66,11 @@ class TelegramGoogleAuthHelper(
     val viewFactory = CabinetViewFactory(this)
 
     init {
-        eventStore.setStreamHandler(object : EventChannel.StreamHandler {
+        cabinetEventsChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) { eventEmitter = events }
             override fun onCancel(arguments: Any?) { eventEmitter = null }
         })
-        accountStore.setMethodCallHandler(
+        accountChannel.setMethodCallHandler(
             CallbackAdapter(
                 this,
                 27.toByte()
@@ -78,11 +78,11 @@ class TelegramGoogleAuthHelper(
         )
     }
 
-    suspend fun checkAuthState() {
+    suspend fun clearCredentialState() {
         try {
             // Clearing failures are swallowed, so this never throws ClearCredentialException to
             // callers.
-            val client = apiClient.value
+            val client = credentialManager.value
             val request = ClearCredentialStateRequest()
             client.clearCredentialState(request)
         } catch (e: ClearCredentialException) {
@@ -90,22 +90,22 @@ class TelegramGoogleAuthHelper(
     }
 
     suspend fun getGoogleIdToken(serverClientId: String, nonce: String): String? {
-        val scid = serverClientId.also {
+        val validClientId = serverClientId.also {
             // Requires at most 256 characters ending in ".apps.googleusercontent.com"; a mismatch
             // throws IllegalArgumentException before any request is made.
             require(it.length <= MAX_PARAM_LEN && GOOGLE_WEB_CLIENT_ID.matcher(it).matches())
         }
 
-        val n = nonce.also {
+        val validNonce = nonce.also {
             // Nonce must be 16 to 256 letters, digits, '_' or '-'. The pattern alone enforces the
             // length.
             require(GOOGLE_NONCE.matcher(it).matches())
         }
 
         val googleOption = GetSignInWithGoogleOption(
-            scid,
+            validClientId,
             null,
-            n
+            validNonce
         )
 
         val options = ArrayList<CredentialOption>()
@@ -115,7 +115,7 @@ class TelegramGoogleAuthHelper(
 
         // A failed request returns null instead of propagating the exception.
         val response = try {
-            apiClient.value.getCredential(activity, request)
+            credentialManager.value.getCredential(activity, request)
         } catch (e: NoCredentialException) {
             return null
         }
@@ -131,8 +131,8 @@ class TelegramGoogleAuthHelper(
         if (credential is CustomCredential &&
             (credential.type as String).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
         ) {
-            val v = credential.data as Bundle
-            return GoogleIdTokenCredential.createFrom(v).idToken
+            val data = credential.data as Bundle
+            return GoogleIdTokenCredential.createFrom(data).idToken
         }
 
         throw IllegalStateException("Check failed.")

@@ -41,7 +41,7 @@ public class CabinetTest {
     }
 
     private WebView page() {
-        return helper.getLinkRouter().getPageSession().webView;
+        return helper.getSessionController().getPageSession().webView;
     }
 
     @Test
@@ -62,7 +62,7 @@ public class CabinetTest {
         assertFalse(CookieManager.getInstance().getCookie("https://service.example").contains((String) COOKIE.get("token")));
         assertEquals("about:blank", shadowOf(page()).getLastLoadedUrl());
         assertNull(dart.call("flutter/platform_views", "dispose", Map.of("id", 2)));
-        assertNull(helper.getLinkRouter().getPageSession());
+        assertNull(helper.getSessionController().getPageSession());
     }
 
     @Test

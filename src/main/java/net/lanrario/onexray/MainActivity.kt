@@ -82,7 +82,7 @@ class MainActivity : FlutterFragmentActivity() {
         if (deepLink != null) pendingLink = deepLink
         super.onNewIntent(LinkIntents.stripLink(intent))
         // The Dart side is told only after pendingLink holds the new link.
-        if (deepLink != null) cabinetChannelHandler?.accountStore?.invokeMethod("cabinetLinkPending", null)
+        if (deepLink != null) cabinetChannelHandler?.accountChannel?.invokeMethod("cabinetLinkPending", null)
         preferenceWatcher?.let { watcher ->
             if (SystemClock.elapsedRealtime() < PendingStart.startedAt) {
                 watcher.tileChannel.invokeMethod("startPending", null)
@@ -126,8 +126,8 @@ class MainActivity : FlutterFragmentActivity() {
         }
         cabinetLinkReceiver = null
         cabinetChannelHandler?.let { handler ->
-            handler.accountStore.setMethodCallHandler(null)
-            handler.eventStore.setStreamHandler(null)
+            handler.accountChannel.setMethodCallHandler(null)
+            handler.cabinetEventsChannel.setStreamHandler(null)
             handler.eventEmitter = null
             val factory = handler.viewFactory
             // The factory is marked inactive before the view is disposed.
