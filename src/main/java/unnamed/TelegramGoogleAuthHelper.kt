@@ -6,7 +6,6 @@ import io.flutter.plugin.common.EventChannel
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.CredentialOption
@@ -31,7 +30,6 @@ class TelegramGoogleAuthHelper(
 
     @JvmField
     val scope = run {
-        val defaultDispatcher = Dispatchers.Default
         CoroutineScope(
             Dispatchers.Main.immediate +
                 SupervisorJob()
@@ -129,9 +127,9 @@ class TelegramGoogleAuthHelper(
         // Only a Google ID token credential yields a token. Any other credential type ends in
         // IllegalStateException.
         if (credential is CustomCredential &&
-            (credential.type as String).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
+            credential.type.equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
         ) {
-            val data = credential.data as Bundle
+            val data = credential.data
             return GoogleIdTokenCredential.createFrom(data).idToken
         }
 
