@@ -44,8 +44,8 @@ internal class CabinetCommandHandler(
                     handler.getGoogleIdToken(clientId, nonce)
                 }
                 "telegram" -> {
-                    val authData = requireNotNull(command.arguments as? String)
-                    handler.openTelegramLink(authData)
+                    val url = requireNotNull(command.arguments as? String)
+                    handler.openTelegramLink(url)
                 }
                 "takeCabinetLink" -> {
                     val activity = handler.activity
@@ -56,11 +56,10 @@ internal class CabinetCommandHandler(
                     if (loginRequest == null) {
                         null
                     } else {
-                        val response = mapOf(
+                        mapOf(
                             "requestId" to loginRequest.requestId,
                             "returning" to loginRequest.returning
                         )
-                        response
                     }
                 }
                 "cabinetCookie" -> {
