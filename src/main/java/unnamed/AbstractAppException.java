@@ -8,9 +8,9 @@ public abstract class AbstractAppException extends Exception {
     }
 
     /**
-     * The message is charSequence's text, or null when charSequence is null.
+     * The message is errorMessage's text, or null when errorMessage is null.
      */
-    public AbstractAppException(String str, CharSequence charSequence) {
-        super(charSequence == null ? null : ((Object) charSequence).toString());
+    public AbstractAppException(String type, CharSequence errorMessage) {
+        super(errorMessage == null ? null : errorMessage.toString());
     }
 }
