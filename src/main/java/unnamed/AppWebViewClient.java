@@ -120,13 +120,13 @@ public final class AppWebViewClient extends WebViewClient {
         // A blocked main-frame request gets an empty 403 body instead of the real page.
         byte[] emptyBody = new byte[0];
         ByteArrayInputStream input = new ByteArrayInputStream(emptyBody);
-        Map maps = MapsKt.emptyMap();
-        return new WebResourceResponse("text/plain", "UTF-8", 403, "Forbidden", maps, input);
+        Map headers = MapsKt.emptyMap();
+        return new WebResourceResponse("text/plain", "UTF-8", 403, "Forbidden", headers, input);
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        ExternalAppChecker externalAppChecker = this.owner.sessionStore;
+        ExternalLinkOpener externalLinkOpener = this.owner.externalLinkOpener;
         view.getClass();
         request.getClass();
         // Non-main-frame, non-GET or signed-out requests always return true, so the WebView never
@@ -261,14 +261,14 @@ public final class AppWebViewClient extends WebViewClient {
                     url.getClass();
                     // The event depends on whether a handler exists, and the WebView never loads
                     // the URL either way.
-                    this.controller.emit(((Boolean) externalAppChecker.canHandle(url)).booleanValue() ? "checkout" : "external-unavailable");
+                    this.controller.emit(((Boolean) externalLinkOpener.open(url)).booleanValue() ? "checkout" : "external-unavailable");
                     return true;
                 case 3:
                     Uri targetUrl = request.getUrl();
                     targetUrl.getClass();
                     // When a handler exists, this only breaks out and returns true; no event is
                     // emitted here.
-                    if (!((Boolean) externalAppChecker.canHandle(targetUrl)).booleanValue()) {
+                    if (!((Boolean) externalLinkOpener.open(targetUrl)).booleanValue()) {
                         this.controller.emit("external-unavailable");
                         return true;
                     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 
 class SessionController(
-    @JvmField val sessionStore: ExternalAppChecker,
+    @JvmField val externalLinkOpener: ExternalLinkOpener,
     val analytics: AnalyticsTracker
 ) {
     var pageSession: WebViewController? = null

@@ -48,7 +48,7 @@ class TelegramGoogleAuthHelper(
         CredentialManager.create(activity)
     }
     val sessionController = SessionController(
-        ExternalAppChecker(
+        ExternalLinkOpener(
             1,
             this,
             TelegramGoogleAuthHelper::class.java,
@@ -212,7 +212,7 @@ class TelegramGoogleAuthHelper(
     }
 
     /**
-     * Opens the link outside the app (ExternalAppChecker, for the cabinet's links): true when an
+     * Opens the link outside the app (ExternalLinkOpener, for the cabinet's links): true when an
      * app took it.
      */
     fun openExternal(uri: Uri): Boolean = try {
