@@ -14,14 +14,14 @@ public final class PresenceCallback implements EventChannel.StreamHandler {
 
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
-        plugin.tileState = events;
-        plugin.prefs.registerOnSharedPreferenceChangeListener(plugin.handler);
+        plugin.presenceSink = events;
+        plugin.prefs.registerOnSharedPreferenceChangeListener(plugin.presenceListener);
         events.success(plugin.prefs.getBoolean(VrubiQuickSettingsTileService.TILE_ADDED, false));
     }
 
     @Override
     public void onCancel(Object arguments) {
-        plugin.tileState = null;
-        plugin.prefs.unregisterOnSharedPreferenceChangeListener(plugin.handler);
+        plugin.presenceSink = null;
+        plugin.prefs.unregisterOnSharedPreferenceChangeListener(plugin.presenceListener);
     }
 }

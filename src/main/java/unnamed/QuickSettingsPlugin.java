@@ -27,8 +27,8 @@ public final class QuickSettingsPlugin {
     public final MethodChannel tileChannel;
     public final EventChannel presenceChannel;
     public final SharedPreferences prefs;
-    public final TileHandler handler;
-    public EventChannel.EventSink tileState;
+    public final TilePresenceListener presenceListener;
+    public EventChannel.EventSink presenceSink;
 
     public QuickSettingsPlugin(MainActivity activity, BinaryMessenger messenger) {
         messenger.getClass();
@@ -39,8 +39,8 @@ public final class QuickSettingsPlugin {
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
 
-        TileHandler handler = new TileHandler(this);
-        this.handler = handler;
+        TilePresenceListener presenceListener = new TilePresenceListener(this);
+        this.presenceListener = presenceListener;
         tileChannel.setMethodCallHandler(new TileCallback(this));
         presenceChannel.setStreamHandler(new PresenceCallback(this));
     }
@@ -64,14 +64,14 @@ public final class QuickSettingsPlugin {
                 result.success("manual");
                 return;
             }
-            StatusBarManager stb = (StatusBarManager) context.getSystemService(StatusBarManager.class);
-            if (stb == null) {
+            StatusBarManager statusBarManager = (StatusBarManager) context.getSystemService(StatusBarManager.class);
+            if (statusBarManager == null) {
                 result.success("manual");
                 return;
             }
             long markedAt = AddTileMarker.markedAt;
             try {
-                stb.requestAddTileService(
+                statusBarManager.requestAddTileService(
                         new ComponentName(context, VrubiQuickSettingsTileService.class),
                         context.getString(R.string.vrubi_app_name),
                         Icon.createWithResource(context, R.drawable.vrubi_status_icon),

@@ -148,8 +148,8 @@ class MainActivity : FlutterFragmentActivity() {
         sessionHandler?.methodChannel?.setMethodCallHandler(null)
         sessionHandler = null
         preferenceWatcher?.let { watcher ->
-            watcher.tileState = null
-            watcher.prefs.unregisterOnSharedPreferenceChangeListener(watcher.handler)
+            watcher.presenceSink = null
+            watcher.prefs.unregisterOnSharedPreferenceChangeListener(watcher.presenceListener)
             watcher.presenceChannel.setStreamHandler(null)
             watcher.tileChannel.setMethodCallHandler(null)
         }
