@@ -35,12 +35,11 @@ public final class QuickSettingsPlugin {
         this.activity = activity;
         this.tileChannel = new MethodChannel(messenger, "com.vrubivpn.android/quick-settings");
         this.presenceChannel = new EventChannel(messenger, "com.vrubivpn.android/quick-settings/tile-presence");
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
 
-        TilePresenceListener presenceListener = new TilePresenceListener(this);
-        this.presenceListener = presenceListener;
+        this.presenceListener = new TilePresenceListener(this);
         tileChannel.setMethodCallHandler(new TileCallback(this));
         presenceChannel.setStreamHandler(new PresenceCallback(this));
     }
@@ -60,11 +59,11 @@ public final class QuickSettingsPlugin {
             Context context = plugin.activity;
             // requestAddTileService needs API 33. Below it, with no StatusBarManager, or when the
             // request throws, the answer is "manual".
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 result.success("manual");
                 return;
             }
-            StatusBarManager statusBarManager = (StatusBarManager) context.getSystemService(StatusBarManager.class);
+            StatusBarManager statusBarManager = context.getSystemService(StatusBarManager.class);
             if (statusBarManager == null) {
                 result.success("manual");
                 return;
