@@ -29,12 +29,11 @@ public final class TileServiceContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so connectVpn reuses this object instead of allocating a
         // new one.
         this.label |= Integer.MIN_VALUE;
-        int defaultCode = VrubiQuickSettingsTileService.DEFAULT_CODE;
         return this.service.connectVpn(this);
     }
 }
