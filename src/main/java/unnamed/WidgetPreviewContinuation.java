@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ContinuationImpl extends ContinuationBase
+public final class WidgetPreviewContinuation extends ContinuationBase
 {
 	public Object result;
 
@@ -12,13 +12,13 @@ public final class ContinuationImpl extends ContinuationBase
 
 	public final WidgetPreviewManager owner;
 
-	public Class layoutVariantCount;
+	public Class widgetClass;
 
 	public Context context;
 
 	public Mutex mutex;
 
-	public ContinuationImpl(WidgetPreviewManager owner, ContinuationBase continuation) {
+	public WidgetPreviewContinuation(WidgetPreviewManager owner, ContinuationBase continuation) {
 		super(continuation);
 		this.owner = owner;
 	}
