@@ -40,13 +40,13 @@ object WidgetPreviewManager {
     ): Boolean {
         @Suppress("UNCHECKED_CAST")
         val widgetType = widgetClass.kotlin as KClass<out GlanceAppWidgetReceiver>
-        val executionContext = GlanceAppWidgetManager(context)
+        val glanceManager = GlanceAppWidgetManager(context)
         // A one-element set holding 7: the preview is published for the home screen, keyguard and
         // search box categories at once.
-        val set = MutableIntSet(1)
-        set.add(7)
+        val categories = MutableIntSet(1)
+        categories.add(7)
         // A nonzero result returns false and keeps the stored preview entry.
-        if ((executionContext.setWidgetPreviews(widgetType, set) as Number).toInt() != 0) {
+        if ((glanceManager.setWidgetPreviews(widgetType, categories) as Number).toInt() != 0) {
             return false
         }
         return removeLegacyPreview(context, widgetClass.name)
@@ -56,13 +56,13 @@ object WidgetPreviewManager {
         context: Context,
         className: String,
     ): Boolean {
-        val previewFile = context.getSharedPreferences("HomeWidgetPreviews", Context.MODE_PRIVATE)
+        val previews = context.getSharedPreferences("HomeWidgetPreviews", Context.MODE_PRIVATE)
         val dataKey = className
-        val sharedPreferencesEditor = previewFile.edit()
-        sharedPreferencesEditor.remove(dataKey)
+        val editor = previews.edit()
+        editor.remove(dataKey)
         // apply() writes asynchronously, so true means the removal was queued, not that it was
         // persisted.
-        sharedPreferencesEditor.apply()
+        editor.apply()
         return true
     }
 }
