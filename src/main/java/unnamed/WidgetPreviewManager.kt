@@ -46,7 +46,7 @@ object WidgetPreviewManager {
         val categories = MutableIntSet(1)
         categories.add(7)
         // A nonzero result returns false and keeps the stored preview entry.
-        if ((glanceManager.setWidgetPreviews(widgetType, categories) as Number).toInt() != 0) {
+        if (glanceManager.setWidgetPreviews(widgetType, categories) != GlanceAppWidgetManager.SET_WIDGET_PREVIEWS_RESULT_SUCCESS) {
             return false
         }
         return removeLegacyPreview(context, widgetClass.name)
@@ -57,9 +57,8 @@ object WidgetPreviewManager {
         className: String,
     ): Boolean {
         val previews = context.getSharedPreferences("HomeWidgetPreviews", Context.MODE_PRIVATE)
-        val dataKey = className
         val editor = previews.edit()
-        editor.remove(dataKey)
+        editor.remove(className)
         // apply() writes asynchronously, so true means the removal was queued, not that it was
         // persisted.
         editor.apply()
