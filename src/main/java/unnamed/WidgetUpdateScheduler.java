@@ -26,15 +26,15 @@ public abstract class WidgetUpdateScheduler {
     public static final boolean schedulePeriodicUpdate(Context context, Function1 callback) {
         // Proceeds only when the flag is on, or on vivo devices below SDK 35. Otherwise it returns
         // false and enqueues nothing.
-        if (!FeatureFlags.enabled.get() && (!Intrinsics.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= 35)) {
+        if (!FeatureFlags.enabled.get() && (!Intrinsics.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
             return false;
         }
         ContextWrapperBase payloadBuilder = RequestPayload.newBuilder();
         callback.invoke(payloadBuilder);
         LiteMessage requestPayload = (RequestPayload) payloadBuilder.build();
         WorkManager manager = WorkManager.getInstance(context);
-        OneTimeWorkRequest.Builder wrBuilder = new OneTimeWorkRequest.Builder(AsyncRequestWorker.class);
-        LinkedHashMap byteArray = new LinkedHashMap<>();
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(AsyncRequestWorker.class);
+        LinkedHashMap values = new LinkedHashMap<>();
         int size;
         byte[] bytes;
         try {
@@ -60,18 +60,18 @@ public abstract class WidgetUpdateScheduler {
             return false;
         }
         // Boxes each byte for the data map, so a 10-byte payload becomes Byte[10] under "request".
-        Byte[] bArray = new Byte[size];
+        Byte[] boxedBytes = new Byte[size];
         for (int i = 0; i < size; i++) {
-            bArray[i] = bytes[i];
+            boxedBytes[i] = bytes[i];
         }
-        byteArray.put("request", bArray);
-        Data data = new Data(byteArray);
+        values.put("request", boxedBytes);
+        Data data = new Data(values);
         Data.toByteArrayInternal(data);
-        wrBuilder.setInputData(data);
+        requestBuilder.setInputData(data);
         // The payload-carrying request is enqueued right away. The delayed request below carries
         // no input data.
-        manager.enqueue(wrBuilder.build());
-        ExistingWorkPolicy behavior = ExistingWorkPolicy.KEEP;
+        manager.enqueue(requestBuilder.build());
+        ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
         OneTimeWorkRequest.Builder delayedBuilder = new OneTimeWorkRequest.Builder(AsyncRequestWorker.class);
         long initialDelayMillis = TimeUnit.DAYS.toMillis(3650L);
         // now + delay must fit in a long; otherwise nothing is enqueued.
@@ -82,10 +82,10 @@ public abstract class WidgetUpdateScheduler {
             Constraints constraints = new Constraints(networkType, true, false, false, false, -1L, -1L, contentTriggers);
             delayedBuilder.setConstraints(constraints);
             OneTimeWorkRequest request = delayedBuilder.build();
-            behavior.getClass();
-            List listRequest = CollectionsKt.listOf(request);
+            policy.getClass();
+            List requests = CollectionsKt.listOf(request);
             // KEEP under this unique name leaves an existing request of that name in place.
-            manager.enqueueUniqueWork("updateRequestWorkerKeepEnabled", behavior, listRequest);
+            manager.enqueueUniqueWork("updateRequestWorkerKeepEnabled", policy, requests);
             return true;
         }
         Logger2.fail("The given initial delay is too large and will cause an overflow!");
