@@ -17,13 +17,12 @@ public final class StateBlockInvoker implements Function2 {
     public Object invoke(Object _composer, Object __changed) {
         Composer composer = (Composer) _composer;
         int changed = ((Number) __changed).intValue();
-        Composer castedComposer = composer;
         // The composer decides from bit 0 and the low two bits of changed. When it declines to
         // run, the group is skipped and Unit is returned.
-        if (castedComposer.shouldExecute((changed & 3) != 2, (changed & 1))) {
+        if (composer.shouldExecute((changed & 3) != 2, (changed & 1))) {
             throw null;
         }
-        castedComposer.skipToGroupEnd();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }
