@@ -51,9 +51,9 @@ public final class Constraints {
     public final int hashCode() {
         NetworkRequest request;
         int result = ((((((((((this.requiredNetworkType.hashCode() * 31) + (this.requiresCharging ? 1 : 0)) * 31) + (this.requiresDeviceIdle ? 1 : 0)) * 31) + (this.requiresBatteryNotLow ? 1 : 0)) * 31) + (this.requiresStorageNotLow ? 1 : 0)) * 31) + Long.valueOf(this.contentTriggerUpdateDelayMillis).hashCode());
-        long j = this.contentTriggerMaxDelayMillis;
-        long j2 = j ^ (j >>> 32);
-        int result2 = (result * 31) + ((int) j2);
+        long maxDelayMillis = this.contentTriggerMaxDelayMillis;
+        long maxDelayBits = maxDelayMillis ^ (maxDelayMillis >>> 32);
+        int result2 = (result * 31) + ((int) maxDelayBits);
         int result3 = (result2 * 31) + this.contentUriTriggers.hashCode();
         int result4 = result3 * 31;
         request = this.networkRequest.request;

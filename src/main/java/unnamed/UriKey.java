@@ -7,12 +7,12 @@ import android.net.Uri;
  * equals and hashCode throw.
  */
 public final class UriKey {
-    public final boolean flag;
+    public final boolean triggeredForDescendants;
     public final Uri uri;
 
-    public UriKey(boolean z, Uri uri) {
+    public UriKey(boolean triggeredForDescendants, Uri uri) {
         this.uri = uri;
-        this.flag = z;
+        this.triggeredForDescendants = triggeredForDescendants;
     }
 
     public final boolean equals(Object obj) {
@@ -28,7 +28,7 @@ public final class UriKey {
         }
         obj.getClass();
         UriKey other = (UriKey) obj;
-        if (this.uri.equals(other.uri) && this.flag == other.flag) {
+        if (this.uri.equals(other.uri) && this.triggeredForDescendants == other.triggeredForDescendants) {
             return true;
         }
         return false;
@@ -37,6 +37,6 @@ public final class UriKey {
     public final int hashCode() {
         // hash = 31 * uri hash + 1231 for true, or 1237 for false.
         int hashCode = this.uri.hashCode() * 31;
-        return Boolean.hashCode(this.flag) + hashCode;
+        return Boolean.hashCode(this.triggeredForDescendants) + hashCode;
     }
 }
