@@ -153,7 +153,7 @@ class AppUpdateManager(
         catch (e: TimeoutCancellationException) { stage = AppUpdateStage.FAILED; failure = "download"; notifyStateChanged() }
         // Only the download itself was cancelled: the caller stays active and the release is offered again.
         catch (e: CancellationException) { coroutineContext.ensureActive(); stage = AppUpdateStage.AVAILABLE; failure = null; notifyStateChanged() }
-        catch (e: Exception) { stage = AppUpdateStage.FAILED; failure = (e as? ErrorMessageException)?.message ?: "download"; notifyStateChanged() }
+        catch (e: Exception) { stage = AppUpdateStage.FAILED; failure = (e as? ErrorMessageException)?.reason ?: "download"; notifyStateChanged() }
         finally { download = null }
     }
 
@@ -219,7 +219,7 @@ class AppUpdateManager(
             throw e
         } catch (e: Exception) {
             stage = AppUpdateStage.FAILED
-            failure = (e as? ErrorMessageException)?.message ?: failureKey
+            failure = (e as? ErrorMessageException)?.reason ?: failureKey
             notifyStateChanged()
         }
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The message is kept in its own field, not passed to Exception, so getMessage() returns null.
+ * The reason is kept in its own field, not passed to Exception, so getMessage() returns null.
  */
 public final class ErrorMessageException extends Exception {
-    public final String message;
+    public final String reason;
 
-    public ErrorMessageException(String message) {
-        this.message = message;
+    public ErrorMessageException(String reason) {
+        this.reason = reason;
     }
 }
