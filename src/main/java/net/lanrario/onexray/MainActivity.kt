@@ -32,11 +32,11 @@ class MainActivity : FlutterFragmentActivity() {
     }
 
     var pendingLink: CabinetLink? = null
-    private var cleanupHandler: AppUpdateManager? = null
+    private var appUpdateManager: AppUpdateManager? = null
     private var sessionHandler: SessionHandler? = null
-    private var preferenceWatcher: QuickSettingsPlugin? = null
-    private var cabinetLinkReceiver: VpnController? = null
-    private var cabinetChannelHandler: TelegramGoogleAuthHelper? = null
+    private var quickSettingsPlugin: QuickSettingsPlugin? = null
+    private var vpnController: VpnController? = null
+    private var authHelper: TelegramGoogleAuthHelper? = null
     @JvmField
     var vpnPermissionGate: CompletableDeferred<Boolean>? = null
 
@@ -60,14 +60,14 @@ class MainActivity : FlutterFragmentActivity() {
 
     suspend fun requestVpnPermission(): Boolean {
         // VpnService.prepare returns null when consent was already given, so no screen is shown.
-        val prepare = VpnService.prepare(this) ?: return true
+        val consentIntent = VpnService.prepare(this) ?: return true
         // Only one consent request may be open at a time. A second concurrent call throws
         // IllegalStateException.
         check(vpnPermissionGate == null)
         val gate = CompletableDeferred<Boolean>()
         vpnPermissionGate = gate
         return try {
-            vpnPermissionLauncher.launch(prepare)
+            vpnPermissionLauncher.launch(consentIntent)
             withTimeout(120_000L) { gate.await() }
         } finally {
             // The gate is cleared on success, failure and cancellation alike, so the next request
@@ -82,50 +82,50 @@ class MainActivity : FlutterFragmentActivity() {
         if (deepLink != null) pendingLink = deepLink
         super.onNewIntent(LinkIntents.stripLink(intent))
         // The Dart side is told only after pendingLink holds the new link.
-        if (deepLink != null) cabinetChannelHandler?.accountStore?.invokeMethod("cabinetLinkPending", null)
-        preferenceWatcher?.let { watcher ->
+        if (deepLink != null) authHelper?.accountStore?.invokeMethod("cabinetLinkPending", null)
+        quickSettingsPlugin?.let { plugin ->
             if (SystemClock.elapsedRealtime() < PendingStart.startedAt) {
-                watcher.tileChannel.invokeMethod("startPending", null)
+                plugin.tileChannel.invokeMethod("startPending", null)
             }
         }
     }
 
-    override fun configureFlutterEngine(binding: FlutterEngine) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         val fragment = flutterFragment ?: supportFragmentManager.findFragmentByTag("flutter_fragment") as FlutterFragment?
-        if (fragment == null || !fragment.isFlutterEngineInjected) GeneratedPluginRegister.registerGeneratedPlugins(binding)
+        if (fragment == null || !fragment.isFlutterEngineInjected) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine)
 
-        val m = binding.dartExecutor.binaryMessenger
-        val k = ServiceHandle(this)
-        cleanupHandler = AppUpdateManager(this, m)
-        sessionHandler = SessionHandler(this, m)
-        preferenceWatcher = QuickSettingsPlugin(this, m)
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        val serviceHandle = ServiceHandle(this)
+        appUpdateManager = AppUpdateManager(this, messenger)
+        sessionHandler = SessionHandler(this, messenger)
+        quickSettingsPlugin = QuickSettingsPlugin(this, messenger)
         // Both cabinet handlers share the same ServiceHandle instance.
-        cabinetLinkReceiver = VpnController(this, m, k)
-        val c = TelegramGoogleAuthHelper(this, m, k)
+        vpnController = VpnController(this, messenger, serviceHandle)
+        val helper = TelegramGoogleAuthHelper(this, messenger, serviceHandle)
         // An existing registration under this view type is kept rather than replaced.
-        binding.platformViewsController.registry.registerViewFactory("com.vrubivpn.android/cabinet", c.viewFactory)
-        cabinetChannelHandler = c
+        flutterEngine.platformViewsController.registry.registerViewFactory("com.vrubivpn.android/cabinet", helper.viewFactory)
+        authHelper = helper
     }
 
     /**
      * Each handler is detached and its scope cancelled, then the field is nulled, so a second call
      * does nothing.
      */
-    override fun cleanUpFlutterEngine(binding: FlutterEngine) {
-        cabinetLinkReceiver?.let { receiver ->
-            receiver.tunnelChannel.setMethodCallHandler(null)
-            receiver.tunnelStateChannel.setStreamHandler(null)
-            receiver.sink = null
+    override fun cleanUpFlutterEngine(flutterEngine: FlutterEngine) {
+        vpnController?.let { controller ->
+            controller.tunnelChannel.setMethodCallHandler(null)
+            controller.tunnelStateChannel.setStreamHandler(null)
+            controller.sink = null
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered.
-            receiver.activity.unregisterReceiver(receiver.statusReceiver)
-            val watcher = receiver.tunnelManager
-            watcher.job?.cancel(null)
-            watcher.clear()
-            receiver.scope.cancel()
+            controller.activity.unregisterReceiver(controller.statusReceiver)
+            val statusProvider = controller.tunnelManager
+            statusProvider.job?.cancel(null)
+            statusProvider.clear()
+            controller.scope.cancel()
         }
-        cabinetLinkReceiver = null
-        cabinetChannelHandler?.let { handler ->
+        vpnController = null
+        authHelper?.let { handler ->
             handler.accountStore.setMethodCallHandler(null)
             handler.eventStore.setStreamHandler(null)
             handler.eventEmitter = null
@@ -136,23 +136,23 @@ class MainActivity : FlutterFragmentActivity() {
             factory.view = null
             handler.scope.cancel()
         }
-        cabinetChannelHandler = null
-        cleanupHandler?.let { handler ->
+        authHelper = null
+        appUpdateManager?.let { handler ->
             handler.releaseStore.setMethodCallHandler(null)
             handler.stateStore.setStreamHandler(null)
             handler.stateListener = null
             handler.permissionRequest?.unregister()
             handler.scope.cancel()
         }
-        cleanupHandler = null
+        appUpdateManager = null
         sessionHandler?.methodChannel?.setMethodCallHandler(null)
         sessionHandler = null
-        preferenceWatcher?.let { watcher ->
-            watcher.tileState = null
-            watcher.prefs.unregisterOnSharedPreferenceChangeListener(watcher.handler)
-            watcher.presenceChannel.setStreamHandler(null)
-            watcher.tileChannel.setMethodCallHandler(null)
+        quickSettingsPlugin?.let { plugin ->
+            plugin.tileState = null
+            plugin.prefs.unregisterOnSharedPreferenceChangeListener(plugin.handler)
+            plugin.presenceChannel.setStreamHandler(null)
+            plugin.tileChannel.setMethodCallHandler(null)
         }
-        preferenceWatcher = null
+        quickSettingsPlugin = null
     }
 }

@@ -109,7 +109,7 @@ public class TunnelTest {
 
     /** The app's tunnel channel. */
     private VpnController tunnel() {
-        return ReflectionHelpers.getField(host.activity, "cabinetLinkReceiver");
+        return ReflectionHelpers.getField(host.activity, "vpnController");
     }
 
     @Test
