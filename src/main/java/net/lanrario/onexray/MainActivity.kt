@@ -21,7 +21,7 @@ import unnamed.LinkIntents
 import unnamed.PendingStart
 import unnamed.QuickSettingsPlugin
 import unnamed.ServiceHandle
-import unnamed.SessionHandler
+import unnamed.SoundHandler
 import unnamed.TelegramGoogleAuthHelper
 import unnamed.VpnController
 
@@ -33,7 +33,7 @@ class MainActivity : FlutterFragmentActivity() {
 
     var pendingLink: CabinetLink? = null
     private var appUpdateManager: AppUpdateManager? = null
-    private var sessionHandler: SessionHandler? = null
+    private var soundHandler: SoundHandler? = null
     private var quickSettingsPlugin: QuickSettingsPlugin? = null
     private var vpnController: VpnController? = null
     private var authHelper: TelegramGoogleAuthHelper? = null
@@ -97,7 +97,7 @@ class MainActivity : FlutterFragmentActivity() {
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         val serviceHandle = ServiceHandle(this)
         appUpdateManager = AppUpdateManager(this, messenger)
-        sessionHandler = SessionHandler(this, messenger)
+        soundHandler = SoundHandler(this, messenger)
         quickSettingsPlugin = QuickSettingsPlugin(this, messenger)
         // Both cabinet handlers share the same ServiceHandle instance.
         vpnController = VpnController(this, messenger, serviceHandle)
@@ -145,8 +145,8 @@ class MainActivity : FlutterFragmentActivity() {
             handler.scope.cancel()
         }
         appUpdateManager = null
-        sessionHandler?.methodChannel?.setMethodCallHandler(null)
-        sessionHandler = null
+        soundHandler?.methodChannel?.setMethodCallHandler(null)
+        soundHandler = null
         quickSettingsPlugin?.let { plugin ->
             plugin.tileState = null
             plugin.prefs.unregisterOnSharedPreferenceChangeListener(plugin.handler)

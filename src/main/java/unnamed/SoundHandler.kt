@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 
 /** The sound channel: "play" plays a sound for the Dart side (CallbackAdapter's method-call kind). */
-class SessionHandler(context: Context, messenger: BinaryMessenger) {
+class SoundHandler(context: Context, messenger: BinaryMessenger) {
     val methodChannel = MethodChannel(messenger, "com.vrubivpn.android/sound")
 
     init {
