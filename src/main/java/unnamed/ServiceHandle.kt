@@ -23,5 +23,5 @@ class ServiceHandle(context: Context) {
     }
 
     /** Keeps the launch request that the VPN service runs. */
-    fun applyOutput(profile: ByteArray) = ProfileStore.save(context, profile)
+    fun saveProfile(profile: ByteArray) = ProfileStore.save(context, profile)
 }

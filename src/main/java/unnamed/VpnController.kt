@@ -28,7 +28,7 @@ import net.lanrario.onexray.MainActivity
 class VpnController(
     val activity: MainActivity,
     messenger: BinaryMessenger,
-    private val listener: ServiceHandle,
+    private val serviceHandle: ServiceHandle,
 ) {
     /**
      * SupervisorJob keeps one failed call from cancelling the others. Main.immediate keeps
@@ -36,16 +36,16 @@ class VpnController(
      */
     @JvmField
     val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    private val diagnosticsStore = NetworkEventTracker.sink
+    private val diagnosticsUploader = NetworkEventTracker.sink
     val tunnelChannel = MethodChannel(messenger, "com.vrubivpn.android/tunnel")
     val tunnelStateChannel = EventChannel(messenger, "com.vrubivpn.android/tunnel-state")
     /**
      * State changes are dropped while no Dart listener is attached, because sink is null then.
      */
-    val tunnelManager = StatusProvider(activity) { state: ConnectionState -> sink?.success(statusName(state)) }
+    val statusProvider = StatusProvider(activity) { state: ConnectionState -> sink?.success(statusName(state)) }
     val statusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            tunnelManager.emitFromService(intent)
+            statusProvider.emitFromService(intent)
         }
     }
 
@@ -86,8 +86,8 @@ class VpnController(
             }
 
             // A disconnect refused while another command runs, or failed, answers the tunnel's state.
-            "disconnect" -> result.success(try { awaitDisconnected() } catch (e: IllegalStateException) { statusName(tunnelManager.currentState()) })
-            "status" -> result.success(statusName(tunnelManager.currentState()))
+            "disconnect" -> result.success(try { awaitDisconnected() } catch (e: IllegalStateException) { statusName(statusProvider.currentState()) })
+            "status" -> result.success(statusName(statusProvider.currentState()))
             else -> result.notImplemented()
         }
     }
@@ -102,7 +102,7 @@ class VpnController(
         }
 
         val currentState = try {
-            tunnelManager.currentState()
+            statusProvider.currentState()
         } catch (timeout: TimeoutCancellationException) {
             reportFailure(FailureReason.TIMEOUT)
             throw timeout
@@ -131,8 +131,8 @@ class VpnController(
             }
 
             stage = ProbeStage.NATIVE
-            runOnIo { listener.applyOutput(profileBytes) }
-            val connectedState = tunnelManager.transitionTo(ConnectionState.CONNECTED) {
+            runOnIo { serviceHandle.saveProfile(profileBytes) }
+            val connectedState = statusProvider.transitionTo(ConnectionState.CONNECTED) {
                 VpnStatusHolder.start(activity, request)
                 serviceStarted = true
             }
@@ -159,7 +159,7 @@ class VpnController(
                 // step is reported as INTERNAL.
                 reportFailure(if (stage == ProbeStage.PROFILE) FailureReason.INVALID_RESPONSE else FailureReason.INTERNAL)
             }
-            if (tunnelManager.permissionDenied) {
+            if (statusProvider.permissionDenied) {
                 status = "permission-denied"
             }
         } finally {
@@ -171,7 +171,7 @@ class VpnController(
     }
 
     suspend fun awaitDisconnected(): String {
-        val state = tunnelManager.transitionTo(ConnectionState.DISCONNECTED) { VpnStatusHolder.stop(activity, false) }
+        val state = statusProvider.transitionTo(ConnectionState.DISCONNECTED) { VpnStatusHolder.stop(activity, false) }
         NetworkEventTracker.start(activity)
         return statusName(state)
     }
@@ -210,20 +210,19 @@ class VpnController(
      * permission-denied over failed. For example, CONNECTED maps to "connected".
      */
     fun statusName(state: ConnectionState): String {
-        val manager = tunnelManager
         if (state == ConnectionState.CONNECTING) {
-            if (manager.waitingForNetwork) {
+            if (statusProvider.waitingForNetwork) {
                 return "waiting-for-network"
             }
-            if (manager.reconnecting) {
+            if (statusProvider.reconnecting) {
                 return "reconnecting"
             }
         }
         if (state == ConnectionState.DISCONNECTED) {
-            if (manager.permissionDenied) {
+            if (statusProvider.permissionDenied) {
                 return "permission-denied"
             }
-            if (manager.failed) {
+            if (statusProvider.failed) {
                 return "failed"
             }
         }

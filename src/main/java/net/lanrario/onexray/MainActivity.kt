@@ -119,7 +119,7 @@ class MainActivity : FlutterFragmentActivity() {
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered.
             controller.activity.unregisterReceiver(controller.statusReceiver)
-            val statusProvider = controller.tunnelManager
+            val statusProvider = controller.statusProvider
             statusProvider.job?.cancel(null)
             statusProvider.clear()
             controller.scope.cancel()

@@ -74,7 +74,7 @@ public class TunnelTest {
     @Test
     public void twoDisconnectsAtOnceRunOneCommand() {
         assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
-        tunnel().getTunnelManager().cancelJob();
+        tunnel().getStatusProvider().cancelJob();
         host.send(TUNNEL, "disconnect", null);
         host.send(TUNNEL, "disconnect", null);
         // Only the main thread runs until both have their state: the service takes the stop after.
@@ -92,7 +92,7 @@ public class TunnelTest {
     public void aNewerRunsFailureEndsAWaitingConnect() {
         VpnController controller = tunnel();
         Deferred<ConnectionState> connect = BuildersKt.async(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, cont) -> controller.getTunnelManager().transitionTo(ConnectionState.CONNECTED, () -> Unit.INSTANCE, cont));
+                (scope, cont) -> controller.getStatusProvider().transitionTo(ConnectionState.CONNECTED, () -> Unit.INSTANCE, cont));
         host.pump();
         assertTrue(host.heard.contains(STATE + "\"connecting\""));
         host.activity.sendBroadcast(new Intent(OneVpnService.ACTION_VPN_STATUS).setPackage(host.activity.getPackageName())
