@@ -5,44 +5,44 @@ import android.os.IBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Resolves current state for the connector. */
+/** Resolves current state for the status provider. */
 class ConnectionStateLambda(
-    private val connector: StatusProvider,
+    private val statusProvider: StatusProvider,
 ) {
     suspend fun invoke(): ConnectionSnapshot {
         // A set state means a transition is under way. CONNECTED is reported as CONNECTING, and
         // any other value as DISCONNECTING.
-        connector.pendingState?.let {
+        statusProvider.pendingState?.let {
             return ConnectionSnapshot(
                 if (it == ConnectionState.CONNECTED) ConnectionState.CONNECTING
                 else ConnectionState.DISCONNECTING
             )
         }
 
-        if (connector.session == null &&
-            !VpnStatusHolder.isRunning(connector.context)
+        if (statusProvider.statusBinder == null &&
+            !VpnStatusHolder.isRunning(statusProvider.context)
         ) {
             return ConnectionSnapshot(ConnectionState.DISCONNECTED)
         }
-        val binder: IBinder = connector.awaitBinder()
-        val generation = connector.generation
-        val probe = withContext(Dispatchers.IO) {
+        val binder: IBinder = statusProvider.awaitBinder()
+        val generation = statusProvider.generation
+        val snapshot = withContext(Dispatchers.IO) {
             ConnectionSnapshot.fromBinder(binder)
         }
         // The probe result is accepted only if no reconnect bumped the generation and no state was
         // set during the IO call.
-        if (generation == connector.generation && connector.pendingState == null) {
+        if (generation == statusProvider.generation && statusProvider.pendingState == null) {
             // lastTimestamp only grows. A smaller probe value never replaces it.
-            connector.lastTimestamp = maxOf(connector.lastTimestamp, probe.lastTimestamp)
-            val reconnecting = probe.state == ConnectionState.CONNECTING && probe.reconnecting
-            connector.reconnecting = reconnecting
+            statusProvider.lastTimestamp = maxOf(statusProvider.lastTimestamp, snapshot.lastTimestamp)
+            val reconnecting = snapshot.state == ConnectionState.CONNECTING && snapshot.reconnecting
+            statusProvider.reconnecting = reconnecting
             // Waiting for the network counts only while reconnecting.
-            connector.waitingForNetwork = reconnecting && probe.waitingForNetwork
-            return probe
+            statusProvider.waitingForNetwork = reconnecting && snapshot.waitingForNetwork
+            return snapshot
         }
-        // The connector changed while querying; resolve again on the main dispatcher.
+        // The status provider changed while querying; resolve again on the main dispatcher.
         return withContext(Dispatchers.Main) {
-            ConnectionStateLambda(connector).invoke()
+            ConnectionStateLambda(statusProvider).invoke()
         }
     }
 }

@@ -6,9 +6,9 @@ class ConnectionStateUpdater(
     private val connected: Boolean,
     private val connecting: Boolean,
     private val errorMessage: String?,
-    private val retryEnabled: Boolean,
-    private val allowBypass: Boolean,
-    private val showNotification: Boolean,
+    private val reconnecting: Boolean,
+    private val waitingForNetwork: Boolean,
+    private val permissionDenied: Boolean,
 ) {
     suspend fun update() {
         val lastTimestamp = provider.lastTimestamp
@@ -26,7 +26,7 @@ class ConnectionStateUpdater(
         }
 
         if (timestamp > lastTimestamp) {
-            provider.cancelJob()
+            provider.unbind()
             provider.lastTimestamp = timestamp
         }
 
@@ -47,7 +47,7 @@ class ConnectionStateUpdater(
         } else {
             // maxOf keeps pendingUntil from moving back when disconnects arrive out of order.
             provider.pendingUntil = maxOf(provider.pendingUntil, timestamp)
-            provider.cancelJob()
+            provider.unbind()
         }
 
         if (connected || errorMessage != null) {
@@ -60,10 +60,10 @@ class ConnectionStateUpdater(
             else -> ConnectionState.DISCONNECTED
         }
 
-        provider.reconnecting = (state == ConnectionState.CONNECTING && retryEnabled)
-        provider.waitingForNetwork = provider.reconnecting && allowBypass
+        provider.reconnecting = (state == ConnectionState.CONNECTING && reconnecting)
+        provider.waitingForNetwork = provider.reconnecting && waitingForNetwork
         provider.failed = state == ConnectionState.DISCONNECTED && errorMessage != null
-        provider.permissionDenied = state == ConnectionState.DISCONNECTED && showNotification
+        provider.permissionDenied = state == ConnectionState.DISCONNECTED && permissionDenied
 
         // Reaching the pending command's target completes its job. A change to disconnected fails it
         // with the error message.

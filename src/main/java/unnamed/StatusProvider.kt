@@ -56,7 +56,7 @@ class StatusProvider(
     var permissionDenied = false
 
     /** The binding to the service's status binder, while there is one. */
-    var session: CompletableDeferred<IBinder>? = null
+    var statusBinder: CompletableDeferred<IBinder>? = null
     private var connection: ServiceConnection? = null
 
     suspend fun currentState(): ConnectionState = ConnectionStateLambda(this).invoke().state
@@ -91,34 +91,34 @@ class StatusProvider(
 
     /** Binds to the running service's status binder, once, and waits for it. */
     suspend fun awaitBinder(): IBinder {
-        val binding = session ?: CompletableDeferred<IBinder>().also { deferred ->
+        val binding = statusBinder ?: CompletableDeferred<IBinder>().also { deferred ->
             val serviceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName, binder: IBinder) {
                     deferred.complete(binder)
                 }
 
                 override fun onServiceDisconnected(name: ComponentName) {
-                    if (session === deferred) cancelJob()
+                    if (statusBinder === deferred) unbind()
                 }
             }
             val intent = Intent(context, OneVpnService::class.java).setAction(OneVpnService.ACTION_STATUS)
             check(context.bindService(intent, serviceConnection, 0)) { "VPN service is unavailable" }
-            session = deferred
+            statusBinder = deferred
             connection = serviceConnection
         }
         return binding.await()
     }
 
     /** Drops the binding to the service, so the next status read binds again. */
-    fun cancelJob() {
-        session?.cancel()
-        session = null
+    fun unbind() {
+        statusBinder?.cancel()
+        statusBinder = null
         connection?.let { context.unbindService(it) }
         connection = null
     }
 
     fun clear() {
-        cancelJob()
+        unbind()
         scope.cancel()
     }
 }

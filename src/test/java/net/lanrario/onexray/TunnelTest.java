@@ -74,7 +74,7 @@ public class TunnelTest {
     @Test
     public void twoDisconnectsAtOnceRunOneCommand() {
         assertEquals("connected", host.call(TUNNEL, "connect", Map.of("url", LINK)));
-        tunnel().getStatusProvider().cancelJob();
+        tunnel().getStatusProvider().unbind();
         host.send(TUNNEL, "disconnect", null);
         host.send(TUNNEL, "disconnect", null);
         // Only the main thread runs until both have their state: the service takes the stop after.
