@@ -18,7 +18,7 @@ class XrayStartLambda(
     private val descriptor: ParcelFileDescriptor,
     private val needsLocalPort: Boolean,
     private val config: String,
-    private val tag: String,
+    private val interfaceName: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -64,7 +64,7 @@ class XrayStartLambda(
                 return
             }
             withContext(Dispatchers.Main) {
-                XrayOverrides.runXray(generation, service, descriptor, healthProbe, tag)
+                XrayStartCompletion.complete(generation, service, descriptor, healthProbe, interfaceName)
             }
         } catch (error: CancellationException) {
             throw error
