@@ -32,45 +32,45 @@ public abstract class LogFiles
 			if (!attr.isDirectory()) throw new IOException("Invalid runtime log directory: " + path);
 
 			String[] names = {"access.log", "error.log"};
-			Iterable names_lst = ArraysKt.asList(names);
-			ArrayList targets = new ArrayList(CollectionsKt.collectionSizeOrDefault(names_lst, 10));
-			for (Object i : names_lst) {
-				String str = (String) i;
-				targets.add(path.resolve(str));
+			Iterable nameList = ArraysKt.asList(names);
+			ArrayList targets = new ArrayList(CollectionsKt.collectionSizeOrDefault(nameList, 10));
+			for (Object element : nameList) {
+				String name = (String) element;
+				targets.add(path.resolve(name));
 			}
 
 			// Check every existing log before deleting any of them
 			ArrayList valid = new ArrayList();
-			int it_idx = 0;
-			int it_sz = targets.size();
-			while (it_idx < it_sz) {
-				Object e = targets.get(it_idx);
-				it_idx++;
-				Path path2 = (Path) e;
-				path2.getClass();
+			int targetIndex = 0;
+			int targetCount = targets.size();
+			while (targetIndex < targetCount) {
+				Object target = targets.get(targetIndex);
+				targetIndex++;
+				Path targetPath = (Path) target;
+				targetPath.getClass();
 
-				BasicFileAttributes attr2 = null;
+				BasicFileAttributes targetAttr = null;
 				try {
 					LinkOption[] options = {LinkOption.NOFOLLOW_LINKS};
-					attr2 = Files.readAttributes(path2, BasicFileAttributes.class, options);
+					targetAttr = Files.readAttributes(targetPath, BasicFileAttributes.class, options);
 				} catch (NoSuchFileException e2) {
 				}
-				if (attr2 == null) continue;
+				if (targetAttr == null) continue;
 
 				// Any entry that is not a regular file aborts the whole call, leaving every log in
 				// place.
-				if (!attr2.isRegularFile()) throw new IOException("Invalid runtime log file: " + path2);
-				valid.add(e);
+				if (!targetAttr.isRegularFile()) throw new IOException("Invalid runtime log file: " + targetPath);
+				valid.add(target);
 			}
 
-			int it2_idx = 0;
-			int it2_sz = valid.size();
-			while (it2_idx < it2_sz) {
-				Object e2 = valid.get(it2_idx);
-				it2_idx++;
-				Path path3 = (Path) e2;
+			int validIndex = 0;
+			int validCount = valid.size();
+			while (validIndex < validCount) {
+				Object entry = valid.get(validIndex);
+				validIndex++;
+				Path logPath = (Path) entry;
 				// Throws if a checked file disappears before its turn here.
-				Files.delete(path3);
+				Files.delete(logPath);
 			}
 		}
 	}
