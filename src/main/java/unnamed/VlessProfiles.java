@@ -30,7 +30,7 @@ public abstract class VlessProfiles {
      * The link must carry exactly these parameter names, each with exactly this value. The
      * outbound below writes the same constants, so keep the two in step.
      */
-    public static final Map DEFAULT_QUERY = MapsKt.mapOf(new Pair("encryption", "none"), new Pair("security", "tls"), new Pair("type", "xhttp"), new Pair("sni", "corvid.example"), new Pair("alpn", "h2"), new Pair("host", "corvid.example"), new Pair("path", "/_vpn/xhttp/"), new Pair("mode", "auto"));
+    public static final Map REQUIRED_QUERY = MapsKt.mapOf(new Pair("encryption", "none"), new Pair("security", "tls"), new Pair("type", "xhttp"), new Pair("sni", "corvid.example"), new Pair("alpn", "h2"), new Pair("host", "corvid.example"), new Pair("path", "/_vpn/xhttp/"), new Pair("mode", "auto"));
 
     /**
      * On any mismatch this calls reject and returns null. Checked exceptions from the JSON
@@ -48,21 +48,21 @@ public abstract class VlessProfiles {
                     final String encodedPath = uri.getEncodedPath();
                     // A non-empty path is rejected. The set of parameter names must equal the
                     // expected keys, so a missing or extra name fails.
-                    if ((encodedPath == null || encodedPath.length() == 0) && Intrinsics.areEqual(uri.getQueryParameterNames(), VlessProfiles.DEFAULT_QUERY.keySet())) {
-                        for (final Map.Entry entry : (Set<Map.Entry>) VlessProfiles.DEFAULT_QUERY.entrySet()) {
-                            final String s = (String) entry.getKey();
-                            final String s2 = (String) entry.getValue();
+                    if ((encodedPath == null || encodedPath.length() == 0) && Intrinsics.areEqual(uri.getQueryParameterNames(), VlessProfiles.REQUIRED_QUERY.keySet())) {
+                        for (final Map.Entry entry : (Set<Map.Entry>) VlessProfiles.REQUIRED_QUERY.entrySet()) {
+                            final String name = (String) entry.getKey();
+                            final String expectedValue = (String) entry.getValue();
                             // All values given for this name must match the single expected value.
-                            if (!Intrinsics.areEqual(uri.getQueryParameters(s), CollectionsKt.listOf(s2))) {
+                            if (!Intrinsics.areEqual(uri.getQueryParameters(name), CollectionsKt.listOf(expectedValue))) {
                                 CoroutineErrors.reject("Invalid Corvid profile");
                                 return null;
                             }
                         }
                         // The caller's appId is the only entry under DISALLOW.
                         final PolicyConfig policyConfig = new PolicyConfig(AccessPolicy.DISALLOW, CollectionsKt.listOf(appId));
-                        final Json format = Json.Default;
+                        final Json json = Json.Default;
                         final JSONObject server = new JSONObject().put("address", "corvid.example").put("port", 443).put("users", new JSONArray().put(new JSONObject().put("id", encodedUserInfo).put("encryption", "none")));
-                        // Values mirror DEFAULT_QUERY, which the link was just checked against.
+                        // Values mirror REQUIRED_QUERY, which the link was just checked against.
                         // Only the UUID comes from the link.
                         final JSONObject outbound = new JSONObject().put("tag", "corvid").put("protocol", "vless").put("settings", new JSONObject().put("vnext", new JSONArray().put(server))).put("streamSettings", new JSONObject().put("network", "xhttp").put("security", "tls").put("tlsSettings", new JSONObject().put("serverName", "corvid.example").put("alpn", new JSONArray().put("h2")).put("fingerprint", "chrome")).put("xhttpSettings", new JSONObject().put("host", "corvid.example").put("path", "/_vpn/xhttp/").put("mode", "auto")));
                         final JSONObject inbound = new JSONObject().put("tag", "tunIn").put("protocol", "tun").put("settings", new JSONObject().put("name", "CorvidTun").put("mtu", 1500)).put("sniffing", new JSONObject().put("enabled", true).put("routeOnly", true).put("destOverride", new JSONArray().put("http").put("tls").put("quic")));
@@ -90,9 +90,9 @@ public abstract class VlessProfiles {
                         // The Xray config travels as a string inside the run request. That request
                         // is itself serialized to a string inside the launch request.
                         final XrayRunRequest xrayRunRequest = new XrayRunRequest(XrayAction.RUN_XRAY, new ConfigPayload(config.toString()), 1);
-                        final String request = format.encodeToString(XrayRunRequest.Companion.serializer(), xrayRunRequest);
+                        final String request = json.encodeToString(XrayRunRequest.Companion.serializer(), xrayRunRequest);
                         final TunnelLaunchRequest launchRequest = new TunnelLaunchRequest(policyConfig, null, null, request, null, null, "tun", Boolean.FALSE, true);
-                        final byte[] bytes = format.encodeToString(TunnelLaunchRequest.Companion.serializer(), launchRequest).getBytes(Charsets.UTF_8);
+                        final byte[] bytes = json.encodeToString(TunnelLaunchRequest.Companion.serializer(), launchRequest).getBytes(Charsets.UTF_8);
                         return bytes;
                     }
                 }
