@@ -24,7 +24,7 @@ public abstract class FileUtils {
             long length = file.length();
 
             // A Java array cannot hold more than Integer.MAX_VALUE bytes.
-            if (length > 2147483647L) {
+            if (length > Integer.MAX_VALUE) {
                 throw new OutOfMemoryError("File " + file + " is too big (" + length + " bytes) to fit in memory.");
             }
 
@@ -51,7 +51,7 @@ public abstract class FileUtils {
                 // Reads one byte to find out whether the file grew after its length was taken.
                 int eofCheck = inputStream.read();
                 if (eofCheck != -1) {
-                    ByteBuffer2 overflowBuffer = new ByteBuffer2(8193);
+                    ExposingBufferByteArrayOutputStream overflowBuffer = new ExposingBufferByteArrayOutputStream(8193);
                     overflowBuffer.write(eofCheck);
                     ByteStreamsKt.copyTo(inputStream, overflowBuffer, 8192);
                     int totalLength = overflowBuffer.size() + bufferLength;
@@ -60,8 +60,7 @@ public abstract class FileUtils {
                         throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                     }
                     byte[] overflowData = overflowBuffer.getBuffer();
-                    int resultLength = totalLength;
-                    byte[] newBuffer = Arrays.copyOf(buffer, resultLength);
+                    byte[] newBuffer = Arrays.copyOf(buffer, totalLength);
                     System.arraycopy(overflowData, 0, newBuffer, bufferLength, overflowBuffer.size());
                     buffer = newBuffer;
                 }

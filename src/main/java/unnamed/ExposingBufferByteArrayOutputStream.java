@@ -3,8 +3,8 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /** A byte array stream whose buffer is read without a copy (kotlin.io keeps its own private). */
-public final class ByteBuffer2 extends ByteArrayOutputStream {
-    public ByteBuffer2(int size) {
+public final class ExposingBufferByteArrayOutputStream extends ByteArrayOutputStream {
+    public ExposingBufferByteArrayOutputStream(int size) {
         super(size);
     }
 
