@@ -32,15 +32,15 @@ class PathHealthProbe(
     val password: String,
 ) {
     suspend fun checkPath(timeoutMs: Long, strict: Boolean): ProxyEvent {
-        val r = measureProbe(timeoutMs)
-        val profile = r.outcome
+        val event = measureProbe(timeoutMs)
+        val outcome = event.outcome
         // Logging happens only for failed results or strict checks.
-        if (profile == ProxyVerificationResult.VERIFIED && !strict) return r
+        if (outcome == ProxyVerificationResult.VERIFIED && !strict) return event
 
         Logger.log(
-            "Acme path probe stage=${r.stage} outcome=${r.outcome} elapsed_ms=${r.elapsedMs}",
+            "Acme path probe stage=${event.stage} outcome=${event.outcome} elapsed_ms=${event.elapsedMs}",
         )
-        return r
+        return event
     }
 
     suspend fun measureProbe(timeoutMs: Long): ProxyEvent {
@@ -59,7 +59,7 @@ class PathHealthProbe(
                         cont.resume(
                             socket.probeProxyTunnel(
                                 timeout = timeoutMs.toInt(),
-                                reference = stage,
+                                stage = stage,
                             ),
                         )
                     } catch (e: IOException) {
@@ -85,22 +85,22 @@ class PathHealthProbe(
 
     fun Socket.probeProxyTunnel(
         timeout: Int,
-        reference: AtomicReference<ProxyState>,
+        stage: AtomicReference<ProxyState>,
     ): ProxyVerificationResult {
         // The user "check" and the password must match the account that addHealthRoutes adds to
         // the health inbound.
-        val basic = Base64.getEncoder()
+        val credentials = Base64.getEncoder()
             .encodeToString("check:$password".toByteArray(Charsets.UTF_8))
         // The probe's port: inside this Socket extension a bare "port" is the socket's own (0 before
         // it connects).
         connect(InetSocketAddress("127.0.0.1", this@PathHealthProbe.port), timeout)
         soTimeout = timeout
-        reference.set(ProxyState.PROXY_REPLY)
+        stage.set(ProxyState.PROXY_REPLY)
         getOutputStream().write(
             (
                 "CONNECT $HEALTHCHECK_TARGET:$HEALTHCHECK_PORT HTTP/1.1\r\n" +
                     "Host: $HEALTHCHECK_TARGET:$HEALTHCHECK_PORT\r\n" +
-                    "Proxy-Authorization: Basic $basic\r\n\r\n"
+                    "Proxy-Authorization: Basic $credentials\r\n\r\n"
                 ).toByteArray(Charsets.UTF_8),
         )
         val input = getInputStream()
@@ -116,7 +116,7 @@ class PathHealthProbe(
             // A blank line ends the proxy headers. TLS then runs over this same socket, and
             // autoClose closes it with the TLS socket.
             if (line.isEmpty()) {
-                reference.set(ProxyState.TLS_HANDSHAKE)
+                stage.set(ProxyState.TLS_HANDSHAKE)
                 val tls = (SSLSocketFactory.getDefault() as SSLSocketFactory)
                     .createSocket(this, HEALTHCHECK_TARGET, HEALTHCHECK_PORT, true) as SSLSocket
                 return tls.use {
@@ -128,7 +128,7 @@ class PathHealthProbe(
                     it.sslParameters = params
                     it.soTimeout = timeout
                     it.startHandshake()
-                    reference.set(ProxyState.HTTP_REPLY)
+                    stage.set(ProxyState.HTTP_REPLY)
                     it.outputStream.write(
                         (
                             "HEAD /robots.txt HTTP/1.1\r\n" +
@@ -136,10 +136,10 @@ class PathHealthProbe(
                                 "Connection: close\r\n\r\n"
                             ).toByteArray(Charsets.UTF_8),
                     )
-                    val statusInputStreamReader = it.inputStream
-                    val status1 = statusInputStreamReader.readStatusCode()
+                    val tlsInput = it.inputStream
+                    val httpStatus = tlsInput.readStatusCode()
                     // Any real status, 404 included, proves the tunnel reached the server.
-                    if (status1 in 200..599) ProxyVerificationResult.VERIFIED else ProxyVerificationResult.INVALID_RESPONSE
+                    if (httpStatus in 200..599) ProxyVerificationResult.VERIFIED else ProxyVerificationResult.INVALID_RESPONSE
                 }
             }
             // Each line costs its length plus 2 for CRLF, e.g. a 30-character header uses 32 of
@@ -150,8 +150,8 @@ class PathHealthProbe(
     }
 
     fun String.addHealthRoutes(): String {
-        val ids = JSONObject(this)
-        ids.getJSONArray("inbounds").put(
+        val config = JSONObject(this)
+        config.getJSONArray("inbounds").put(
             JSONObject()
                 .put("tag", HEALTHCHECK_INBOUND)
                 .put("listen", "127.0.0.1")
@@ -165,17 +165,17 @@ class PathHealthProbe(
                     ),
                 ),
         )
-        ids.getJSONArray("outbounds").put(
+        config.getJSONArray("outbounds").put(
             JSONObject().put("tag", HEALTHCHECK_DENIED_OUTBOUND).put("protocol", "blackhole"),
         )
         // Routing is created if absent. Missing "inbounds" or "outbounds" arrays throw
         // JSONException.
-        val routing = ids.optJSONObject("routing") ?: JSONObject()
+        val routing = config.optJSONObject("routing") ?: JSONObject()
         val rules = routing.optJSONArray("rules")
         // Health rules go ahead of existing rules so they match first. Target traffic from the
         // health inbound goes to "corvid", and anything else from that inbound is dropped by the
         // blackhole.
-        val out = JSONArray()
+        val healthFirstRules = JSONArray()
             .put(
                 healthRoutingRule("corvid")
                     .put("domain", JSONArray().put("full:$HEALTHCHECK_TARGET"))
@@ -184,9 +184,9 @@ class PathHealthProbe(
             )
             .put(healthRoutingRule(HEALTHCHECK_DENIED_OUTBOUND))
         if (rules != null) {
-            for (index in 0 until rules.length()) out.put(rules[index])
+            for (index in 0 until rules.length()) healthFirstRules.put(rules[index])
         }
-        return ids.put("routing", routing.put("rules", out)).toString()
+        return config.put("routing", routing.put("rules", healthFirstRules)).toString()
     }
 
     companion object {
@@ -200,9 +200,9 @@ class PathHealthProbe(
         fun InputStream.readStatusCode(): Int =
             readLine(256)?.let { line ->
                 // Version, code and reason phrase: "HTTP/1.1 200 Connection established".
-                val fragment = line.split(' ', limit = 3)
-                if (fragment.first() == "HTTP/1.1" || fragment.first() == "HTTP/1.0") {
-                    fragment.getOrNull(1)?.toIntOrNull()
+                val parts = line.split(' ', limit = 3)
+                if (parts.first() == "HTTP/1.1" || parts.first() == "HTTP/1.0") {
+                    parts.getOrNull(1)?.toIntOrNull()
                 } else {
                     null
                 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SocketConnectTask(
-    private val connector: PathHealthProbe,
+    private val probe: PathHealthProbe,
     private val timeout: Long,
-    private val resultRef: AtomicReference<ProxyState>,
+    private val stage: AtomicReference<ProxyState>,
 ) {
     suspend fun connect(scope: CoroutineScope): ProxyVerificationResult = suspendCancellableCoroutine { cont ->
         val socket = Socket(Proxy.NO_PROXY)
@@ -18,7 +18,7 @@ class SocketConnectTask(
         cont.invokeOnCancellation(SocketCloser(scope, socket))
         Dispatchers.IO.dispatch(
             cont.context,
-            SocketTask(socket, cont, connector, timeout, resultRef),
+            SocketTask(socket, cont, probe, timeout, stage),
         )
     }
 }
