@@ -14,15 +14,15 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class ConnectionVerifier(
     context: Context,
-    val listener: CoroutineScope,
-    val config: PathHealthProbe,
-    val results: ValidationReporter,
+    val scope: CoroutineScope,
+    val probe: PathHealthProbe,
+    val reporter: ValidationReporter,
     val stateListener: StateObserver
 ) {
 
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
 
-    var scope: Job? = null
+    var loopJob: Job? = null
 
     var active = false
 
@@ -62,17 +62,17 @@ class ConnectionVerifier(
             validated != false &&
             !captive
 
-    /** Watches the default network and verifies the path in listener, until [stop]. */
+    /** Watches the default network and verifies the path in scope, until [stop]. */
     fun start() {
         active = true
         connectivityManager?.registerDefaultNetworkCallback(networkCallback)
-        scope = listener.launch { VerificationLoop(this@ConnectionVerifier).run(this) }
+        loopJob = scope.launch { VerificationLoop(this@ConnectionVerifier).run(this) }
     }
 
     fun stop() {
         active = false
-        scope?.cancel()
-        scope = null
+        loopJob?.cancel()
+        loopJob = null
         connectivityManager?.unregisterNetworkCallback(networkCallback)
     }
 
@@ -81,7 +81,7 @@ class ConnectionVerifier(
      * becomes usable or unusable, is a change.
      */
     fun onNetwork(network: Network, capabilities: NetworkCapabilities?, lost: Boolean) {
-        listener.launch {
+        scope.launch {
             if (lost && network != activeNetwork) return@launch
             val before = activeNetwork to hasUsableNetwork()
             activeNetwork = if (lost) null else network
@@ -127,7 +127,7 @@ class ConnectionVerifier(
                 // Success is reported only when entering VERIFIED, not on repeat checks that were
                 // already verified.
                 if (state != ValidationState.VERIFIED) {
-                    results.report(result.toReport(true))
+                    reporter.report(result.toReport(true))
                 }
                 setState(ValidationState.VERIFIED)
                 return true
@@ -138,7 +138,7 @@ class ConnectionVerifier(
                 consecutiveFailures++
                 if (consecutiveFailures == 2) {
                     currentResult = null
-                    results.report(result.toReport(false))
+                    reporter.report(result.toReport(false))
                     return false
                 }
                 delay(2000L)

@@ -2,10 +2,10 @@ package unnamed
 
 class DelayedPollTask(
     private val verifier: ConnectionVerifier,
-    private val value: Long,
-    private val flag: Boolean,
+    private val timeoutMs: Long,
+    private val strict: Boolean,
 ) {
-    /** Probes the path with the timeout (value) and strictness (flag) captured at construction. */
+    /** Probes the path with the timeout and strictness captured at construction. */
     suspend operator fun invoke(): Any? =
-        verifier.config.checkPath(value, flag)
+        verifier.probe.checkPath(timeoutMs, strict)
 }

@@ -15,7 +15,7 @@ class VerificationLoop(
         owner.currentResult = null
 
         // Emitted before the state changes, on both outcomes.
-        owner.results.report(initial.toReport(ok))
+        owner.reporter.report(initial.toReport(ok))
 
         if (!ok) {
             owner.setState(ValidationState.FAILED)
