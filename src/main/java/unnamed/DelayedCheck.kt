@@ -9,7 +9,6 @@ class DelayedCheck(
     private val owner: ConnectionVerifier
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val channel = owner.wakeChannel
-        channel.receive()
+        owner.wakeChannel.receive()
     }
 }
