@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * constant changes the wire format.
  */
 public final class NetworkEventTracker {
-    public static DiagnosticsUploader sink;
+    public static DiagnosticsUploader uploader;
     public static final NetworkEventTracker INSTANCE = new NetworkEventTracker();
     /**
      * Only lowercase version-4 UUIDs match. An uppercase id fails and is replaced in createSession
@@ -47,13 +47,13 @@ public final class NetworkEventTracker {
     /**
      * With bit 0 set, the offset is 0 and the session starts at the current elapsedRealtime.
      */
-    public static final DiagnosticRecord createDefaultSession(long timestampMillis, int mask) {
+    public static final DiagnosticRecord createDefaultSession(long offsetMillis, int mask) {
         // Bit 0 of the mask selects the default offset of zero.
         boolean useCurrentTime = (mask & 1) != 0;
 
         return createSession(
             null,
-            useCurrentTime ? 0L : timestampMillis
+            useCurrentTime ? 0L : offsetMillis
         );
     }
 
@@ -63,7 +63,7 @@ public final class NetworkEventTracker {
      * 10,000 with an offset of 25,000 gives an offset of 10,000 and a start of 0. So the start is
      * never negative and never more than one day back.
      */
-    public static final DiagnosticRecord createSession(String requestedId, long timestampMillis) {
+    public static final DiagnosticRecord createSession(String requestedId, long offsetMillis) {
         long monotonicTimeMillis = SystemClock.elapsedRealtime();
         String eventId = requestedId;
 
@@ -74,8 +74,8 @@ public final class NetworkEventTracker {
         }
 
         long clampMax = Math.min(monotonicTimeMillis, 86400000L);
-        long clampedTimestamp = MathUtils.clamp(timestampMillis, 0L, clampMax);
-        long startTime = monotonicTimeMillis - clampedTimestamp;
+        long clampedOffset = MathUtils.clamp(offsetMillis, 0L, clampMax);
+        long startTime = monotonicTimeMillis - clampedOffset;
 
         return new DiagnosticRecord(eventId, startTime);
     }
@@ -286,7 +286,7 @@ public final class NetworkEventTracker {
         Object result;
 
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
             NetworkType networkType;
 
             if (manager == null) {
@@ -305,9 +305,9 @@ public final class NetworkEventTracker {
                         // Transport 4 is VPN, 1 is Wi-Fi and 0 is cellular. VPN is checked first,
                         // so a VPN network that also lists Wi-Fi or cellular reports UNKNOWN.
                         networkType =
-                            capabilities.hasTransport(4) ? NetworkType.UNKNOWN :
-                                capabilities.hasTransport(1) ? NetworkType.WIFI :
-                                    capabilities.hasTransport(0) ? NetworkType.CELLULAR :
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ? NetworkType.UNKNOWN :
+                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ? NetworkType.WIFI :
+                                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? NetworkType.CELLULAR :
                                         NetworkType.OTHER;
                     }
                 }

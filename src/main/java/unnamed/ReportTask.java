@@ -61,10 +61,10 @@ public final class ReportTask extends SuspendLambdaBase implements Function2<Obj
             DiagnosticsUploader uploader;
             // The same lazy uploader as NetworkEventTracker.start makes.
             synchronized (NetworkEventTracker.INSTANCE) {
-                uploader = NetworkEventTracker.sink;
+                uploader = NetworkEventTracker.uploader;
                 if (uploader == null) {
                     uploader = new DiagnosticsUploader(context);
-                    NetworkEventTracker.sink = uploader;
+                    NetworkEventTracker.uploader = uploader;
                 }
             }
             NetworkType network = networkType != null ? networkType : NetworkEventTracker.getNetworkType(context);

@@ -122,10 +122,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             // The sink is created under the tracker's lock, so concurrent first calls share one
             // uploader.
             synchronized (tracker) {
-                uploader = NetworkEventTracker.sink;
+                uploader = NetworkEventTracker.uploader;
                 if (uploader == null) {
                     uploader = new DiagnosticsUploader(context);
-                    NetworkEventTracker.sink = uploader;
+                    NetworkEventTracker.uploader = uploader;
                 }
             }
             kotlinx.coroutines.channels.Channel<Unit> channel = uploader.eventChannel;

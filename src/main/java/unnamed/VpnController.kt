@@ -36,7 +36,7 @@ class VpnController(
      */
     @JvmField
     val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    private val diagnosticsUploader = NetworkEventTracker.sink
+    private val diagnosticsUploader = NetworkEventTracker.uploader
     val tunnelChannel = MethodChannel(messenger, "com.vrubivpn.android/tunnel")
     val tunnelStateChannel = EventChannel(messenger, "com.vrubivpn.android/tunnel-state")
     /**

@@ -40,7 +40,7 @@ public class DiagnosticsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkEventTracker.sink = null;
+        NetworkEventTracker.uploader = null;
     }
 
     @After
@@ -54,12 +54,12 @@ public class DiagnosticsTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         NetworkEventTracker.start(app);
-        await(() -> NetworkEventTracker.sink != null);
+        await(() -> NetworkEventTracker.uploader != null);
         DiagnosticRecord session = NetworkEventTracker.createSession(null, 0);
 
         NetworkEventTracker.report(app, session, FlowType.MANUAL, PROFILE_REJECTED, null);
 
-        DiagnosticsUploader uploader = NetworkEventTracker.sink;
+        DiagnosticsUploader uploader = NetworkEventTracker.uploader;
         await(() -> rows(uploader) == 1);
         try (Cursor row = uploader.dbHelper.getReadableDatabase().query("pending", null, null, null, null, null, null)) {
             assertTrue(row.moveToFirst());

@@ -113,7 +113,7 @@ public final class AppHost implements FlutterJNI.DartSide {
         // app's Google provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
         // Each run is a fresh process: the process-wide diagnostics uploader and WorkManager start anew.
-        NetworkEventTracker.sink = null;
+        NetworkEventTracker.uploader = null;
         // The device's user has a screen reader on, which hears the app's accessibility events.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager.class)).setEnabled(true);
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
