@@ -57,16 +57,14 @@ public final class DiagnosticsUploader {
                         MathUtils.clamp(
                                 context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode(),
                                 1L,
-                                2147483647L);
+                                Integer.MAX_VALUE);
         CoroutineUtil.launch(NetworkEventTracker.scope, null, null, new CoroutineTask(this, null, (byte) 4), 3);
         // A failure to register the network callback is caught and discarded, so it cannot fail
         // construction. A null ConnectivityManager skips registration.
         try {
-            Unit unit = null;
-            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
-            if (systemService != null) {
-                systemService.registerDefaultNetworkCallback(new DefaultNetworkCallback(this, (byte) 1));
-                unit = Unit.INSTANCE;
+            ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+            if (connectivityManager != null) {
+                connectivityManager.registerDefaultNetworkCallback(new DefaultNetworkCallback(this, (byte) 1));
             }
         } catch (Throwable th) {
         }
@@ -100,7 +98,6 @@ public final class DiagnosticsUploader {
                 OutputStream outputStream = httpsURLConnection.getOutputStream();
                 try {
                     outputStream.write(body);
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(outputStream, th);
                     throw th;
@@ -132,8 +129,7 @@ public final class DiagnosticsUploader {
             contentValues.put("id", id);
             contentValues.put("recorded_at", Long.valueOf(recordedAt));
             contentValues.put("report", report.toString());
-            Unit unit = Unit.INSTANCE;
-            writableDatabase.insertWithOnConflict("pending", null, contentValues, 4);
+            writableDatabase.insertWithOnConflict("pending", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
             // Keeps only the 64 newest rows by rowid. With 70 rows, the 6 oldest are deleted.
             writableDatabase.execSQL("DELETE FROM pending WHERE rowid IN (SELECT rowid FROM pending ORDER BY rowid DESC LIMIT -1 OFFSET 64)");
             writableDatabase.setTransactionSuccessful();
@@ -152,28 +148,27 @@ public final class DiagnosticsUploader {
         Object parsed;
         Object responseResult;
 
-        NetworkEventTracker networkEventTracker = NetworkEventTracker.INSTANCE;
         if (NetworkEventTracker.getNetworkType(this.context) == NetworkType.OFFLINE) {
             return;
         }
-        int i = 0;
+        int batchesPosted = 0;
         Batch batch;
         while (true) {
-            if (i < 4) {
+            if (batchesPosted < 4) {
                 long currentTimeMillis = System.currentTimeMillis();
                 EventDbHelper eventDbHelper = this.dbHelper;
 
-                String[] cond = new String[1];
-                cond[0] = String.valueOf(currentTimeMillis - 604800000);
-                SQLiteDatabase dbRead = eventDbHelper.getWritableDatabase();
-                dbRead.getClass();
+                String[] cutoffArgs = new String[1];
+                cutoffArgs[0] = String.valueOf(currentTimeMillis - 604800000);
+                SQLiteDatabase database = eventDbHelper.getWritableDatabase();
+                database.getClass();
 
-                dbRead.delete("pending", "recorded_at < ?", cond);
+                database.delete("pending", "recorded_at < ?", cutoffArgs);
                 ArrayList<String> sentIds = new ArrayList<>();
                 ArrayList<String> invalidIds = new ArrayList<>();
                 JSONArray events = new JSONArray();
                 Cursor cursor =
-                        dbRead.query(
+                        database.query(
                                 "pending",
                                 new String[]{"id", "recorded_at", "report"},
                                 null,
@@ -215,7 +210,6 @@ public final class DiagnosticsUploader {
                             }
                         }
                     }
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th3) {
                     CloseableKt.closeFinally(cursor, th3);
                     throw th3;
@@ -249,7 +243,7 @@ public final class DiagnosticsUploader {
                 boolean handled = (responseCode != null && responseCode.intValue() == 204) || (responseCode != null && responseCode.intValue() == 400) || ((responseCode != null && responseCode.intValue() == 413) || (responseCode != null && responseCode.intValue() == 415));
                 if (handled) {
                     this.dbHelper.deleteIds(batch.ids);
-                    i++;
+                    batchesPosted++;
                 } else {
                     this.backoffUntil = SystemClock.elapsedRealtime() + 60000;
                     return;
