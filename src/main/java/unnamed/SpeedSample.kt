@@ -20,5 +20,5 @@ interface SpeedOwner {
     val stateHolder: MutableStateFlow<SpeedSample?>
     var speed: SpeedSample?
 
-    fun readSample(source: Int): SpeedSample
+    fun readSample(uid: Int): SpeedSample
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class SpeedSampler(
     private val owner: SpeedOwner,
-    private val source: Int,
+    private val uid: Int,
 ) {
     suspend fun run(scope: CoroutineScope) {
         val stateHolder = owner.stateHolder
@@ -19,7 +19,7 @@ class SpeedSampler(
         while (scope.isActive) {
             try {
                 val sample = withContext(Dispatchers.IO) {
-                    owner.readSample(source)
+                    owner.readSample(uid)
                 }
                 val elapsedTime = SystemClock.elapsedRealtime()
                 val deltaTime = elapsedTime - lastElapsedTime

@@ -238,10 +238,10 @@ class OneVpnService : VpnService(), SpeedOwner {
         }
     }
 
-    /** The traffic counters of uid source (the core runs in this app, so they count the tunnel's traffic). */
-    override fun readSample(source: Int): SpeedSample {
-        val rx = TrafficStats.getUidRxBytes(source)
-        val tx = TrafficStats.getUidTxBytes(source)
+    /** The traffic counters of uid (the core runs in this app, so they count the tunnel's traffic). */
+    override fun readSample(uid: Int): SpeedSample {
+        val rx = TrafficStats.getUidRxBytes(uid)
+        val tx = TrafficStats.getUidTxBytes(uid)
         check(rx != TrafficStats.UNSUPPORTED.toLong() && tx != TrafficStats.UNSUPPORTED.toLong()) { "No traffic counters" }
         return SpeedSample(rx, tx)
     }
