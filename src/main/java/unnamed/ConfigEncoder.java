@@ -13,11 +13,11 @@ public final class ConfigEncoder implements ObjectEncoder {
     static {
         ConfigEncoder e = new ConfigEncoder();
         INSTANCE = e;
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object value, final Object output) {
-        throw EncodingException.unsupported(value);
+        throw EncodingErrors.unsupported(value);
     }
 }

@@ -14,12 +14,12 @@ public final class EventEncoder implements ObjectEncoder {
     static {
         EventEncoder domainEncoder = new EventEncoder();
         INSTANCE = domainEncoder;
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object value, final Object output) {
-        throw EncodingException.unsupported(value);
+        throw EncodingErrors.unsupported(value);
     }
 }

@@ -12,12 +12,12 @@ public final class FailingEncoder implements ObjectEncoder {
     public static final FailingEncoder INSTANCE = new FailingEncoder();
 
     static {
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
-        throw EncodingException.unsupported(obj);
+        throw EncodingErrors.unsupported(obj);
     }
 }

@@ -14,37 +14,37 @@ public final class Int32EncoderImpl implements ObjectEncoder {
 	static {
 	    // Runs once when the class loads. It builds four @Protobuf descriptors, numbered 1
 	    // to 4, each with default encoding, and registers each.
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                1,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                2,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                3,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                4,
 	                IntEncoding.DEFAULT
 	            )
@@ -54,7 +54,7 @@ public final class Int32EncoderImpl implements ObjectEncoder {
 
 	// every value is rejected
     @Override public final void encode(Object value, Object ctx) {
-        throw EncodingException.unsupported(value);
+        throw EncodingErrors.unsupported(value);
     }
     
 }

@@ -10,14 +10,14 @@ public final class MultiFieldEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       // Rejects every value passed in.
-      throw EncodingException.unsupported(value);
+      throw EncodingErrors.unsupported(value);
    }
 
    static {
       INSTANCE = new MultiFieldEncoder();
       // Registers field numbers 1, 2 and 3 with default encoding, once, when the class loads.
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(3, IntEncoding.DEFAULT)));
    }
 }

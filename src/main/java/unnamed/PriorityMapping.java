@@ -39,7 +39,7 @@ public abstract class PriorityMapping {
         if (priorityLevel != null) {
             return priorityLevel;
         }
-        Logger2.warn(EncodingException.describe(i, "Unknown Priority for value "));
+        Logger2.warn(EncodingErrors.describe(i, "Unknown Priority for value "));
         // Unknown values give null, so callers must handle it.
         return null;
     }

@@ -8,12 +8,12 @@ public final class SingleFieldEncoder implements ObjectEncoder {
    public static final SingleFieldEncoder INSTANCE = new SingleFieldEncoder();
 
    static {
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
    }
 
    @Override
    public final void encode(Object value, Object context) {
       // Rejects every value. Loading the class only registers field 1.
-      throw EncodingException.unsupported(value);
+      throw EncodingErrors.unsupported(value);
    }
 }

@@ -12,12 +12,12 @@ public final class StrictEncoder implements ObjectEncoder {
    public static final StrictEncoder INSTANCE = new StrictEncoder();
 
    static {
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-      EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+      FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
    }
 
    @Override
    public final void encode(Object value, Object context) {
-      throw EncodingException.unsupported(value);
+      throw EncodingErrors.unsupported(value);
    }
 }

@@ -9,15 +9,15 @@ public final class ThrowingCodec implements ObjectEncoder {
 
     static {
         // Runs once when the class loads, after INSTANCE is assigned.
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(3, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(4, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(3, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(4, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // Every encode call throws; this codec never writes output.
-        throw EncodingException.unsupported(obj);
+        throw EncodingErrors.unsupported(obj);
     }
 }

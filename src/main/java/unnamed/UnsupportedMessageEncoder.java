@@ -9,13 +9,13 @@ public final class UnsupportedMessageEncoder implements ObjectEncoder {
 
     static {
         // Both @Protobuf field descriptors are registered once, when this class first loads.
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(1, IntEncoding.DEFAULT)));
-        EncoderRegistry.register(EncoderRegistry.describe(Protobuf.class, new EncoderConfig(2, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
         // Every value is rejected, and this encoder never writes output.
-        throw EncodingException.unsupported(value);
+        throw EncodingErrors.unsupported(value);
     }
 }

@@ -1,9 +1,9 @@
-// Stands for the throw helper R8 left in firebase-encoders' unused encoders, and the message helper
-// of datatransport's PriorityMapping.
+// The failure firebase-encoders' unused encoders throw, and the message helper of datatransport's
+// PriorityMapping.
 package unnamed;
 
-public final class EncodingException {
-    private EncodingException() {}
+public final class EncodingErrors {
+    private EncodingErrors() {}
 
     /** The encoders' failure for a value they do not write. */
     public static com.google.firebase.encoders.EncodingException unsupported(Object value) {

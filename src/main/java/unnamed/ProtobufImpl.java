@@ -5,11 +5,11 @@ import com.google.firebase.encoders.proto.Protobuf;
 
 import java.lang.annotation.Annotation;
 
-public final class EncoderConfig implements Protobuf {
+public final class ProtobufImpl implements Protobuf {
     private final int tag;
     private final IntEncoding intEncoding;
 
-    public EncoderConfig(int tag, IntEncoding intEncoding) {
+    public ProtobufImpl(int tag, IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
