@@ -8,34 +8,34 @@ public final class CountingOutputStream extends OutputStream {
     public long count;
     public final byte mode;
 
-    public CountingOutputStream(byte b) {
-        this.mode = b;
+    public CountingOutputStream(byte mode) {
+        this.mode = mode;
     }
 
     @Override
-    public void write(byte[] buffer, int i, int i2) {
+    public void write(byte[] buffer, int offset, int length) {
         if (this.mode != 0) {
             // Offset must lie in 0 through length and count must be non-negative. For example,
             // offset 2 with count 3 on a 4-byte array fails because 5 > 4.
-            if (i < 0 || i > buffer.length || i2 < 0) {
+            if (offset < 0 || offset > buffer.length || length < 0) {
                 throw new IndexOutOfBoundsException();
             }
-            int i3 = i + i2;
+            int end = offset + length;
             // A negative sum means offset plus count wrapped past Integer.MAX_VALUE.
-            if (i3 > buffer.length || i3 < 0) {
+            if (end > buffer.length || end < 0) {
                 throw new IndexOutOfBoundsException();
             }
-            this.count += (long) i2;
+            this.count += (long) length;
             return;
         }
-        if (i < 0 || i > buffer.length || i2 < 0) {
+        if (offset < 0 || offset > buffer.length || length < 0) {
             throw new IndexOutOfBoundsException();
         }
-        int i4 = i + i2;
-        if (i4 > buffer.length || i4 < 0) {
+        int end = offset + length;
+        if (end > buffer.length || end < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.count += (long) i2;
+        this.count += (long) length;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class FailingEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object context) {
-        throw EncodingErrors.unsupported(obj);
+    public final void encode(Object value, Object context) {
+        throw EncodingErrors.unsupported(value);
     }
 }

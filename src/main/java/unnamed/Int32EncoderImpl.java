@@ -7,9 +7,9 @@ import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 public final class Int32EncoderImpl implements ObjectEncoder {
 
     /**
-     * Shared instance. The class holds no fields besides it.
+     * Shared INSTANCE. The class holds no fields besides it.
      */
-    public static final Int32EncoderImpl instance = new Int32EncoderImpl();
+    public static final Int32EncoderImpl INSTANCE = new Int32EncoderImpl();
 
 	static {
 	    // Runs once when the class loads. It builds four @Protobuf descriptors, numbered 1
@@ -53,7 +53,7 @@ public final class Int32EncoderImpl implements ObjectEncoder {
 	}
 
 	// every value is rejected
-    @Override public final void encode(Object value, Object ctx) {
+    @Override public final void encode(Object value, Object context) {
         throw EncodingErrors.unsupported(value);
     }
     
