@@ -11,8 +11,7 @@ public final class ConfigEncoder implements ObjectEncoder {
     public static final ConfigEncoder INSTANCE;
 
     static {
-        ConfigEncoder e = new ConfigEncoder();
-        INSTANCE = e;
+        INSTANCE = new ConfigEncoder();
         FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
     }
 

@@ -25,7 +25,7 @@ public final class CountingOutputStream extends OutputStream {
             if (end > buffer.length || end < 0) {
                 throw new IndexOutOfBoundsException();
             }
-            this.count += (long) length;
+            this.count += length;
             return;
         }
         if (offset < 0 || offset > buffer.length || length < 0) {
@@ -35,16 +35,16 @@ public final class CountingOutputStream extends OutputStream {
         if (end > buffer.length || end < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.count += (long) length;
+        this.count += length;
     }
 
     @Override
     public void write(byte[] bytes) {
         // Both modes count alike. Only the array's length is used, never its contents.
         if (this.mode != 0) {
-            this.count += (long) bytes.length;
+            this.count += bytes.length;
         } else {
-            this.count += (long) bytes.length;
+            this.count += bytes.length;
         }
     }
 

@@ -12,8 +12,7 @@ public final class EventEncoder implements ObjectEncoder {
     public static final EventEncoder INSTANCE;
 
     static {
-        EventEncoder domainEncoder = new EventEncoder();
-        INSTANCE = domainEncoder;
+        INSTANCE = new EventEncoder();
         FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
         FieldDescriptors.build(FieldDescriptors.builder(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
     }

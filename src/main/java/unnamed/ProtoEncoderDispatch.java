@@ -27,7 +27,6 @@ public final class ProtoEncoderDispatch implements ObjectEncoder {
     public final void encode(Object value, Object context) throws IOException {
         switch (this.kind) {
             case 0:
-                ObjectEncoder fallbackEncoder = FALLBACK_ENCODER;
                 // getCanonicalName is null for anonymous and local classes, so the message then
                 // ends in "null" in every throwing branch.
                 throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
