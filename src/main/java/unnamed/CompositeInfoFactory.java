@@ -2,12 +2,12 @@
 package unnamed;
 
 /** Asks its factories in order; the first that supports a message type answers for it. */
-public final class CompositeInfoFactory implements MessageInfoFactory2 {
-    public MessageInfoFactory2[] factories;
+public final class CompositeInfoFactory implements MessageInfoFactory {
+    public MessageInfoFactory[] factories;
 
     @Override
     public boolean isSupported(Class messageType) {
-        for (MessageInfoFactory2 factory : factories) {
+        for (MessageInfoFactory factory : factories) {
             if (factory.isSupported(messageType)) {
                 return true;
             }
@@ -17,7 +17,7 @@ public final class CompositeInfoFactory implements MessageInfoFactory2 {
 
     @Override
     public MessageInfo messageInfoFor(Class messageType) {
-        for (MessageInfoFactory2 factory : factories) {
+        for (MessageInfoFactory factory : factories) {
             if (factory.isSupported(messageType)) {
                 return factory.messageInfoFor(messageType);
             }

@@ -64,7 +64,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
         /** Used when the descriptor-based factory class is not available. */
         @JvmField
-        val emptyFactory: MessageInfoFactory = MessageInfoFactory(1.toByte())
+        val emptyFactory: GeneratedMessageInfoFactory = GeneratedMessageInfoFactory(1.toByte())
 
         @JvmStatic
         fun getInstance(context: Context): JavaHookDriver {
@@ -101,17 +101,17 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             23 -> target = HashMap<Any?, Any?>()
             else -> {
                 val runtime = SchemaRuntime.instance
-                var descriptorFactory: MessageInfoFactory2
+                var descriptorFactory: MessageInfoFactory
                 // The descriptor factory is looked up by reflection. Any failure, including an
                 // absent class, falls back to emptyFactory.
                 try {
                     descriptorFactory = Class.forName("androidx.glance.appwidget.protobuf.DescriptorMessageInfoFactory")
-                        .getDeclaredMethod("getInstance").invoke(null) as MessageInfoFactory2
+                        .getDeclaredMethod("getInstance").invoke(null) as MessageInfoFactory
                 } catch (e: Exception) {
                     descriptorFactory = emptyFactory
                 }
                 // The generated factory is listed before the descriptor-based one.
-                val factories = arrayOf<MessageInfoFactory2>(MessageInfoFactory.INSTANCE, descriptorFactory)
+                val factories = arrayOf<MessageInfoFactory>(GeneratedMessageInfoFactory.INSTANCE, descriptorFactory)
                 val composite = CompositeInfoFactory()
                 composite.factories = factories
                 val charset = Charsets.UTF_8

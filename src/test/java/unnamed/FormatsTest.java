@@ -42,7 +42,7 @@ public class FormatsTest {
         .registerEncoder(SimpleEntry.class, ProtoEncoderDispatch.MAP_ENTRY_ENCODER)
         .registerFallbackEncoder(ProtoEncoderDispatch.FALLBACK_ENCODER).build();
 
-    /** A message of the protobuf runtime MessageInfoFactory serves. */
+    /** A message of the protobuf runtime GeneratedMessageInfoFactory serves. */
     static final class Sample extends GeneratedMessageLite {
         static final Sample DEFAULT = new Sample();
         static final MessageInfo INFO = new MessageInfo() {};
@@ -109,7 +109,7 @@ public class FormatsTest {
         assertTrue(factory.isSupported(Sample.class));
         assertSame(Sample.INFO, factory.messageInfoFor(Sample.class));
         assertFalse(factory.isSupported(String.class));
-        assertThrows(IllegalStateException.class, () -> MessageInfoFactory.INSTANCE.messageInfoFor(String.class));
+        assertThrows(IllegalStateException.class, () -> GeneratedMessageInfoFactory.INSTANCE.messageInfoFor(String.class));
         assertThrows(IllegalStateException.class, () -> MultiRoleHolder.emptyFactory.messageInfoFor(Sample.class));
     }
 

@@ -1,8 +1,0 @@
-// Stand-in for protobuf-lite's internal MessageInfoFactory interface (Glance's shaded copy).
-package unnamed;
-
-public interface MessageInfoFactory2 {
-    boolean isSupported(Class messageType);
-
-    MessageInfo messageInfoFor(Class messageType);
-}
