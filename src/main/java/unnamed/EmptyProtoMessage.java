@@ -25,7 +25,7 @@ public final class EmptyProtoMessage extends GeneratedMessageLite.ExtendableMess
    }
 
    @Override
-   protected final Object dynamicMethod(MethodToInvoke method, Object base, Object arg1) {
+   protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
       switch (method.ordinal()) {
          case 0:
             return this.memoizedIsInitialized;
@@ -34,11 +34,11 @@ public final class EmptyProtoMessage extends GeneratedMessageLite.ExtendableMess
          case 3:
             return new EmptyProtoMessage();
          case 4:
-            return new VariantWrapper(DEFAULT_INSTANCE, (byte) 0);
+            return new ExtendableMessageBuilder(DEFAULT_INSTANCE, (byte) 0);
          case 5:
             return DEFAULT_INSTANCE;
          default:
-            this.memoizedIsInitialized = base != null ? (byte) 1 : 0;
+            this.memoizedIsInitialized = arg0 != null ? (byte) 1 : 0;
             return null;
       }
    }

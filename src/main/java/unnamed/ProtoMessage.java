@@ -14,7 +14,7 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
     }
 
     @Override
-    protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         int i = method.ordinal();
         if (i != 0) {
             if (i != 2) {

@@ -82,7 +82,7 @@ public class FormatsTest {
         assertTrue(empty.newBuilderForType() instanceof MessageBuilder);
         assertEquals(empty, empty.newBuilderForType().build());
         EmptyProtoMessage extendable = EmptyProtoMessage.getDefaultInstance();
-        assertTrue(extendable.newBuilderForType() instanceof VariantWrapper);
+        assertTrue(extendable.newBuilderForType() instanceof ExtendableMessageBuilder);
         assertEquals(extendable, extendable.newBuilderForType().build());
         assertEquals(0, extendable.toByteArray().length);
     }
@@ -94,13 +94,13 @@ public class FormatsTest {
         out.writeDouble(1, 1.5);
         out.writeDouble(2, -2.0);
         out.flush();
-        ProtoMessage2 point = (ProtoMessage2) ProtoMessage2.getDefaultInstance().newBuilderForType().mergeFrom(wire.toByteArray()).build();
+        PointMessage point = (PointMessage) PointMessage.getDefaultInstance().newBuilderForType().mergeFrom(wire.toByteArray()).build();
         assertEquals(1.5, point.getValueX(), 0);
         assertEquals(-2.0, point.getValueY(), 0);
         assertArrayEquals(wire.toByteArray(), point.toByteArray());
         // Both fields are required.
         byte[] onlyX = Arrays.copyOf(wire.toByteArray(), 9);
-        assertThrows(UninitializedMessageException.class, () -> ProtoMessage2.getDefaultInstance().newBuilderForType().mergeFrom(onlyX).build());
+        assertThrows(UninitializedMessageException.class, () -> PointMessage.getDefaultInstance().newBuilderForType().mergeFrom(onlyX).build());
     }
 
     @Test

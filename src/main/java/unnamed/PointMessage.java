@@ -4,23 +4,23 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ProtoMessage2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
-    private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
+public final class PointMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static final PointMessage DEFAULT_INSTANCE = new PointMessage();
     private int bitField0;
     private double valueX;
     private double valueY;
     private byte memoizedIsInitialized = 2;
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(PointMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static ProtoMessage2 getDefaultInstance() {
+    public static PointMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    protected final Object dynamicMethod(MethodToInvoke method, Object other, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
@@ -29,13 +29,13 @@ public final class ProtoMessage2 extends GeneratedMessageLite implements Message
                 // bitField0.
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0002\u0001\u1500\u0000\u0002\u1500\u0001", new Object[]{"bitField0", "valueX", "valueY"});
             case 3:
-                return new ProtoMessage2();
+                return new PointMessage();
             case 4:
                 return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
-                this.memoizedIsInitialized = other == null ? (byte) 0 : (byte) 1;
+                this.memoizedIsInitialized = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
         }
     }
