@@ -47,7 +47,7 @@ public final class RequestPayload implements LiteMessage {
         return size;
     }
 
-    public static final class Builder extends ContextWrapperBase {
+    public static final class Builder extends GeneratedMessageLiteBuilder {
         Builder() {
             super(new RequestPayload());
         }

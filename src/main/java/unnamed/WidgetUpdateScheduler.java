@@ -29,7 +29,7 @@ public abstract class WidgetUpdateScheduler {
         if (!FeatureFlags.enabled.get() && (!Intrinsics.areEqual(Build.MANUFACTURER, "vivo") || Build.VERSION.SDK_INT >= 35)) {
             return false;
         }
-        ContextWrapperBase payloadBuilder = RequestPayload.newBuilder();
+        GeneratedMessageLiteBuilder payloadBuilder = RequestPayload.newBuilder();
         callback.invoke(payloadBuilder);
         LiteMessage requestPayload = (RequestPayload) payloadBuilder.build();
         WorkManager manager = WorkManager.getInstance(context);

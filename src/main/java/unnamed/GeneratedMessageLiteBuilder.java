@@ -1,11 +1,11 @@
 // Stand-in for protobuf-lite's GeneratedMessageLite.Builder (Glance's shaded copy): the builder of one message.
 package unnamed;
 
-public abstract class ContextWrapperBase {
+public abstract class GeneratedMessageLiteBuilder {
     /** The message being built. */
     protected final Object instance;
 
-    protected ContextWrapperBase(Object instance) {
+    protected GeneratedMessageLiteBuilder(Object instance) {
         this.instance = instance;
     }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class ContextDelegate extends ContextWrapperBase {
-    public ContextDelegate(LiteMessage context) {
-        super(context);
-    }
-}
