@@ -13,14 +13,14 @@ import kotlinx.serialization.modules.SerializersModuleKt;
 public class JsonFormat {
     /** Json.Default: the library's default settings. */
     public static final JsonFormat DEFAULT = new JsonFormat(
-            new PrinterConfig(false, false, false, false, "    ", true, false, false, "type", false),
+            new JsonConfiguration(false, false, false, false, "    ", true, false, false, "type", false),
             SerializersModuleKt.getEmptySerializersModule());
 
-    public final PrinterConfig configuration;
+    public final JsonConfiguration configuration;
     public final SerializersModule module;
     private final Json json;
 
-    public JsonFormat(PrinterConfig configuration, SerializersModule module) {
+    public JsonFormat(JsonConfiguration configuration, SerializersModule module) {
         this.configuration = configuration;
         this.module = module;
         this.json = JsonKt.Json(Json.Default, builder -> {

@@ -156,9 +156,9 @@ public class FormatsTest {
 
     @Test
     public void jsonBuiltFromAnotherCarriesLaunchRequests() {
-        JsonPrinter json = JsonPrinterFactory.createPrinter(options -> {
-            ((PrinterOptions) options).prettyPrint = true;
-            ((PrinterOptions) options).prettyPrintIndent = "\t";
+        JsonImpl json = JsonFactory.createJson(options -> {
+            ((JsonBuilder) options).prettyPrint = true;
+            ((JsonBuilder) options).prettyPrintIndent = "\t";
             return Unit.INSTANCE;
         });
         TunnelLaunchRequest request = new TunnelLaunchRequest(new PolicyConfig(AccessPolicy.DISALLOW, List.of("app")),
@@ -169,9 +169,9 @@ public class FormatsTest {
         assertEquals("0.0.0.0", back.getRoutes().get(0).getAddress());
         // A custom indent needs pretty printing, and only whitespace.
         for (boolean pretty : new boolean[] {false, true}) {
-            assertThrows(IllegalArgumentException.class, () -> JsonPrinterFactory.createPrinter(options -> {
-                ((PrinterOptions) options).prettyPrint = pretty;
-                ((PrinterOptions) options).prettyPrintIndent = "--";
+            assertThrows(IllegalArgumentException.class, () -> JsonFactory.createJson(options -> {
+                ((JsonBuilder) options).prettyPrint = pretty;
+                ((JsonBuilder) options).prettyPrintIndent = "--";
                 return Unit.INSTANCE;
             }));
         }

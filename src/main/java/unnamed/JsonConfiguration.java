@@ -1,7 +1,7 @@
 // Stands for kotlinx.serialization's JsonConfiguration in the version the app bundled (ten settings).
 package unnamed;
 
-public final class PrinterConfig {
+public final class JsonConfiguration {
     public final boolean encodeDefaults;
     public final boolean ignoreUnknownKeys;
     public final boolean prettyPrint;
@@ -13,7 +13,7 @@ public final class PrinterConfig {
     public final String classDiscriminator;
     public final boolean allowSpecialFloatingPointValues;
 
-    public PrinterConfig(boolean encodeDefaults, boolean ignoreUnknownKeys, boolean prettyPrint, boolean isLenient,
+    public JsonConfiguration(boolean encodeDefaults, boolean ignoreUnknownKeys, boolean prettyPrint, boolean isLenient,
             String prettyPrintIndent, boolean explicitNulls, boolean coerceInputValues, boolean useArrayPolymorphism,
             String classDiscriminator, boolean allowSpecialFloatingPointValues) {
         this.encodeDefaults = encodeDefaults;

@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
-public abstract class JsonPrinterFactory {
+public abstract class JsonFactory {
 
    /**
     * Copies every default setting into mutable options, lets the callback edit them, and checks
     * the indent. Returns null if the indent is invalid.
     */
-   public static JsonPrinter createPrinter(Function1 cndBuilder) {
+   public static JsonImpl createJson(Function1 builderAction) {
       JsonFormat defaults = JsonFormat.DEFAULT;
       defaults.getClass();
-      PrinterOptions optBuilder = new PrinterOptions();
-      PrinterConfig config = defaults.configuration;
+      JsonBuilder optBuilder = new JsonBuilder();
+      JsonConfiguration config = defaults.configuration;
       optBuilder.encodeDefaults = config.encodeDefaults;
       optBuilder.isLenient = config.isLenient;
       optBuilder.ignoreUnknownKeys = config.ignoreUnknownKeys;
@@ -26,7 +26,7 @@ public abstract class JsonPrinterFactory {
       optBuilder.serializersModule = defaults.module;
       optBuilder.classDiscriminator = config.classDiscriminator;
       optBuilder.allowSpecialFloatingPointValues = config.allowSpecialFloatingPointValues;
-      cndBuilder.invoke(optBuilder);
+      builderAction.invoke(optBuilder);
       boolean prettyPrint = optBuilder.prettyPrint;
       String indent = optBuilder.prettyPrintIndent;
       // Without pretty printing, the indent must stay the four-space default; any change gives
@@ -52,10 +52,10 @@ public abstract class JsonPrinterFactory {
 
       // The argument order differs from the option fields: ignoreUnknownKeys precedes prettyPrint,
       // and isLenient is fourth.
-      PrinterConfig printerConfig = new PrinterConfig(optBuilder.encodeDefaults, optBuilder.ignoreUnknownKeys, optBuilder.prettyPrint,
+      JsonConfiguration configuration = new JsonConfiguration(optBuilder.encodeDefaults, optBuilder.ignoreUnknownKeys, optBuilder.prettyPrint,
               optBuilder.isLenient, optBuilder.prettyPrintIndent, optBuilder.explicitNulls, optBuilder.coerceInputValues,
               optBuilder.useArrayPolymorphism, optBuilder.classDiscriminator, optBuilder.allowSpecialFloatingPointValues);
       // Throws NullPointerException if the callback left serializersModule null.
-      return new JsonPrinter(printerConfig, Objects.requireNonNull(optBuilder.serializersModule));
+      return new JsonImpl(configuration, Objects.requireNonNull(optBuilder.serializersModule));
    }
 }

@@ -3,8 +3,8 @@ package unnamed;
 
 import kotlinx.serialization.modules.SerializersModule;
 
-public final class JsonPrinter extends JsonFormat {
-    public JsonPrinter(PrinterConfig configuration, SerializersModule module) {
+public final class JsonImpl extends JsonFormat {
+    public JsonImpl(JsonConfiguration configuration, SerializersModule module) {
         super(configuration, module);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlinx.serialization.modules.SerializersModule;
 
-public final class PrinterOptions {
+public final class JsonBuilder {
     public boolean encodeDefaults;
     public boolean isLenient;
     public boolean ignoreUnknownKeys;
