@@ -1,16 +1,16 @@
 package unnamed;
 
 public abstract class ByteArrays {
-    public static byte[] concat(byte[]... xss) {
+    public static byte[] concat(byte[]... arrays) {
         int sum = 0;
-        for (byte[] bArr : xss) {
-            sum += bArr.length;
+        for (byte[] array : arrays) {
+            sum += array.length;
         }
         byte[] result = new byte[sum];
         int start = 0;
-        int length = xss.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            byte[] src = xss[i2];
+        int length = arrays.length;
+        for (int i = 0; i < length; i++) {
+            byte[] src = arrays[i];
             System.arraycopy(src, 0, result, start, src.length);
             start += src.length;
         }

@@ -8,37 +8,37 @@ import kotlinx.serialization.encoding.Decoder;
  * Reads the elements of one structure, each addressed by its index within the given descriptor.
  */
 public interface ElementDecoder {
-    char decodeCharElement(SerialDescriptor elementDescriptor, int i);
+    char decodeCharElement(SerialDescriptor elementDescriptor, int index);
 
     void endStructure(SerialDescriptor serialDescriptor);
 
-    boolean decodeBooleanElement(SerialDescriptor serialDescriptor, int i);
+    boolean decodeBooleanElement(SerialDescriptor serialDescriptor, int index);
 
-    Decoder decodeInlineElement(SerialDescriptor elementDescriptor, int i);
+    Decoder decodeInlineElement(SerialDescriptor elementDescriptor, int index);
 
-    double decodeDoubleElement(SerialDescriptor elementDescriptor, int i);
+    double decodeDoubleElement(SerialDescriptor elementDescriptor, int index);
 
     /**
      * Gives the element count of a collection structure.
      */
     int decodeCollectionSize(SerialDescriptor serialDescriptor);
 
-    float decodeFloatElement(SerialDescriptor elementDescriptor, int i);
+    float decodeFloatElement(SerialDescriptor elementDescriptor, int index);
 
-    byte decodeByteElement(SerialDescriptor elementDescriptor, int i);
+    byte decodeByteElement(SerialDescriptor elementDescriptor, int index);
 
-    String decodeStringElement(SerialDescriptor serialDescriptor, int i);
+    String decodeStringElement(SerialDescriptor serialDescriptor, int index);
 
     /**
      * The last argument is handed through with the element's index and strategy.
      */
-    Object decodeSerializableElement(SerialDescriptor serialDescriptor, int i, DeserializationStrategy deserializationStrategy, Object obj);
+    Object decodeSerializableElement(SerialDescriptor serialDescriptor, int index, DeserializationStrategy deserializationStrategy, Object previousValue);
 
-    short decodeShortElement(SerialDescriptor elementDescriptor, int i);
+    short decodeShortElement(SerialDescriptor elementDescriptor, int index);
 
-    int decodeElementIndex(SerialDescriptor serialDescriptor, int i);
+    int decodeElementIndex(SerialDescriptor serialDescriptor, int index);
 
-    long decodeLongElement(SerialDescriptor serialDescriptor, int i);
+    long decodeLongElement(SerialDescriptor serialDescriptor, int index);
 
-    Object decodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, DeserializationStrategy deserializationStrategy, Object obj);
+    Object decodeNullableSerializableElement(SerialDescriptor serialDescriptor, int index, DeserializationStrategy deserializationStrategy, Object previousValue);
 }

@@ -17,14 +17,14 @@ public final class ImmutableMapKeySet extends ImmutableSetBase {
     }
 
     @Override
-    public final int copyIntoArray(Object[] objArr) {
-        return this.asList.copyIntoArray(objArr);
+    public final int copyIntoArray(Object[] dst) {
+        return this.asList.copyIntoArray(dst);
     }
 
     @Override
-    public final boolean contains(Object obj) {
+    public final boolean contains(Object key) {
         // A key counts as present only when it maps to a non-null value.
-        return this.map.get(obj) != null;
+        return this.map.get(key) != null;
     }
 
     @Override

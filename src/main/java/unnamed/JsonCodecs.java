@@ -12,15 +12,15 @@ public abstract class JsonCodecs {
      * with its class.
      */
     public static final JsonDecoder asJsonDecoder(final Decoder decoder) {
-        JsonDecoder obj;
+        JsonDecoder jsonDecoder;
         if (decoder instanceof JsonDecoder) {
-            obj = (JsonDecoder)decoder;
+            jsonDecoder = (JsonDecoder)decoder;
         }
         else {
-            obj = null;
+            jsonDecoder = null;
         }
-        if (obj != null) {
-            return obj;
+        if (jsonDecoder != null) {
+            return jsonDecoder;
         }
         Unreachable.failWith("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass()));
         return null;
@@ -29,17 +29,17 @@ public abstract class JsonCodecs {
     /**
      * Any encoder other than a JsonEncoder is reported through failWith along with its class.
      */
-    public static final void asJsonEncoder(final Encoder jsonEncoder) {
-        JsonEncoder obj;
-        if (jsonEncoder instanceof JsonEncoder) {
-            obj = (JsonEncoder)jsonEncoder;
+    public static final void asJsonEncoder(final Encoder encoder) {
+        JsonEncoder jsonEncoder;
+        if (encoder instanceof JsonEncoder) {
+            jsonEncoder = (JsonEncoder)encoder;
         }
         else {
-            obj = null;
+            jsonEncoder = null;
         }
-        if (obj != null) {
+        if (jsonEncoder != null) {
             return;
         }
-        Unreachable.failWith("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(jsonEncoder.getClass()));
+        Unreachable.failWith("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(encoder.getClass()));
     }
 }

@@ -25,29 +25,29 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     }
 
 
-    public final int getElementIndex(String str) {
-        str.getClass();
-        return this.delegate.getElementIndex(str);
+    public final int getElementIndex(String name) {
+        name.getClass();
+        return this.delegate.getElementIndex(name);
     }
 
-    public final List getElementAnnotations(int i) {
+    public final List getElementAnnotations(int index) {
         // The delegate still sees the index, but the result is always an empty list.
-        this.delegate.getElementAnnotations(i);
+        this.delegate.getElementAnnotations(index);
         return CollectionsKt.emptyList();
     }
 
-    public final SerialDescriptor getElementDescriptor(int i) {
-        return this.delegate.getElementDescriptor(i);
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return this.delegate.getElementDescriptor(index);
     }
 
-    public final boolean isElementOptional(int i) {
-        this.delegate.isElementOptional(i);
+    public final boolean isElementOptional(int index) {
+        this.delegate.isElementOptional(index);
         // The delegate still sees the index. No element is ever optional.
         return false;
     }
 
-    public final String getElementName(int i) {
-        return this.delegate.getElementName(i);
+    public final String getElementName(int index) {
+        return this.delegate.getElementName(index);
     }
 
     public final boolean isNullable() {

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 public final class MapAdapter implements KSerializer {
     public static final MapAdapter INSTANCE = new MapAdapter();
-    public static final JsonObjectDescriptor SCHEMA = JsonObjectDescriptor.INSTANCE;
+    public static final JsonObjectDescriptor DESCRIPTOR = JsonObjectDescriptor.INSTANCE;
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -25,14 +25,14 @@ public final class MapAdapter implements KSerializer {
 
     @Override
     public final SerialDescriptor getDescriptor() {
-        return SCHEMA;
+        return DESCRIPTOR;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        JsonObject mapWrapper = (JsonObject) value;
-        Objects.requireNonNull(mapWrapper);
+        JsonObject jsonObject = (JsonObject) value;
+        Objects.requireNonNull(jsonObject);
         JsonCodecs.asJsonEncoder(encoder);
-        BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()).serialize(encoder, mapWrapper);
+        BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElement.Companion.serializer()).serialize(encoder, jsonObject);
     }
 }

@@ -25,21 +25,21 @@ public abstract class PriorityMapping {
     }
 
     public static int toValue(Priority priorityLevel) {
-        Integer num = (Integer) priorityToValue.get(priorityLevel);
-        if (num != null) {
-            return num.intValue();
+        Integer value = (Integer) priorityToValue.get(priorityLevel);
+        if (value != null) {
+            return value.intValue();
         }
         ErrorLogger.logWarning("PriorityMapping is missing known Priority value ", priorityLevel);
         // An unmapped level falls back to 0, the value DEFAULT uses.
         return 0;
     }
 
-    public static Priority fromValue(int i) {
-        Priority priorityLevel = (Priority) valueToPriority.get(i);
+    public static Priority fromValue(int value) {
+        Priority priorityLevel = (Priority) valueToPriority.get(value);
         if (priorityLevel != null) {
             return priorityLevel;
         }
-        Logger2.warn(EncodingErrors.describe(i, "Unknown Priority for value "));
+        Logger2.warn(EncodingErrors.describe(value, "Unknown Priority for value "));
         // Unknown values give null, so callers must handle it.
         return null;
     }
