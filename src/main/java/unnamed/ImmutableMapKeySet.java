@@ -9,9 +9,9 @@ import java.util.Iterator;
 public final class ImmutableMapKeySet extends ImmutableSetBase {
 
     public final transient AlternatingElementList asList;
-    public final transient HashTableMap map;
+    public final transient RegularImmutableMap map;
 
-    public ImmutableMapKeySet(HashTableMap map, AlternatingElementList list) {
+    public ImmutableMapKeySet(RegularImmutableMap map, AlternatingElementList list) {
         this.map = map;
         this.asList = list;
     }

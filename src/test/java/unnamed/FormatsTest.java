@@ -233,7 +233,7 @@ public class FormatsTest {
     public void immutableKeySetAndListViews() {
         Object[] keysAndValues = {"a", 1, "b", 2};
         AlternatingElementList keys = new AlternatingElementList(keysAndValues, 0, 2);
-        ImmutableMapKeySet keySet = new ImmutableMapKeySet(new HashTableMap(keysAndValues, 2), keys);
+        ImmutableMapKeySet keySet = new ImmutableMapKeySet(new RegularImmutableMap(keysAndValues, 2), keys);
         assertEquals(List.of(1, 2), new AlternatingElementList(keysAndValues, 1, 2));
         assertEquals(List.of("a", "b"), new ArrayList<>(keySet));
         assertTrue(keySet.contains("b"));

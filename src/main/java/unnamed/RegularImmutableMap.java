@@ -3,12 +3,12 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class HashTableMap {
+public final class RegularImmutableMap {
     public final int entryCount;
     private final HashMap table = new HashMap();
 
     /** keysAndValues holds entryCount pairs: key, value, key, value, ... */
-    public HashTableMap(Object[] keysAndValues, int entryCount) {
+    public RegularImmutableMap(Object[] keysAndValues, int entryCount) {
         this.entryCount = entryCount;
         for (int i = 0; i < entryCount; i++) {
             table.put(keysAndValues[2 * i], keysAndValues[2 * i + 1]);
