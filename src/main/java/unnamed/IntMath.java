@@ -43,8 +43,6 @@ public abstract class IntMath {
                     int absRem = Math.abs(rem);
                     int cmpRemToHalfDivisor = absRem - (Math.abs(q) - absRem);
                     if (cmpRemToHalfDivisor == 0) {
-                        RoundingMode halfUp = RoundingMode.HALF_UP;
-                        RoundingMode halfEven = RoundingMode.HALF_EVEN;
                         return div;
                     }
                     if (cmpRemToHalfDivisor > 0) {
