@@ -9,22 +9,22 @@ import java.util.Iterator;
 public final class ImmutableMapKeySet extends ImmutableSetBase {
 
     public final transient AlternatingElementList asList;
-    public final transient HashTableMap map;
+    public final transient RegularImmutableMap map;
 
-    public ImmutableMapKeySet(HashTableMap map, AlternatingElementList list) {
+    public ImmutableMapKeySet(RegularImmutableMap map, AlternatingElementList list) {
         this.map = map;
         this.asList = list;
     }
 
     @Override
-    public final int copyIntoArray(Object[] objArr) {
-        return this.asList.copyIntoArray(objArr);
+    public final int copyIntoArray(Object[] dst) {
+        return this.asList.copyIntoArray(dst);
     }
 
     @Override
-    public final boolean contains(Object obj) {
+    public final boolean contains(Object key) {
         // A key counts as present only when it maps to a non-null value.
-        return this.map.get(obj) != null;
+        return this.map.get(key) != null;
     }
 
     @Override

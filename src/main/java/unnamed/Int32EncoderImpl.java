@@ -7,44 +7,44 @@ import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 public final class Int32EncoderImpl implements ObjectEncoder {
 
     /**
-     * Shared instance. The class holds no fields besides it.
+     * Shared INSTANCE. The class holds no fields besides it.
      */
-    public static final Int32EncoderImpl instance = new Int32EncoderImpl();
+    public static final Int32EncoderImpl INSTANCE = new Int32EncoderImpl();
 
 	static {
 	    // Runs once when the class loads. It builds four @Protobuf descriptors, numbered 1
 	    // to 4, each with default encoding, and registers each.
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                1,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                2,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                3,
 	                IntEncoding.DEFAULT
 	            )
 	        )
 	    );
-	    EncoderRegistry.register(
-	        EncoderRegistry.describe(
+	    FieldDescriptors.build(
+	        FieldDescriptors.builder(
 	            Protobuf.class,
-	            new EncoderConfig(
+	            new ProtobufImpl(
 	                4,
 	                IntEncoding.DEFAULT
 	            )
@@ -53,8 +53,8 @@ public final class Int32EncoderImpl implements ObjectEncoder {
 	}
 
 	// every value is rejected
-    @Override public final void encode(Object value, Object ctx) {
-        throw EncodingException.unsupported(value);
+    @Override public final void encode(Object value, Object context) {
+        throw EncodingErrors.unsupported(value);
     }
     
 }

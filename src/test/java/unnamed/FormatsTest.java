@@ -42,7 +42,7 @@ public class FormatsTest {
         .registerEncoder(SimpleEntry.class, ProtoEncoderDispatch.MAP_ENTRY_ENCODER)
         .registerFallbackEncoder(ProtoEncoderDispatch.FALLBACK_ENCODER).build();
 
-    /** A message of the protobuf runtime MessageInfoFactory serves. */
+    /** A message of the protobuf runtime GeneratedMessageInfoFactory serves. */
     static final class Sample extends GeneratedMessageLite {
         static final Sample DEFAULT = new Sample();
         static final MessageInfo INFO = new MessageInfo() {};
@@ -82,7 +82,7 @@ public class FormatsTest {
         assertTrue(empty.newBuilderForType() instanceof MessageBuilder);
         assertEquals(empty, empty.newBuilderForType().build());
         EmptyProtoMessage extendable = EmptyProtoMessage.getDefaultInstance();
-        assertTrue(extendable.newBuilderForType() instanceof VariantWrapper);
+        assertTrue(extendable.newBuilderForType() instanceof ExtendableMessageBuilder);
         assertEquals(extendable, extendable.newBuilderForType().build());
         assertEquals(0, extendable.toByteArray().length);
     }
@@ -94,13 +94,13 @@ public class FormatsTest {
         out.writeDouble(1, 1.5);
         out.writeDouble(2, -2.0);
         out.flush();
-        ProtoMessage2 point = (ProtoMessage2) ProtoMessage2.getDefaultInstance().newBuilderForType().mergeFrom(wire.toByteArray()).build();
+        PointMessage point = (PointMessage) PointMessage.getDefaultInstance().newBuilderForType().mergeFrom(wire.toByteArray()).build();
         assertEquals(1.5, point.getValueX(), 0);
         assertEquals(-2.0, point.getValueY(), 0);
         assertArrayEquals(wire.toByteArray(), point.toByteArray());
         // Both fields are required.
         byte[] onlyX = Arrays.copyOf(wire.toByteArray(), 9);
-        assertThrows(UninitializedMessageException.class, () -> ProtoMessage2.getDefaultInstance().newBuilderForType().mergeFrom(onlyX).build());
+        assertThrows(UninitializedMessageException.class, () -> PointMessage.getDefaultInstance().newBuilderForType().mergeFrom(onlyX).build());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class FormatsTest {
         assertTrue(factory.isSupported(Sample.class));
         assertSame(Sample.INFO, factory.messageInfoFor(Sample.class));
         assertFalse(factory.isSupported(String.class));
-        assertThrows(IllegalStateException.class, () -> MessageInfoFactory.INSTANCE.messageInfoFor(String.class));
+        assertThrows(IllegalStateException.class, () -> GeneratedMessageInfoFactory.INSTANCE.messageInfoFor(String.class));
         assertThrows(IllegalStateException.class, () -> MultiRoleHolder.emptyFactory.messageInfoFor(Sample.class));
     }
 
@@ -156,9 +156,9 @@ public class FormatsTest {
 
     @Test
     public void jsonBuiltFromAnotherCarriesLaunchRequests() {
-        JsonPrinter json = JsonPrinterFactory.createPrinter(options -> {
-            ((PrinterOptions) options).prettyPrint = true;
-            ((PrinterOptions) options).prettyPrintIndent = "\t";
+        JsonImpl json = JsonFactory.createJson(options -> {
+            ((JsonBuilder) options).prettyPrint = true;
+            ((JsonBuilder) options).prettyPrintIndent = "\t";
             return Unit.INSTANCE;
         });
         TunnelLaunchRequest request = new TunnelLaunchRequest(new PolicyConfig(AccessPolicy.DISALLOW, List.of("app")),
@@ -169,9 +169,9 @@ public class FormatsTest {
         assertEquals("0.0.0.0", back.getRoutes().get(0).getAddress());
         // A custom indent needs pretty printing, and only whitespace.
         for (boolean pretty : new boolean[] {false, true}) {
-            assertThrows(IllegalArgumentException.class, () -> JsonPrinterFactory.createPrinter(options -> {
-                ((PrinterOptions) options).prettyPrint = pretty;
-                ((PrinterOptions) options).prettyPrintIndent = "--";
+            assertThrows(IllegalArgumentException.class, () -> JsonFactory.createJson(options -> {
+                ((JsonBuilder) options).prettyPrint = pretty;
+                ((JsonBuilder) options).prettyPrintIndent = "--";
                 return Unit.INSTANCE;
             }));
         }
@@ -233,7 +233,7 @@ public class FormatsTest {
     public void immutableKeySetAndListViews() {
         Object[] keysAndValues = {"a", 1, "b", 2};
         AlternatingElementList keys = new AlternatingElementList(keysAndValues, 0, 2);
-        ImmutableMapKeySet keySet = new ImmutableMapKeySet(new HashTableMap(keysAndValues, 2), keys);
+        ImmutableMapKeySet keySet = new ImmutableMapKeySet(new RegularImmutableMap(keysAndValues, 2), keys);
         assertEquals(List.of(1, 2), new AlternatingElementList(keysAndValues, 1, 2));
         assertEquals(List.of("a", "b"), new ArrayList<>(keySet));
         assertTrue(keySet.contains("b"));
