@@ -62,11 +62,11 @@ class RuntimeCoroutinesTest {
         val seen = mutableListOf<Any?>()
         val collector = FlowCollector<Any?> { seen += it }
         val flows = arrayOf<Flow<Any?>>(flowOf(1, 2), flowOf("a"))
-        coroutineScope { ap(flows, be1(flows), { emit(it.joinToString()) }, collector).run(this) }
+        coroutineScope { FlowCombiner(flows, CombineArrayFactory(flows), { emit(it.joinToString()) }, collector).run(this) }
         assertEquals(listOf("1, a", "2, a"), seen)
         // A source that never emits keeps every result back.
         val silent = arrayOf<Flow<Any?>>(flowOf(1), emptyFlow())
-        coroutineScope { ap(silent, be1(silent), { emit(it.joinToString()) }, collector).run(this) }
+        coroutineScope { FlowCombiner(silent, CombineArrayFactory(silent), { emit(it.joinToString()) }, collector).run(this) }
         assertEquals(2, seen.size)
     }
 

@@ -6,16 +6,16 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ap(
-    val h0: Array<Flow<Any?>>,
-    val i0: be1,
-    val j0: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
-    val k0: FlowCollector<Any?>,
+class FlowCombiner(
+    val flows: Array<Flow<Any?>>,
+    val arrayFactory: CombineArrayFactory,
+    val transform: suspend FlowCollector<Any?>.(Array<Any?>) -> Unit,
+    val collector: FlowCollector<Any?>,
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Marks slots that have not received a value yet.
-        val absent = l91.b
-        val size = h0.size
+        val absent = FlowSymbols.UNINITIALIZED
+        val size = flows.size
         // With no sources nothing is ever emitted.
         if (size == 0) return
         val latest = arrayOfNulls<Any?>(size)
@@ -23,7 +23,7 @@ class ap(
         val channel = Channel<Any?>(size)
         val activeSources = AtomicInteger(size)
         for (index in 0 until size) {
-            CoroutineUtil.launch(scope, null, null, zo(h0, index, activeSources, channel, null), 3)
+            CoroutineUtil.launch(scope, null, null, CombineSourceBlock(flows, index, activeSources, channel, null), 3)
         }
         val lastEpoch = ByteArray(size)
         var missing = size
@@ -49,9 +49,9 @@ class ap(
             // Results go out only once every source has delivered at least once. After that, every
             // round emits.
             if (missing == 0) {
-                val results = arrayOfNulls<Any?>((i0.W as Array<*>).size)
+                val results = arrayOfNulls<Any?>((arrayFactory.flows as Array<*>).size)
                 latest.copyInto(results)
-                j0(k0, results)
+                transform(collector, results)
             }
         }
     }

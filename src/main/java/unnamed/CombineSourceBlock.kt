@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 
-class zo(
+class CombineSourceBlock(
     private val flows: Array<Flow<Any?>>,
     private val index: Int,
     private val nonClosed: AtomicInteger,
