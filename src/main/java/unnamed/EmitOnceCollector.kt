@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 
 class EmitOnceCollector(
-    val flow: SendChannel<Any?>,
-    val count: Int
+    val channel: SendChannel<Any?>,
+    val index: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Every value from this collector carries the same fixed index.
-        flow.send(IndexedValue(count, value))
+        channel.send(IndexedValue(index, value))
         // Lets the other sources get their turn
         yield()
     }
