@@ -1,4 +1,4 @@
-// kotlinx.coroutines' JobSupport internals that the walk over a job's children reads: the job's state (StateOwner), a child's node (FlowNode), an incomplete state with its list (FlowSnapshot) and the circular list's nodes (FlowState).
+// kotlinx.coroutines' JobSupport internals that the walk over a job's children reads: the job's state (StateOwner), a child's node (ChildHandleNode), an incomplete state with its list (IncompleteState) and the circular list's nodes (ListNode).
 package unnamed
 
 import kotlinx.coroutines.Job
@@ -7,19 +7,19 @@ interface StateOwner {
     val state: Any?
 }
 
-open class FlowState {
+open class ListNode {
     @JvmField
-    var nextNode: FlowState = this
+    var nextNode: ListNode = this
 
-    fun next(): FlowState = nextNode
+    fun next(): ListNode = nextNode
 
     /** On a list's sentinel: its first node. */
     fun head(): Any = nextNode
 }
 
-class FlowNode(@JvmField val flow: Job) : FlowState()
+class ChildHandleNode(@JvmField val childJob: Job) : ListNode()
 
-interface FlowSnapshot {
+interface IncompleteState {
     /** The list's sentinel, or null while the state has no list. */
-    fun start(): FlowState?
+    fun list(): ListNode?
 }

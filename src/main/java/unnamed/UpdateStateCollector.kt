@@ -2,15 +2,15 @@ package unnamed
 
 import kotlinx.coroutines.Job
 
-suspend fun StateOwner.collect(block: suspend (Job) -> Unit) {
+suspend fun StateOwner.forEachChild(block: suspend (Job) -> Unit) {
     val current = state
-    if (current is FlowNode) { block(current.flow); return }
-    val snapshot = current as? FlowSnapshot ?: return
-    val sentinel = snapshot.start() ?: return
-    // Walks the circular list from the sentinel back to itself, skipping non-FlowNode entries.
-    var node = sentinel.head() as FlowState
+    if (current is ChildHandleNode) { block(current.childJob); return }
+    val incomplete = current as? IncompleteState ?: return
+    val sentinel = incomplete.list() ?: return
+    // Walks the circular list from the sentinel back to itself, skipping non-ChildHandleNode entries.
+    var node = sentinel.head() as ListNode
     while (node != sentinel) {
-        (node as? FlowNode)?.let { block(it.flow) }
+        (node as? ChildHandleNode)?.let { block(it.childJob) }
         node = node.next()
     }
 }
