@@ -4,20 +4,20 @@ import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.selects.SelectInstance;
 
-public final class ResumeOnCancel extends CancelHandlerBase {
+public final class ResumeOnCancel extends CompletionHandlerBase {
     public final SelectInstance resumer;
     public final Job owner;
 
-    public ResumeOnCancel(Job mutableStateFlow, SelectInstance cancellableResumer) {
-        this.owner = mutableStateFlow;
-        this.resumer = cancellableResumer;
+    public ResumeOnCancel(Job owner, SelectInstance resumer) {
+        this.owner = owner;
+        this.resumer = resumer;
     }
 
     /**
-     * Whatever the cause, cancellation resumes the resumer with owner and Unit.
+     * Whatever the cause, completion resumes the resumer with owner and Unit.
      */
     @Override
-    public final void onCancel(Throwable th) {
+    public final void onCompletion(Throwable cause) {
         this.resumer.trySelect(this.owner, Unit.INSTANCE);
     }
 

@@ -4,14 +4,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public abstract class CancelHandlerBase implements Function1<Throwable, Unit> {
-    public abstract void onCancel(Throwable cause);
+public abstract class CompletionHandlerBase implements Function1<Throwable, Unit> {
+    public abstract void onCompletion(Throwable cause);
 
     public abstract boolean isOnCancelling();
 
     @Override
     public final Unit invoke(Throwable cause) {
-        onCancel(cause);
+        onCompletion(cause);
         return Unit.INSTANCE;
     }
 }
