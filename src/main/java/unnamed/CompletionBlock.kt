@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 class CompletionBlock(
-    private val query: FeatureCombinationQuery,
+    private val query: DataStoreImpl,
     completion: Continuation<*>?,
 ) : suspend (FlowCollector<Any?>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable?) {
-        query.evaluate()
+        query.decrementCollector()
     }
 }

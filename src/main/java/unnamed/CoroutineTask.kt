@@ -68,7 +68,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     0.toByte() -> CoroutineTask(payload as CameraBackend, completion, 0.toByte())
     // For kinds 1 and 4 the invoke value becomes secondary (the collector or the scope). The other
     // kinds ignore it and copy this instance's fields.
-    1.toByte() -> CoroutineTask(payload as FeatureCombinationQuery, completion, 1.toByte()).also { it.secondary = value }
+    1.toByte() -> CoroutineTask(payload as DataStoreImpl, completion, 1.toByte()).also { it.secondary = value }
     2.toByte() -> CoroutineTask(receiver as SharingStarted, secondary as Flow<*>, payload as MutableSharedFlow<*>, completion, 2.toByte())
     3.toByte() -> CoroutineTask(receiver as StatusProvider, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as DiagnosticsUploader, completion, 4.toByte()).also { it.secondary = value }
@@ -163,7 +163,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         }
       }
       1.toByte() -> {
-        val query = payload as FeatureCombinationQuery
+        val query = payload as DataStoreImpl
         val suspended = COROUTINE_SUSPENDED
         val collector: FlowCollector<Any?>
         val loaded: DataLoaded
@@ -229,7 +229,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        val stateFlow = query.updates.flow as StateFlow<*>
+        val stateFlow = query.inMemoryCache.flow as StateFlow<*>
         val startBlock = FlowStartBlock(query, null, 5.toByte())
         val started = FlowOperator(startBlock, stateFlow, 1.toByte())
         val mergeStep = MergedLambda(2, null, 3.toByte())

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowStartBlock(
-    private val query: FeatureCombinationQuery,
+    private val query: DataStoreImpl,
     completion: Continuation<*>?,
     kind: Byte,
 ) : suspend (FlowCollector<Any?>) -> Unit {

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class ReadDataBlock(
-    private val query: FeatureCombinationQuery,
+    private val query: DataStoreImpl,
     completion: Continuation<*>?,
     kind: Byte,
 ) : (CoroutineScope, Continuation<Any?>) -> Any? {
@@ -14,7 +14,7 @@ class ReadDataBlock(
         suspend { read() }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun read(): ResultState {
-        val current = query.updates.currentState
+        val current = query.inMemoryCache.currentState
         if (current is DataClosed) {
             return current
         }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class ScopeLauncher(
-    private val query: FeatureCombinationQuery
+    private val dataStore: DataStoreImpl
 ) {
     suspend fun run(collector: FlowCollector<Any?>, cause: Throwable) {
-        query.evaluate()
+        dataStore.decrementCollector()
     }
 
     companion object {

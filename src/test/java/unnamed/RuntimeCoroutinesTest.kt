@@ -100,11 +100,11 @@ class RuntimeCoroutinesTest {
     }
 
     /** The store behind a DataStore data flow: its read gives [read], its cache is [states]. */
-    private class Store(private val read: ResultState, override val scope: CoroutineScope) : FeatureCombinationQuery {
+    private class Store(private val read: ResultState, override val scope: CoroutineScope) : DataStoreImpl {
         val states = MutableStateFlow<ResultState>(DataUninitialized)
         var collectors = 0
         val data = flow(CoroutineTask(this, null, 1.toByte()) as suspend FlowCollector<Any?>.() -> Unit)
-        override val updates = object : FeatureCombinationQuery.Cache {
+        override val inMemoryCache = object : DataStoreImpl.Cache {
             override val flow: StateFlow<ResultState> get() = states
             override val currentState: ResultState get() = states.value
         }
@@ -112,7 +112,7 @@ class RuntimeCoroutinesTest {
         override suspend fun readAndInit() {}
         override suspend fun readDataAndUpdateCache(requireLock: Boolean) = read.also { states.value = it }
         override suspend fun incrementCollector() { collectors++ }
-        override suspend fun evaluate() { collectors-- }
+        override suspend fun decrementCollector() { collectors-- }
     }
 
     @Test

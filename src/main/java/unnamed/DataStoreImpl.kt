@@ -4,11 +4,11 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
-interface FeatureCombinationQuery {
+interface DataStoreImpl {
     val scope: CoroutineScope
 
     /** The in-memory cache of the latest state. */
-    val updates: Cache
+    val inMemoryCache: Cache
 
     /** Runs the init tasks and the first read if they have not run; a failure is cached and rethrown. */
     suspend fun readAndInit()
@@ -18,8 +18,8 @@ interface FeatureCombinationQuery {
     /** Called as a data collector starts. */
     suspend fun incrementCollector()
 
-    /** Called as a data collector ends (decrementCollector). */
-    suspend fun evaluate()
+    /** Called as a data collector ends. */
+    suspend fun decrementCollector()
 
     interface Cache {
         val flow: StateFlow<ResultState>
