@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class BufferOverflowSwitchMap {
     // Maps each BufferOverflow constant's ordinal to its switch case number.
-    public static final int[] $SwitchMap$unnamed$BufferOverflow;
+    public static final int[] $SwitchMap$kotlinx$coroutines$channels$BufferOverflow;
 
     static {
         int[] ordinals = new int[BufferOverflow.values().length];
@@ -22,6 +22,6 @@ public abstract class BufferOverflowSwitchMap {
             ordinals[BufferOverflow.DROP_OLDEST.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$BufferOverflow = ordinals;
+        $SwitchMap$kotlinx$coroutines$channels$BufferOverflow = ordinals;
     }
 }

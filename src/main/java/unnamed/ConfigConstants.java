@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ConfigConstants {
     /**
-     * Every implementer sees the same DefaultConfig2.INSTANCE object.
+     * Every implementer sees the same DefaultConfig.INSTANCE object.
      */
-    public static final DefaultConfig2 DEFAULT_CONFIG = DefaultConfig2.INSTANCE;
+    public static final DefaultConfig DEFAULT_CONFIG = DefaultConfig.INSTANCE;
 }

@@ -4,7 +4,7 @@ public abstract class DefaultsHolder {
     /**
      * Created once when the class loads, from OptionFactory.create(0).
      */
-    public static final Options2 DEFAULT_VALUE;
+    public static final OptionFlags DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = OptionFactory.create(0);

@@ -4,5 +4,5 @@ public interface ErrorListener {
    /**
     * Callback receiving an integer error code together with its message.
     */
-   void onError2(int errorCode, String message);
+   void onError(int errorCode, String message);
 }

@@ -1,11 +1,11 @@
-// Stands in for the unidentified library's factory of Options2 values.
+// Stands in for the unidentified library's factory of OptionFlags values.
 package unnamed;
 
 public final class OptionFactory {
     private OptionFactory() {
     }
 
-    public static Options2 create(int flags) {
-        return new Options2(flags);
+    public static OptionFlags create(int flags) {
+        return new OptionFlags(flags);
     }
 }

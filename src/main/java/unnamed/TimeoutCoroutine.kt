@@ -33,7 +33,7 @@ class TimeoutCoroutine(@JvmField val duration: Long, @JvmField val continuation:
     override val isScopedCoroutine: Boolean get() = true
 
     override fun run() {
-        cancelCoroutine(TimeoutException2("Timed out waiting for $duration ms", this))
+        cancelCoroutine(TimeoutCancelledException("Timed out waiting for $duration ms", this))
     }
 
     override fun onCompleted(value: Any?) {
@@ -52,7 +52,7 @@ class TimeoutCoroutine(@JvmField val duration: Long, @JvmField val continuation:
 }
 
 /** kotlinx's TimeoutCancellationException, with the coroutine whose timer raised it. */
-class TimeoutException2(message: String, @JvmField val coroutine: Job?) : CancellationException(message)
+class TimeoutCancelledException(message: String, @JvmField val coroutine: Job?) : CancellationException(message)
 
 /** The timer of a context: its dispatcher's Delay, else kotlinx's default delay thread. */
 class TimerService(private val source: Delay?) {
@@ -93,7 +93,7 @@ object TimeoutWaiter {
         if (coroutine.trySuspend()) return COROUTINE_SUSPENDED
         val outcome = coroutine.outcome!!
         val cause = outcome.exceptionOrNull() ?: return outcome.getOrNull()
-        if (alwaysRethrow || direct === COROUTINE_SUSPENDED || cause !is TimeoutException2 || cause.coroutine !== coroutine) throw cause
+        if (alwaysRethrow || direct === COROUTINE_SUSPENDED || cause !is TimeoutCancelledException || cause.coroutine !== coroutine) throw cause
         thrown?.let { throw it }
         return direct
     }

@@ -6,7 +6,7 @@ object TimeoutHelper {
     @JvmStatic
     suspend fun withTimeout(duration: Long, block: suspend TimeoutCoroutine.() -> Any?): Any? {
         // A non-positive duration fails before the block runs.
-        if (duration <= 0L) throw TimeoutException2("Timed out immediately", null)
+        if (duration <= 0L) throw TimeoutCancelledException("Timed out immediately", null)
         return suspendCoroutineUninterceptedOrReturn { uCont ->
             setupTimeout(TimeoutCoroutine(duration, uCont), block)
         }
@@ -25,7 +25,7 @@ object TimeoutHelper {
                 coroutine = timeoutCoroutine
                 setupTimeout(timeoutCoroutine, block)
             }
-        } catch (e: TimeoutException2) {
+        } catch (e: TimeoutCancelledException) {
             // Only the timeout raised for this call becomes null; others propagate
             if (e.coroutine === coroutine) return null
             throw e

@@ -45,13 +45,13 @@ class RuntimeCoroutinesTest {
     fun timeouts() = runBlocking {
         assertEquals("at once", TimeoutHelper.withTimeout(1000) { "at once" })
         assertEquals("after a wait", TimeoutHelper.withTimeout(1000) { delay(10); "after a wait" })
-        assertTrue(runCatching { TimeoutHelper.withTimeout(20) { delay(5000) } }.exceptionOrNull() is TimeoutException2)
-        assertTrue(runCatching { TimeoutHelper.withTimeout(0) { "never" } }.exceptionOrNull() is TimeoutException2)
+        assertTrue(runCatching { TimeoutHelper.withTimeout(20) { delay(5000) } }.exceptionOrNull() is TimeoutCancelledException)
+        assertTrue(runCatching { TimeoutHelper.withTimeout(0) { "never" } }.exceptionOrNull() is TimeoutCancelledException)
         assertNull(TimeoutHelper.withTimeoutOrNull(20) { delay(5000) })
         assertNull(TimeoutHelper.withTimeoutOrNull(0) { "never" })
         // An inner call's timeout is not the outer call's, so it is not turned into null.
         val nested = runCatching { TimeoutHelper.withTimeoutOrNull(5000) { TimeoutHelper.withTimeout(20) { delay(5000) } } }
-        assertTrue(nested.exceptionOrNull() is TimeoutException2)
+        assertTrue(nested.exceptionOrNull() is TimeoutCancelledException)
         // A failing block fails the call alone, not the caller's job.
         assertTrue(runCatching { TimeoutHelper.withTimeout(1000) { throw IOException("read") } }.exceptionOrNull() is IOException)
         assertTrue(isActive)

@@ -2,10 +2,10 @@
 // reaches it.
 package unnamed;
 
-public final class Options2 {
+public final class OptionFlags {
     public final int flags;
 
-    public Options2(int flags) {
+    public OptionFlags(int flags) {
         this.flags = flags;
     }
 }

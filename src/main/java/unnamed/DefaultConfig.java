@@ -2,9 +2,9 @@
 // nothing in the app reaches it.
 package unnamed;
 
-public final class DefaultConfig2 {
-    public static final DefaultConfig2 INSTANCE = new DefaultConfig2();
+public final class DefaultConfig {
+    public static final DefaultConfig INSTANCE = new DefaultConfig();
 
-    private DefaultConfig2() {
+    private DefaultConfig() {
     }
 }
