@@ -5,27 +5,27 @@ import kotlin.collections.AbstractMutableList;
 public abstract class ArrayUtils
 {
 	/**
-	 * Nulls slots l inclusive to m exclusive; does nothing when l >= m.
+	 * Nulls slots fromIndex inclusive to toIndex exclusive; does nothing when fromIndex >= toIndex.
 	 */
-	public static final void clearRange(Object[] array, int l, int m) {
+	public static final void clearRange(Object[] array, int fromIndex, int toIndex) {
 		array.getClass();
-		while (l < m) {
-			array[l] = null;
-			l = l + 1;
+		while (fromIndex < toIndex) {
+			array[fromIndex] = null;
+			fromIndex = fromIndex + 1;
 		}
 	}
 
 	/**
-	 * Prints l elements from index r; an element identical to t prints as a placeholder.
+	 * Prints length elements from index offset; an element identical to thisCollection prints as a placeholder.
 	 */
-	public static final String toStringRange(Object[] array, int r, int l, AbstractMutableList t) {
-		StringBuilder builder = new StringBuilder(l * 3 + 2);
+	public static final String toStringRange(Object[] array, int offset, int length, AbstractMutableList thisCollection) {
+		StringBuilder builder = new StringBuilder(length * 3 + 2);
 		builder.append("[");
 		int n = 0;
-		while (n < l) {
+		while (n < length) {
 			if (n > 0) builder.append(", ");
-			Object obj = array[r + n];
-			if (obj == t) builder.append("(this Collection)");
+			Object obj = array[offset + n];
+			if (obj == thisCollection) builder.append("(this Collection)");
 			else builder.append(obj);
 			n = n + 1;
 		}

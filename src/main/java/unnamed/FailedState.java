@@ -6,8 +6,8 @@ package unnamed;
 public final class FailedState extends ResultState {
     public final Throwable cause;
 
-    public FailedState(Throwable cause, int i) {
-        super(i);
+    public FailedState(Throwable cause, int version) {
+        super(version);
         this.cause = cause;
     }
 }

@@ -9,23 +9,23 @@ public final class IndexedValue {
     public final Object value;
     public final int index;
 
-    public IndexedValue(int i, Object obj) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue(int index, Object value) {
+        this.index = index;
+        this.value = value;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof IndexedValue)) {
+        if (!(other instanceof IndexedValue)) {
             return false;
         }
-        IndexedValue other = (IndexedValue) obj;
-        if (this.index != other.index) {
+        IndexedValue that = (IndexedValue) other;
+        if (this.index != that.index) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         return true;
@@ -35,8 +35,8 @@ public final class IndexedValue {
         // hash = 31 * index + value hash, with null counting as 0. Example: index 2 with a null
         // value gives 62.
         int hashCode = Integer.hashCode(this.index) * 31;
-        Object obj = this.value;
-        return hashCode + (obj == null ? 0 : obj.hashCode());
+        Object value = this.value;
+        return hashCode + (value == null ? 0 : value.hashCode());
     }
 
     public final String toString() {

@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class NullChecks {
     /**
-     * Calls failNull with name s when o is null.
+     * Calls failNull with name when value is null.
      */
-    public static void requireNonNull(final String s, final Object o) {
-        if (o == null) {
-            CoroutineErrors.failNull(s);
+    public static void requireNonNull(final String name, final Object value) {
+        if (value == null) {
+            CoroutineErrors.failNull(name);
         }
     }
 }

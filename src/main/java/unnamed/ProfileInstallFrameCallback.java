@@ -27,7 +27,7 @@ public final class ProfileInstallFrameCallback implements Choreographer.FrameCal
         Context context = this.context;
         Random random = new Random();
         // Runs the task between 5 and 6 seconds after the frame.
-        int nextInt = random.nextInt(1000);
-        handler.postDelayed(new DelayedTask(context, (byte) 0), nextInt + 5000);
+        int jitter = random.nextInt(1000);
+        handler.postDelayed(new DelayedTask(context, (byte) 0), jitter + 5000);
     }
 }

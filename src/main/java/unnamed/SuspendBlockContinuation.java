@@ -13,10 +13,10 @@ public final class SuspendBlockContinuation extends ContinuationImpl {
     public final Function2 block;
     public byte label;
 
-    public SuspendBlockContinuation(Continuation continuation, CoroutineContext job, Function2 suspendFunction2, Object obj) {
-        super(continuation, job);
-        this.block = suspendFunction2;
-        this.input = obj;
+    public SuspendBlockContinuation(Continuation completion, CoroutineContext context, Function2 block, Object input) {
+        super(completion, context);
+        this.block = block;
+        this.input = input;
     }
 
     /**
@@ -24,13 +24,13 @@ public final class SuspendBlockContinuation extends ContinuationImpl {
      * Any other label means the coroutine already completed.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         int i = this.label;
         if (i == 0) {
             // The label advances before the block is invoked, so the next resume takes the second
             // branch.
             this.label = (byte) 1;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             Function2 block = this.block;
             // The block must take exactly two arguments: the input and this continuation.
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
@@ -40,8 +40,8 @@ public final class SuspendBlockContinuation extends ContinuationImpl {
             return null;
         } else {
             this.label = (byte) 2;
-            ResultKt.throwOnFailure(obj);
-            return obj;
+            ResultKt.throwOnFailure(result);
+            return result;
         }
     }
 }

@@ -7,9 +7,9 @@ public final class SuspendContinuation extends ContinuationBase {
     public final Coordinator coordinator;
     public Object result;
     public Coordinator savedCoordinator;
-    public SavedRequest savedDebugInfo;
-    public FlowCollector savedRequestIterator;
-    public DiagnosticsLog savedResumeWith;
+    public SavedRequest savedRequest;
+    public FlowCollector savedCollector;
+    public DiagnosticsLog savedDiagnostics;
     public int label;
 
     public SuspendContinuation(Coordinator coordinator, Continuation continuation) {

@@ -6,8 +6,8 @@ public final class SuspendContinuationImpl extends ContinuationBase {
     public int labelBits;
     public final SuspendTarget owner;
 
-    public SuspendContinuationImpl(SuspendTarget target, ContinuationBase continuationBase) {
-        super(continuationBase);
+    public SuspendContinuationImpl(SuspendTarget target, ContinuationBase completion) {
+        super(completion);
         this.owner = target;
     }
 

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, Function1 {
 
 	public SyntheticPropertyReference(
-		Object obj, Class owner, String name, String signature, final int flags
+		Object receiver, Class owner, String name, String signature, final int flags
 	) {
-		super(obj, owner, name, signature, flags);
+		super(receiver, owner, name, signature, flags);
 	}
 
 	@Override public final KPropertyOwner getKotlinProperty() {
@@ -20,7 +20,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 	/**
 	 * checkReflectionAvailable always throws, so the throw after it is never reached.
 	 */
-	@Override public final Object invoke(Object obj0) {
+	@Override public final Object invoke(Object receiver) {
 		this.checkReflectionAvailable();
 		throw null;
 	}
