@@ -36,7 +36,7 @@ public class RuntimeFragmentsTest {
     @Test
     public void reversedListViewReadsAndWritesTheBackingListFromTheEnd() {
         ArrayList<Object> items = new ArrayList<>(Arrays.asList(1, 2, 3));
-        ListWrapper view = new ListWrapper(items);
+        ReversedList view = new ReversedList(items);
         assertEquals(Arrays.asList(3, 2, 1), new ArrayList<>(view));
         view.add(0, 4);
         view.add(view.size(), 0);

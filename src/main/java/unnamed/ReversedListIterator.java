@@ -4,11 +4,11 @@ package unnamed;
 
 import java.util.ListIterator;
 
-public final class ListWrapperIterator implements ListIterator {
-    private final ListWrapper list;
+public final class ReversedListIterator implements ListIterator {
+    private final ReversedList list;
     private final ListIterator delegate;
 
-    public ListWrapperIterator(ListWrapper list, int index) {
+    public ReversedListIterator(ReversedList list, int index) {
         this.list = list;
         this.delegate = list.items.listIterator(CollectionUtils.toBackingInsertIndex(index, list));
     }

@@ -9,11 +9,11 @@ import kotlin.collections.AbstractMutableList;
  * List view over items. The list passed in is stored, not copied, so changes reach the caller's
  * ArrayList directly.
  */
-public final class ListWrapper extends AbstractMutableList
+public final class ReversedList extends AbstractMutableList
 {
 	public final ArrayList items;
 
-	public ListWrapper(ArrayList list) {
+	public ReversedList(ArrayList list) {
 		super();
 		items = list;
 	}
@@ -56,12 +56,12 @@ public final class ListWrapper extends AbstractMutableList
 	@Override
 	public final Iterator iterator() {
 		// Iterators start at 0; listIterator(index) starts at the given position.
-		return new ListWrapperIterator(this, 0);
+		return new ReversedListIterator(this, 0);
 	}
 
 	@Override
 	public final ListIterator listIterator() {
-		return new ListWrapperIterator(this, 0);
+		return new ReversedListIterator(this, 0);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class ListWrapper extends AbstractMutableList
 
 	@Override
 	public final ListIterator listIterator(int index) {
-		return new ListWrapperIterator(this, index);
+		return new ReversedListIterator(this, index);
 	}
 
 }
