@@ -20,16 +20,14 @@ public final class ReversedList extends AbstractMutableList
 
 	@Override
 	public final int getSize() {
-		int v = items.size();
-		return v;
+		return items.size();
 	}
 
 	@Override
 	public final void add(int index, Object element) {
 		// Insertion maps its index through its own conversion, separate from the one used by get,
 		// set and removeAt.
-		int idx = CollectionUtils.toBackingInsertIndex(index, this);
-		items.add(idx, element);
+		items.add(CollectionUtils.toBackingInsertIndex(index, this), element);
 	}
 
 	@Override
@@ -39,18 +37,12 @@ public final class ReversedList extends AbstractMutableList
 
 	@Override
 	public final Object removeAt(int index) {
-		Object v;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		v = items.remove(idx);
-		return v;
+		return items.remove(CollectionUtils.toBackingIndex(index, this));
 	}
 
 	@Override
 	public final Object get(int index) {
-		Object v;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		v = items.get(idx);
-		return v;
+		return items.get(CollectionUtils.toBackingIndex(index, this));
 	}
 
 	@Override
@@ -66,10 +58,7 @@ public final class ReversedList extends AbstractMutableList
 
 	@Override
 	public final Object set(int index, Object element) {
-		Object prev;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		prev = items.set(idx, element);
-		return prev;
+		return items.set(CollectionUtils.toBackingIndex(index, this), element);
 	}
 
 	@Override
