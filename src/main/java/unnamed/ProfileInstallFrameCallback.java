@@ -24,7 +24,6 @@ public final class ProfileInstallFrameCallback implements Choreographer.FrameCal
         // An async handler's messages are not held back by synchronization barriers on the main
         // looper.
         Handler handler = Handler.createAsync(Looper.getMainLooper());
-        Context context = this.context;
         Random random = new Random();
         // Runs the task between 5 and 6 seconds after the frame.
         int jitter = random.nextInt(1000);

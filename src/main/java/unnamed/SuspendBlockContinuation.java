@@ -31,7 +31,6 @@ public final class SuspendBlockContinuation extends ContinuationImpl {
             // branch.
             this.label = (byte) 1;
             ResultKt.throwOnFailure(result);
-            Function2 block = this.block;
             // The block must take exactly two arguments: the input and this continuation.
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             return block.invoke(this.input, this);

@@ -20,8 +20,7 @@ public final class SuspendContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        int i = this.label;
-        this.label = Integer.MIN_VALUE | i;
+        this.label |= Integer.MIN_VALUE;
         return Coordinator.resumeWith(this.coordinator, null, this);
     }
 }
