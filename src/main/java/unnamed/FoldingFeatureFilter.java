@@ -8,7 +8,7 @@ public final class FoldingFeatureFilter extends Lambda implements Function1 {
     public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
 
     public final Boolean isInvalidFeature(SidecarDisplayFeature feature) {
-        return feature.getType() != 1 || feature.getRect().width() == 0 || feature.getRect().height() == 0;
+        return feature.getType() != SidecarDisplayFeature.TYPE_FOLD || feature.getRect().width() == 0 || feature.getRect().height() == 0;
     }
 
     @Override
