@@ -33,7 +33,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 		if (!this.syntheticJavaProperty) {
 			KPropertyOwner reflected = this.getReflected();
 			if (reflected != this) {
-				((SyntheticPropertyReference) (KPropertyLike) reflected).checkReflectionAvailable();
+				((SyntheticPropertyReference) reflected).checkReflectionAvailable();
 				return;
 			}
 			throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
