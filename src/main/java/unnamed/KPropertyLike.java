@@ -2,6 +2,6 @@
 // the reference stands for.
 package unnamed;
 
-public interface KPropertyLike extends KPropertyOwner {
-    KPropertyOwner getKotlinProperty();
+public interface KPropertyLike extends KCallableLike {
+    KCallableLike getKotlinProperty();
 }

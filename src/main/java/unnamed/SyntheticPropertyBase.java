@@ -2,7 +2,7 @@
 // name and signature; flag 2 marks a synthetic Java property.
 package unnamed;
 
-public abstract class SyntheticPropertyBase implements KPropertyOwner {
+public abstract class SyntheticPropertyBase implements KCallableLike {
     public final Object receiver;
     public final Class owner;
     public final String name;
@@ -18,7 +18,7 @@ public abstract class SyntheticPropertyBase implements KPropertyOwner {
     }
 
     /** Without kotlin-reflect, the reflection factory hands the reference itself back. */
-    public KPropertyOwner getReflected() {
+    public KCallableLike getReflected() {
         return this;
     }
 }

@@ -11,7 +11,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 		super(receiver, owner, name, signature, flags);
 	}
 
-	@Override public final KPropertyOwner getKotlinProperty() {
+	@Override public final KCallableLike getKotlinProperty() {
 		// Calling getClass() on the factory fails at once if it is null.
 		ClassRefs.factory.getClass();
 		return this;
@@ -31,7 +31,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 	 */
 	public final void checkReflectionAvailable() {
 		if (!this.syntheticJavaProperty) {
-			KPropertyOwner reflected = this.getReflected();
+			KCallableLike reflected = this.getReflected();
 			if (reflected != this) {
 				((SyntheticPropertyReference) reflected).checkReflectionAvailable();
 				return;

@@ -1,5 +1,5 @@
 // Stands in for kotlin.reflect.KCallable, what a Kotlin callable reference reflects to.
 package unnamed;
 
-public interface KPropertyOwner {
+public interface KCallableLike {
 }
