@@ -1,4 +1,4 @@
-// kotlinx.coroutines' Flow.collect, FlowCollector.emit and Deferred.await with an explicit continuation, as decompiled code calls them.
+// kotlinx.coroutines' Flow.collect, FlowCollector.emit and Deferred.await, for callers that pass the continuation themselves.
 package unnamed
 
 import kotlin.coroutines.Continuation

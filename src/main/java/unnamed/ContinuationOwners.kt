@@ -1,4 +1,4 @@
-// The owners of the suspend calls that the decompiled continuations with no caller here re-enter (libraries unknown): each member is that call, with its continuation passed explicitly.
+// The owners of the suspend calls that the continuation classes with no caller here re-enter (libraries unknown): each member is that call, with its continuation passed explicitly.
 package unnamed
 
 import kotlin.coroutines.Continuation

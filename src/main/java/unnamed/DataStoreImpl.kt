@@ -1,4 +1,4 @@
-// Stand-in for DataStore's internal DataStoreImpl, with the members the recovered code uses.
+// Stand-in for DataStore's internal DataStoreImpl, with the members this code uses.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's internal Schema (Glance's shaded copy), with the member the recovered code uses.
+// Stand-in for protobuf-lite's internal Schema (Glance's shaded copy), with the member this code uses.
 package unnamed;
 
 public interface MessageSchema {

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's CodedOutputStream (its array encoder, in Glance's shaded copy), with the members the recovered code uses.
+// Stand-in for protobuf-lite's CodedOutputStream (its array encoder, in Glance's shaded copy), with the members this code uses.
 package unnamed;
 
 /** Writes protobuf wire data into a byte array, from index 0 up to a limit. */

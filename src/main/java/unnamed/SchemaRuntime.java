@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's Protobuf runtime singleton (Glance's shaded copy), with the members the recovered code uses.
+// Stand-in for protobuf-lite's Protobuf runtime singleton (Glance's shaded copy), with the members this code uses.
 package unnamed;
 
 public final class SchemaRuntime {

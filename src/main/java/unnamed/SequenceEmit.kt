@@ -1,4 +1,4 @@
-// Kotlin's SequenceScope.yield in the form the decompiled iterator calls it: emit, with its continuation passed explicitly.
+// Kotlin's SequenceScope.yield in the form the set iterator (SetIterationContinuation) calls it: emit, with its continuation passed explicitly.
 package unnamed
 
 import kotlin.coroutines.Continuation
