@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 public final class SyntheticPropertyReference extends SyntheticPropertyBase implements KPropertyLike, Function1 {
 
 	public SyntheticPropertyReference(
-		Object obj, Class owner, String name, String signature, final int flags
+		Object receiver, Class owner, String name, String signature, final int flags
 	) {
-		super(obj, owner, name, signature, flags);
+		super(receiver, owner, name, signature, flags);
 	}
 
-	@Override public final KPropertyOwner getKotlinProperty() {
+	@Override public final KCallableLike getKotlinProperty() {
 		// Calling getClass() on the factory fails at once if it is null.
 		ClassRefs.factory.getClass();
 		return this;
@@ -20,7 +20,7 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 	/**
 	 * checkReflectionAvailable always throws, so the throw after it is never reached.
 	 */
-	@Override public final Object invoke(Object obj0) {
+	@Override public final Object invoke(Object receiver) {
 		this.checkReflectionAvailable();
 		throw null;
 	}
@@ -31,9 +31,9 @@ public final class SyntheticPropertyReference extends SyntheticPropertyBase impl
 	 */
 	public final void checkReflectionAvailable() {
 		if (!this.syntheticJavaProperty) {
-			KPropertyOwner reflected = this.getReflected();
+			KCallableLike reflected = this.getReflected();
 			if (reflected != this) {
-				((SyntheticPropertyReference) (KPropertyLike) reflected).checkReflectionAvailable();
+				((SyntheticPropertyReference) reflected).checkReflectionAvailable();
 				return;
 			}
 			throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");

@@ -45,13 +45,13 @@ class RuntimeCoroutinesTest {
     fun timeouts() = runBlocking {
         assertEquals("at once", TimeoutHelper.withTimeout(1000) { "at once" })
         assertEquals("after a wait", TimeoutHelper.withTimeout(1000) { delay(10); "after a wait" })
-        assertTrue(runCatching { TimeoutHelper.withTimeout(20) { delay(5000) } }.exceptionOrNull() is TimeoutException2)
-        assertTrue(runCatching { TimeoutHelper.withTimeout(0) { "never" } }.exceptionOrNull() is TimeoutException2)
+        assertTrue(runCatching { TimeoutHelper.withTimeout(20) { delay(5000) } }.exceptionOrNull() is TimeoutCancelledException)
+        assertTrue(runCatching { TimeoutHelper.withTimeout(0) { "never" } }.exceptionOrNull() is TimeoutCancelledException)
         assertNull(TimeoutHelper.withTimeoutOrNull(20) { delay(5000) })
         assertNull(TimeoutHelper.withTimeoutOrNull(0) { "never" })
         // An inner call's timeout is not the outer call's, so it is not turned into null.
         val nested = runCatching { TimeoutHelper.withTimeoutOrNull(5000) { TimeoutHelper.withTimeout(20) { delay(5000) } } }
-        assertTrue(nested.exceptionOrNull() is TimeoutException2)
+        assertTrue(nested.exceptionOrNull() is TimeoutCancelledException)
         // A failing block fails the call alone, not the caller's job.
         assertTrue(runCatching { TimeoutHelper.withTimeout(1000) { throw IOException("read") } }.exceptionOrNull() is IOException)
         assertTrue(isActive)
@@ -62,11 +62,11 @@ class RuntimeCoroutinesTest {
         val seen = mutableListOf<Any?>()
         val collector = FlowCollector<Any?> { seen += it }
         val flows = arrayOf<Flow<Any?>>(flowOf(1, 2), flowOf("a"))
-        coroutineScope { ap(flows, be1(flows), { emit(it.joinToString()) }, collector).run(this) }
+        coroutineScope { FlowCombiner(flows, CombineArrayFactory(flows), { emit(it.joinToString()) }, collector).run(this) }
         assertEquals(listOf("1, a", "2, a"), seen)
         // A source that never emits keeps every result back.
         val silent = arrayOf<Flow<Any?>>(flowOf(1), emptyFlow())
-        coroutineScope { ap(silent, be1(silent), { emit(it.joinToString()) }, collector).run(this) }
+        coroutineScope { FlowCombiner(silent, CombineArrayFactory(silent), { emit(it.joinToString()) }, collector).run(this) }
         assertEquals(2, seen.size)
     }
 
@@ -100,11 +100,11 @@ class RuntimeCoroutinesTest {
     }
 
     /** The store behind a DataStore data flow: its read gives [read], its cache is [states]. */
-    private class Store(private val read: ResultState, override val scope: CoroutineScope) : FeatureCombinationQuery {
+    private class Store(private val read: ResultState, override val scope: CoroutineScope) : DataStoreImpl {
         val states = MutableStateFlow<ResultState>(DataUninitialized)
         var collectors = 0
         val data = flow(CoroutineTask(this, null, 1.toByte()) as suspend FlowCollector<Any?>.() -> Unit)
-        override val updates = object : FeatureCombinationQuery.Cache {
+        override val inMemoryCache = object : DataStoreImpl.Cache {
             override val flow: StateFlow<ResultState> get() = states
             override val currentState: ResultState get() = states.value
         }
@@ -112,7 +112,7 @@ class RuntimeCoroutinesTest {
         override suspend fun readAndInit() {}
         override suspend fun readDataAndUpdateCache(requireLock: Boolean) = read.also { states.value = it }
         override suspend fun incrementCollector() { collectors++ }
-        override suspend fun evaluate() { collectors-- }
+        override suspend fun decrementCollector() { collectors-- }
     }
 
     @Test

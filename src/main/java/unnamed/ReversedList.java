@@ -9,27 +9,25 @@ import kotlin.collections.AbstractMutableList;
  * List view over items. The list passed in is stored, not copied, so changes reach the caller's
  * ArrayList directly.
  */
-public final class ListWrapper extends AbstractMutableList
+public final class ReversedList extends AbstractMutableList
 {
 	public final ArrayList items;
 
-	public ListWrapper(ArrayList list) {
+	public ReversedList(ArrayList list) {
 		super();
 		items = list;
 	}
 
 	@Override
 	public final int getSize() {
-		int v = items.size();
-		return v;
+		return items.size();
 	}
 
 	@Override
 	public final void add(int index, Object element) {
 		// Insertion maps its index through its own conversion, separate from the one used by get,
 		// set and removeAt.
-		int idx = CollectionUtils.toBackingInsertIndex(index, this);
-		items.add(idx, element);
+		items.add(CollectionUtils.toBackingInsertIndex(index, this), element);
 	}
 
 	@Override
@@ -39,42 +37,33 @@ public final class ListWrapper extends AbstractMutableList
 
 	@Override
 	public final Object removeAt(int index) {
-		Object v;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		v = items.remove(idx);
-		return v;
+		return items.remove(CollectionUtils.toBackingIndex(index, this));
 	}
 
 	@Override
 	public final Object get(int index) {
-		Object v;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		v = items.get(idx);
-		return v;
+		return items.get(CollectionUtils.toBackingIndex(index, this));
 	}
 
 	@Override
 	public final Iterator iterator() {
 		// Iterators start at 0; listIterator(index) starts at the given position.
-		return new ListWrapperIterator(this, 0);
+		return new ReversedListIterator(this, 0);
 	}
 
 	@Override
 	public final ListIterator listIterator() {
-		return new ListWrapperIterator(this, 0);
+		return new ReversedListIterator(this, 0);
 	}
 
 	@Override
 	public final Object set(int index, Object element) {
-		Object prev;
-		int idx = CollectionUtils.toBackingIndex(index, this);
-		prev = items.set(idx, element);
-		return prev;
+		return items.set(CollectionUtils.toBackingIndex(index, this), element);
 	}
 
 	@Override
 	public final ListIterator listIterator(int index) {
-		return new ListWrapperIterator(this, index);
+		return new ReversedListIterator(this, index);
 	}
 
 }
