@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -12,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Kind decides what cache holds: a SparseIntArray from the byte constructor, RequestParams for
  * kind 1, or a ClientImpl for the default accept path.
  */
-public final class AvailabilityResolver implements AcceptConsumer {
+public final class AvailabilityResolver implements RemoteCall {
     public final byte kind;
     public Object cache;
 
