@@ -173,7 +173,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((ReplyCallback) adapter.target).onKeyEventHandled(handled);
+        ((OnKeyEventHandledCallback) adapter.target).onKeyEventHandled(handled);
     }
 
     public void analyze(ImageProxy imageProxy) {

@@ -15,90 +15,90 @@ public abstract class DeepEquality {
      * For floating values, 0.0 equals -0.0 and NaN equals NaN. Values of different kinds, such as
      * int[] against long[] or Double against Float, compare unequal.
      */
-    public static boolean deepEquals(final Object o, final Object obj) {
-        if (o == obj) {
+    public static boolean deepEquals(final Object a, final Object b) {
+        if (a == b) {
             return true;
         }
-        if (o != null && obj != null) {
-            if (o instanceof byte[] && obj instanceof byte[]) {
-                return Arrays.equals((byte[])o, (byte[])obj);
+        if (a != null && b != null) {
+            if (a instanceof byte[] && b instanceof byte[]) {
+                return Arrays.equals((byte[])a, (byte[])b);
             }
-            if (o instanceof int[] && obj instanceof int[]) {
-                return Arrays.equals((int[])o, (int[])obj);
+            if (a instanceof int[] && b instanceof int[]) {
+                return Arrays.equals((int[])a, (int[])b);
             }
-            if (o instanceof long[] && obj instanceof long[]) {
-                return Arrays.equals((long[])o, (long[])obj);
+            if (a instanceof long[] && b instanceof long[]) {
+                return Arrays.equals((long[])a, (long[])b);
             }
-            if (o instanceof double[] && obj instanceof double[]) {
-                final double[] array = (double[])o;
-                final double[] array2 = (double[])obj;
+            if (a instanceof double[] && b instanceof double[]) {
+                final double[] arrayA = (double[])a;
+                final double[] arrayB = (double[])b;
                 // Arrays of different lengths fall through to the final false.
-                if (array.length == array2.length) {
-                    final int length = array.length;
+                if (arrayA.length == arrayB.length) {
+                    final int length = arrayA.length;
                     for (int i = 0; i < length; ++i) {
-                        if (!doubleEquals(array[i], array2[i])) {
+                        if (!doubleEquals(arrayA[i], arrayB[i])) {
                             return false;
                         }
                     }
                     return true;
                 }
             }
-            else if (o instanceof float[] && obj instanceof float[]) {
-                final float[] array = (float[])o;
-                final float[] array2 = (float[])obj;
-                if (array.length == array2.length) {
-                    final int length = array.length;
+            else if (a instanceof float[] && b instanceof float[]) {
+                final float[] arrayA = (float[])a;
+                final float[] arrayB = (float[])b;
+                if (arrayA.length == arrayB.length) {
+                    final int length = arrayA.length;
                     for (int i = 0; i < length; ++i) {
-                        if (!floatEquals(array[i], array2[i])) {
+                        if (!floatEquals(arrayA[i], arrayB[i])) {
                             return false;
                         }
                     }
                     return true;
                 }
             }
-            else if (o instanceof Object[] && obj instanceof Object[]) {
-                final Object[] array = (Object[])o;
-                final Object[] array2 = (Object[])obj;
-                if (array.length == array2.length) {
-                    final int length = array.length;
+            else if (a instanceof Object[] && b instanceof Object[]) {
+                final Object[] arrayA = (Object[])a;
+                final Object[] arrayB = (Object[])b;
+                if (arrayA.length == arrayB.length) {
+                    final int length = arrayA.length;
                     for (int i = 0; i < length; ++i) {
-                        if (!deepEquals(array[i], array2[i])) {
+                        if (!deepEquals(arrayA[i], arrayB[i])) {
                             return false;
                         }
                     }
                     return true;
                 }
             }
-            else if (o instanceof List && obj instanceof List) {
-                final List list = (List)o;
-                final List list2 = (List)obj;
-                if (list.size() == list2.size()) {
-                    final Iterator iterator = list.iterator();
-                    final Iterator iterator2 = list2.iterator();
-                    while (iterator.hasNext() && iterator2.hasNext()) {
-                        if (!deepEquals(iterator.next(), iterator2.next())) {
+            else if (a instanceof List && b instanceof List) {
+                final List listA = (List)a;
+                final List listB = (List)b;
+                if (listA.size() == listB.size()) {
+                    final Iterator iteratorA = listA.iterator();
+                    final Iterator iteratorB = listB.iterator();
+                    while (iteratorA.hasNext() && iteratorB.hasNext()) {
+                        if (!deepEquals(iteratorA.next(), iteratorB.next())) {
                             return false;
                         }
                     }
                     return true;
                 }
             }
-            else if (o instanceof Map && obj instanceof Map) {
-                final Map map = (Map)o;
-                final Map map2 = (Map)obj;
-                if (map.size() == map2.size()) {
-                    for (final Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
-                        final Object key = entry.getKey();
+            else if (a instanceof Map && b instanceof Map) {
+                final Map mapA = (Map)a;
+                final Map mapB = (Map)b;
+                if (mapA.size() == mapB.size()) {
+                    for (final Map.Entry entryA : (Set<Map.Entry>)mapA.entrySet()) {
+                        final Object key = entryA.getKey();
                         // Look up the entry with a deeply equal key in the other map
-                        final Iterator iterator = map2.entrySet().iterator();
-                        Map.Entry entry2;
+                        final Iterator iteratorB = mapB.entrySet().iterator();
+                        Map.Entry entryB;
                         do {
-                            if (!iterator.hasNext()) {
+                            if (!iteratorB.hasNext()) {
                                 return false;
                             }
-                            entry2 = (Map.Entry)iterator.next();
-                        } while (!deepEquals(key, entry2.getKey()));
-                        if (!deepEquals(entry.getValue(), entry2.getValue())) {
+                            entryB = (Map.Entry)iteratorB.next();
+                        } while (!deepEquals(key, entryB.getKey()));
+                        if (!deepEquals(entryA.getValue(), entryB.getValue())) {
                             return false;
                         }
                     }
@@ -107,13 +107,13 @@ public abstract class DeepEquality {
             }
             else {
                 // Unlike Double.equals, here 0.0 and -0.0 count as equal.
-                if (o instanceof Double && obj instanceof Double) {
-                    return doubleEquals(((Number)o).doubleValue(), ((Number)obj).doubleValue());
+                if (a instanceof Double && b instanceof Double) {
+                    return doubleEquals(((Number)a).doubleValue(), ((Number)b).doubleValue());
                 }
-                if (o instanceof Float && obj instanceof Float) {
-                    return floatEquals(((Number)o).floatValue(), ((Number)obj).floatValue());
+                if (a instanceof Float && b instanceof Float) {
+                    return floatEquals(((Number)a).floatValue(), ((Number)b).floatValue());
                 }
-                return o.equals(obj);
+                return a.equals(b);
             }
         }
         return false;
@@ -208,11 +208,11 @@ public abstract class DeepEquality {
     /**
      * For example, (-0.0, 0.0) gives true, (NaN, NaN) gives true and (1.0, 2.0) gives false.
      */
-    public static boolean doubleEquals(final double n, final double n2) {
-        return (n == 0.0 ? 0.0 : n) == (n2 != 0.0 ? n2 : 0.0) || (Double.isNaN(n) && Double.isNaN(n2));
+    public static boolean doubleEquals(final double a, final double b) {
+        return (a == 0.0 ? 0.0 : a) == (b != 0.0 ? b : 0.0) || (Double.isNaN(a) && Double.isNaN(b));
     }
 
-    public static boolean floatEquals(final float n, final float n2) {
-        return (n == 0.0F ? 0.0F : n) == (n2 != 0.0F ? n2 : 0.0F) || (Float.isNaN(n) && Float.isNaN(n2));
+    public static boolean floatEquals(final float a, final float b) {
+        return (a == 0.0F ? 0.0F : a) == (b != 0.0F ? b : 0.0F) || (Float.isNaN(a) && Float.isNaN(b));
     }
 }

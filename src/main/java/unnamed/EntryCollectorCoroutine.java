@@ -19,28 +19,28 @@ public final class EntryCollectorCoroutine extends SuspendLambdaBase implements 
     public final MethodChannel.Result target;
     public final byte kind;
 
-    public EntryCollectorCoroutine(MethodChannel.Result bridgeResultCallback, HashMap hashMap, Continuation continuation, byte b) {
+    public EntryCollectorCoroutine(MethodChannel.Result target, HashMap entries, Continuation continuation, byte kind) {
         super(2, continuation);
-        this.kind = b;
-        this.target = bridgeResultCallback;
-        this.entries = hashMap;
+        this.kind = kind;
+        this.target = target;
+        this.entries = entries;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((EntryCollectorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((EntryCollectorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((EntryCollectorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((EntryCollectorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((EntryCollectorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((EntryCollectorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     /**
      * Copies keep kind, target and the same map, so a restarted run delivers that map.
      */
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new EntryCollectorCoroutine(this.target, this.entries, continuation, (byte) 0);
@@ -51,23 +51,23 @@ public final class EntryCollectorCoroutine extends SuspendLambdaBase implements 
         }
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
                 // The result is unused because the body never suspends.
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                // A failed resume throws here, so deliver is never called after a failure.
-                ResultKt.throwOnFailure(obj);
+                // A failed resume throws here, so success is never called after a failure.
+                ResultKt.throwOnFailure(result);
                 this.target.success(this.entries);
                 return Unit.INSTANCE;
             case 1:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 this.target.success(this.entries);
                 return Unit.INSTANCE;
             default:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 this.target.success(this.entries);
                 return Unit.INSTANCE;
         }

@@ -8,9 +8,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class KeyEventReplyHandler implements BinaryMessenger.BinaryReply {
-    public final ReplyCallback keyEventCallback;
+    public final OnKeyEventHandledCallback keyEventCallback;
 
-    public KeyEventReplyHandler(ReplyCallback keyEventCallback) {
+    public KeyEventReplyHandler(OnKeyEventHandledCallback keyEventCallback) {
         this.keyEventCallback = keyEventCallback;
     }
 

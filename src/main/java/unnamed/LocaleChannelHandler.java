@@ -13,7 +13,7 @@ public final class LocaleChannelHandler {
     public final Context context;
 
     public LocaleChannelHandler(Context context, LocalizationChannel channel) {
-        CaptureConfigWrapper handler = new CaptureConfigWrapper(this, (byte) 20);
+        LocalizationMessageHandler handler = new LocalizationMessageHandler(this, (byte) 20);
         this.context = context;
         this.channel = channel;
         // The channel keeps this handler from construction onward.
@@ -26,20 +26,20 @@ public final class LocaleChannelHandler {
         // Underscores become hyphens first, so "en_US" splits into ["en", "US"].
         String[] split = languageTag.replace('_', '-').split("-");
         builder.setLanguage(split[0]);
-        int i = 1;
+        int regionIndex = 1;
         if (split.length > 1) {
             // Only a 4-character second part is a script. The region index then moves to 2, e.g.
             // "zh-Hant-TW" gives script "Hant", region "TW".
             if (split[1].length() == 4) {
                 builder.setScript(split[1]);
-                i = 2;
+                regionIndex = 2;
             }
         }
-        if (split.length > i) {
+        if (split.length > regionIndex) {
             // A region must be 2 or 3 characters. Other lengths and any later parts are ignored.
             // Ill-formed subtags make Locale.Builder throw IllformedLocaleException.
-            if (split[i].length() >= 2 && split[i].length() <= 3) {
-                builder.setRegion(split[i]);
+            if (split[regionIndex].length() >= 2 && split[regionIndex].length() <= 3) {
+                builder.setRegion(split[regionIndex]);
             }
         }
         return builder.build();
@@ -47,25 +47,25 @@ public final class LocaleChannelHandler {
 
     // Sends language, country, script and variant of every configured locale.
     public final void sendLocales(Configuration config) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList locales = new ArrayList();
         LocaleList localeList = config.getLocales();
         for (int i = 0; i < localeList.size(); i++) {
-            arrayList.add(localeList.get(i));
+            locales.add(localeList.get(i));
         }
         // A flat list with four strings per locale. Absent parts are empty strings, so two locales
         // always give eight entries.
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList localeData = new ArrayList();
+        Iterator it = locales.iterator();
         while (it.hasNext()) {
             Locale locale = (Locale) it.next();
             locale.getLanguage();
             locale.getCountry();
             locale.getVariant();
-            arrayList2.add(locale.getLanguage());
-            arrayList2.add(locale.getCountry());
-            arrayList2.add(locale.getScript());
-            arrayList2.add(locale.getVariant());
+            localeData.add(locale.getLanguage());
+            localeData.add(locale.getCountry());
+            localeData.add(locale.getScript());
+            localeData.add(locale.getVariant());
         }
-        this.channel.channel.invokeMethod("setLocale", arrayList2, null);
+        this.channel.channel.invokeMethod("setLocale", localeData, null);
     }
 }

@@ -28,22 +28,22 @@ public final class ScanImageRunnable implements Runnable
 			case 0: {
 				// -1 is Activity.RESULT_OK; any other code finishes with a null path.
 				if (resultCode == -1) {
-					Uri data_uri = picker.pendingImageUri;
+					Uri imageUri = picker.pendingImageUri;
 					// When the in-memory URI is null, the copy saved in shared preferences is used
 					// instead.
-					if (data_uri == null) {
-						Activity host = (Activity) picker.activityRef.delegate;
-						String uri_str = host.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
-						data_uri = Uri.parse(uri_str);
+					if (imageUri == null) {
+						Activity activity = (Activity) picker.activityRef.delegate;
+						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
+						imageUri = Uri.parse(savedUri);
 					}
 					String path;
-					if (data_uri != null) path = data_uri.getPath();
+					if (imageUri != null) path = imageUri.getPath();
 					else path = "";
 					Activity context = (Activity) picker.scanActivityRef.delegate;
-					ScanResultHandler o2 = new ScanResultHandler(picker, (byte) 0);
+					ScanResultHandler pathHandler = new ScanResultHandler(picker, (byte) 0);
 					// A single path is scanned with no MIME types given; the result arrives
 					// through the listener, not here.
-					MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanCompletedListener(o2));
+					MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanCompletedListener(pathHandler));
 				} else {
 					picker.finishWithPath(null);
 				}
@@ -51,18 +51,18 @@ public final class ScanImageRunnable implements Runnable
 			}
 			default: {
 				if (resultCode == -1) {
-					Uri data_uri2 = picker.pendingImageUri;
-					if (data_uri2 == null) {
-						Activity host2 = (Activity) picker.activityRef.delegate;
-						String uri_str2 = host2.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
-						data_uri2 = Uri.parse(uri_str2);
+					Uri imageUri = picker.pendingImageUri;
+					if (imageUri == null) {
+						Activity activity = (Activity) picker.activityRef.delegate;
+						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
+						imageUri = Uri.parse(savedUri);
 					}
-					String path2;
-					if (data_uri2 != null) path2 = data_uri2.getPath();
-					else path2 = "";
-					Activity context2 = (Activity) picker.scanActivityRef.delegate;
-					ScanResultHandler o3 = new ScanResultHandler(picker, (byte) 1);
-					MediaScannerConnection.scanFile(context2, new String[]{path2}, (String[]) null, new ScanCompletedListener(o3));
+					String path;
+					if (imageUri != null) path = imageUri.getPath();
+					else path = "";
+					Activity context = (Activity) picker.scanActivityRef.delegate;
+					ScanResultHandler pathHandler = new ScanResultHandler(picker, (byte) 1);
+					MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanCompletedListener(pathHandler));
 				} else {
 					picker.finishWithPath(null);
 				}

@@ -11,18 +11,18 @@ public abstract class SettingObserver extends ContentObserver {
     public final e bridge;
     public final b feature;
 
-    public SettingObserver(e bridgeParam, b featureParam) {
+    public SettingObserver(e accessibilityBridge, b accessibilityFeature) {
         // new Handler() binds to the calling thread's Looper, so this observer must be constructed
         // on a thread that has one.
         super(new Handler());
-        bridge = bridgeParam;
-        feature = featureParam;
+        bridge = accessibilityBridge;
+        feature = accessibilityFeature;
     }
 
     public abstract boolean isEnabled();
 
     @Override
-    public final void onChange(boolean boolArg, Uri uri) {
+    public final void onChange(boolean selfChange, Uri uri) {
         e bridge = this.bridge;
         // While bridge.u is true, change notifications are dropped and nothing is sent.
         if (!(bridge.u)) {
@@ -31,8 +31,8 @@ public abstract class SettingObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean boolArg) {
+    public final void onChange(boolean selfChange) {
         // Forwards with a null Uri, so both callback forms report the same way.
-        onChange(boolArg, null);
+        onChange(selfChange, null);
     }
 }

@@ -12,14 +12,14 @@ public final class StringListContinuation extends ContinuationBase {
     public int label;
     public final SharedPreferencesAsyncApiRegistrar registrar;
 
-    public StringListContinuation(SharedPreferencesAsyncApiRegistrar sharedPreferencesAsyncApiRegistrar, Continuation continuation) {
+    public StringListContinuation(SharedPreferencesAsyncApiRegistrar registrar, Continuation continuation) {
         super(continuation);
-        this.registrar = sharedPreferencesAsyncApiRegistrar;
+        this.registrar = registrar;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the continuation as resumed before re-entering the suspend call.
         this.label |= Integer.MIN_VALUE;
         // Re-enters the call with null arguments and itself, which picks up the stored state.

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 import unnamed.CallbackAdapter;
 import unnamed.KeyEventReplyHandler;
-import unnamed.ReplyCallback;
+import unnamed.OnKeyEventHandledCallback;
 
 class KeyboardManager {
     /** The plane of keys the embedding's key maps do not name: the Android key code or scan code itself. */
@@ -36,7 +36,7 @@ class KeyboardManager {
         if (redispatchedEvents.remove(event)) return false;
         boolean[] handled = {false};
         int[] unanswered = {2};
-        ReplyCallback callback = answer -> {
+        OnKeyEventHandledCallback callback = answer -> {
             handled[0] |= answer;
             if (--unanswered[0] == 0 && !handled[0]) {
                 redispatchedEvents.add(event);

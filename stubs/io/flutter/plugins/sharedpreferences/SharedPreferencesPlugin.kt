@@ -13,7 +13,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.JSONMessageCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import unnamed.PreviewWorker
+import unnamed.PreferenceValueReader
 import unnamed.StoreProvider
 import unnamed.SuspendTaskRunner
 
@@ -41,13 +41,13 @@ class SharedPreferencesPlugin : FlutterPlugin {
             api.setDeprecatedStringList(args[0] as String, args[1] as List<String>)
             null
         }
-        // PreviewWorker's variants: 0 reads a string, 1 a double, 2 a bool, 3 an int.
-        setUp("getString") { args -> PreviewWorker(args[0] as String, api, 0)(this) }
-        setUp("getDouble") { args -> PreviewWorker(args[0] as String, api, 1)(this) }
-        setUp("getBool") { args -> PreviewWorker(args[0] as String, api, 2)(this) }
-        setUp("getInt") { args -> PreviewWorker(args[0] as String, api, 3)(this) }
+        // PreferenceValueReader's variants: 0 reads a string, 1 a double, 2 a bool, 3 an int.
+        setUp("getString") { args -> PreferenceValueReader(args[0] as String, api, 0)(this) }
+        setUp("getDouble") { args -> PreferenceValueReader(args[0] as String, api, 1)(this) }
+        setUp("getBool") { args -> PreferenceValueReader(args[0] as String, api, 2)(this) }
+        setUp("getInt") { args -> PreferenceValueReader(args[0] as String, api, 3)(this) }
         setUp("getPlatformEncodedStringList") { args ->
-            (api.transformPref(PreviewWorker(args[0] as String, api, 0)(this)) as List<*>?)?.filterIsInstance<String>()
+            (api.transformPref(PreferenceValueReader(args[0] as String, api, 0)(this)) as List<*>?)?.filterIsInstance<String>()
         }
         setUp("clear") { args ->
             @Suppress("UNCHECKED_CAST")

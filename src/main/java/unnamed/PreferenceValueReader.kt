@@ -7,25 +7,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-class PreviewWorker(
+class PreferenceValueReader(
     val name: String,
-    val scope: SharedPreferencesAsyncApiRegistrar,
+    val registrar: SharedPreferencesAsyncApiRegistrar,
     val variant: Byte
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Any other variant, including negative bytes, takes the last branch.
         return when (variant.toInt()) {
-            0 -> runTask(0)
-            1 -> runTask(1)
-            2 -> runTask(2)
-            else -> runTask(3)
+            0 -> readValue(0)
+            1 -> readValue(1)
+            2 -> readValue(2)
+            else -> readValue(3)
         }
     }
 
-    private suspend fun runTask(kind: Int): Any? {
+    private suspend fun readValue(kind: Int): Any? {
         val key = stringPreferencesKey(name) as Preferences.Key<Any>
-        val context = scope.context
+        val context = registrar.context
         val data = (StoreProvider.forContext(context) as StoreHandle).store.data
         // Kinds 0, 2 and the default read the stored value as it is.
         return when (kind) {
@@ -35,8 +35,8 @@ class PreviewWorker(
             }
 
             1 -> {
-                // Only kind 1 also passes the scope holder to the flow.
-                val flow = data.map { scope.transformPref(it[key]) }
+                // Only kind 1 also passes the value through the registrar's transformPref.
+                val flow = data.map { registrar.transformPref(it[key]) }
                 flow.firstOrNull()
             }
 

@@ -1,15 +1,15 @@
-// Stands for the Flutter embedding's LocalizationPlugin message handler (the recovered multi-role CaptureConfigWrapper, kind 20).
+// Stands for the Flutter embedding's LocalizationPlugin message handler (kind 20): it answers string lookups with the app's string resources.
 package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-public final class CaptureConfigWrapper implements LocalizedStringSource {
+public final class LocalizationMessageHandler implements LocalizedStringSource {
     public final Object target;
     public final byte kind;
 
-    public CaptureConfigWrapper(Object target, byte kind) {
+    public LocalizationMessageHandler(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

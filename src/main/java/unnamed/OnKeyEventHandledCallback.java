@@ -2,6 +2,6 @@
 package unnamed;
 
 /** Told whether the framework handled a key event. */
-public interface ReplyCallback {
+public interface OnKeyEventHandledCallback {
     void onKeyEventHandled(boolean handled);
 }
