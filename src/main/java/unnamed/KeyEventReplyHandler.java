@@ -25,7 +25,6 @@ public final class KeyEventReplyHandler implements BinaryMessenger.BinaryReply {
         } else {
             Log.w("KeyEmbedderResponder", "A null reply was received when sending a key event to the framework.");
         }
-        boolean result = handled;
-        this.keyEventCallback.onKeyEventHandled(result);
+        this.keyEventCallback.onKeyEventHandled(handled);
     }
 }

@@ -26,7 +26,7 @@ class PreferenceValueReader(
     private suspend fun readValue(kind: Int): Any? {
         val key = stringPreferencesKey(name) as Preferences.Key<Any>
         val context = registrar.context
-        val data = (StoreProvider.forContext(context) as StoreHandle).store.data
+        val data = StoreProvider.forContext(context).store.data
         // Kinds 0, 2 and the default read the stored value as it is.
         return when (kind) {
             0 -> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -26,14 +27,14 @@ public final class ScanImageRunnable implements Runnable
 	public final void run() {
 		switch (kind) {
 			case 0: {
-				// -1 is Activity.RESULT_OK; any other code finishes with a null path.
-				if (resultCode == -1) {
+				// Any result but RESULT_OK finishes with a null path.
+				if (resultCode == Activity.RESULT_OK) {
 					Uri imageUri = picker.pendingImageUri;
 					// When the in-memory URI is null, the copy saved in shared preferences is used
 					// instead.
 					if (imageUri == null) {
 						Activity activity = (Activity) picker.activityRef.delegate;
-						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
+						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE).getString("flutter_image_picker_pending_image_uri", "");
 						imageUri = Uri.parse(savedUri);
 					}
 					String path;
@@ -43,18 +44,18 @@ public final class ScanImageRunnable implements Runnable
 					ScanResultHandler pathHandler = new ScanResultHandler(picker, (byte) 0);
 					// A single path is scanned with no MIME types given; the result arrives
 					// through the listener, not here.
-					MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanCompletedListener(pathHandler));
+					MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener(pathHandler));
 				} else {
 					picker.finishWithPath(null);
 				}
 				return;
 			}
 			default: {
-				if (resultCode == -1) {
+				if (resultCode == Activity.RESULT_OK) {
 					Uri imageUri = picker.pendingImageUri;
 					if (imageUri == null) {
 						Activity activity = (Activity) picker.activityRef.delegate;
-						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0).getString("flutter_image_picker_pending_image_uri", "");
+						String savedUri = activity.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE).getString("flutter_image_picker_pending_image_uri", "");
 						imageUri = Uri.parse(savedUri);
 					}
 					String path;
@@ -62,7 +63,7 @@ public final class ScanImageRunnable implements Runnable
 					else path = "";
 					Activity context = (Activity) picker.scanActivityRef.delegate;
 					ScanResultHandler pathHandler = new ScanResultHandler(picker, (byte) 1);
-					MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanCompletedListener(pathHandler));
+					MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener(pathHandler));
 				} else {
 					picker.finishWithPath(null);
 				}

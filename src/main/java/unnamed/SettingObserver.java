@@ -23,7 +23,6 @@ public abstract class SettingObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        e bridge = this.bridge;
         // While bridge.u is true, change notifications are dropped and nothing is sent.
         if (!(bridge.u)) {
             bridge.m(feature, isEnabled());
