@@ -6,11 +6,11 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 public abstract class ActivityResultParser {
-    public ActivityResultContract.SynchronousResult createOptions(Context context, Intent input) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Intent input) {
         return null;
     }
 
-    public abstract Intent createIntent(Context requestContext, Intent intent);
+    public abstract Intent createIntent(Context context, Intent intent);
 
-    public abstract Object parseResult(Intent intent, int i);
+    public abstract Object parseResult(Intent intent, int resultCode);
 }

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 /**
  * Builds insets with the platform {@link WindowInsets.Builder}.
  */
-public class InsetsCompatBuilder extends InsetsCompat {
+public class InsetsCompatBuilder extends InsetsBuilderImpl {
 
     public final WindowInsets.Builder insetsBuilder = new WindowInsets.Builder();
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.view.DisplayCutout;
 
-public abstract class InsetsCompat {
+public abstract class InsetsBuilderImpl {
     public DisplayCutout mDisplayCutout;
     public int mTypeMask;
 
