@@ -19,14 +19,12 @@ public final class BoundingRectsInsets extends WindowInsetsImpl
 	@Override
 	public List<Rect> getBoundingRects(int type) {
 		// Compat type bits are not passed directly; they are converted to platform bits.
-		List<Rect> rects = platformInsets.getBoundingRects(InsetsTypes.toPlatformType(type));
-		return rects;
+		return platformInsets.getBoundingRects(InsetsTypes.toPlatformType(type));
 	}
 
 	@Override
 	public List<Rect> getBoundingRectsIgnoringVisibility(int type) {
-		List<Rect> rects = platformInsets.getBoundingRectsIgnoringVisibility(InsetsTypes.toPlatformType(type));
-		return rects;
+		return platformInsets.getBoundingRectsIgnoringVisibility(InsetsTypes.toPlatformType(type));
 	}
 
 	@Override

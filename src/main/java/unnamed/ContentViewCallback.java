@@ -25,9 +25,8 @@ public final class ContentViewCallback implements Observer {
                 View view = dialogFragment.requireView();
                 // A parentless view goes into the dialog. If there is no dialog, it is silently skipped.
                 if (view.getParent() == null) {
-                    DialogFragment current = this.fragment;
-                    if (current.getDialog() != null) {
-                        if (FragmentManager.isLoggingEnabled(3)) {
+                    if (this.fragment.getDialog() != null) {
+                        if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                             StringBuilder message = new StringBuilder("DialogFragment ");
                             message.append(this);
                             message.append(" setting the content view on ");
