@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Kind decides what cache holds: a SparseIntArray from the byte constructor, RequestParams for
- * kind 1, or a ClientImpl for the default accept path.
+ * kind 1, or an IdentityCredentialRequest for the default accept path.
  */
 public final class AvailabilityResolver implements RemoteCall {
     public final byte kind;
@@ -20,9 +20,9 @@ public final class AvailabilityResolver implements RemoteCall {
     /**
      * Kind 4 leaves cache null. Every other kind gets an empty version-to-code map.
      */
-    public AvailabilityResolver(byte b) {
-        this.kind = b;
-        switch (b) {
+    public AvailabilityResolver(byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 4:
                 return;
             default:
@@ -63,51 +63,51 @@ public final class AvailabilityResolver implements RemoteCall {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(requestBase);
         int requiredVersion = requestBase.getRequiredVersion();
-        SparseIntArray sparseIntArray = (SparseIntArray) this.cache;
+        SparseIntArray codes = (SparseIntArray) this.cache;
         int cached;
-        synchronized (sparseIntArray) {
-            cached = sparseIntArray.get(requiredVersion, -1);
+        synchronized (codes) {
+            cached = codes.get(requiredVersion, -1);
         }
         if (cached != -1) {
             return cached;
         }
-        SparseIntArray sparseIntArray2 = (SparseIntArray) this.cache;
-        synchronized (sparseIntArray2) {
+        SparseIntArray cachedCodes = (SparseIntArray) this.cache;
+        synchronized (cachedCodes) {
             // Reuse a success (0) already cached for any higher version.
-            int i = 0;
-            int i2 = 0;
+            int code = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= sparseIntArray2.size()) {
-                    i = -1;
+                if (index >= cachedCodes.size()) {
+                    code = -1;
                     break;
                 }
-                int keyAt = sparseIntArray2.keyAt(i2);
+                int version = cachedCodes.keyAt(index);
                 // Success at a higher version counts for this one. Example: with {12: 0} cached
                 // and version 10 required, 0 is returned with no lookup.
-                if (keyAt > requiredVersion && sparseIntArray2.get(keyAt) == 0) {
+                if (version > requiredVersion && cachedCodes.get(version) == 0) {
                     break;
                 }
-                i2++;
+                index++;
             }
-            if (i == -1) {
+            if (code == -1) {
                 // Computed while the lock is held, so concurrent callers on this cache run one at
                 // a time.
-                i = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, requiredVersion);
+                code = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, requiredVersion);
             }
             // Non-zero results are stored too, so a failure is also returned from cache later.
-            sparseIntArray2.put(requiredVersion, i);
-            return i;
+            cachedCodes.put(requiredVersion, code);
+            return code;
         }
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object client, Object completion) {
         switch (this.kind) {
             case 1:
-                RequestHolder holder = (ServiceClient) obj;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj2;
-                CallbackStub callback = new CallbackStub(taskCompletionSource2, (byte) 1);
-                RemoteProxyBase service = (ServiceStub) holder.getService();
+                RequestHolder holder = (ServiceClient) client;
+                TaskCompletionSource completionSource = (TaskCompletionSource) completion;
+                CallbackStub callback = new CallbackStub(completionSource, (byte) 1);
+                RemoteProxyBase service = (ServiceProxy) holder.getService();
                 RequestParams params = (RequestParams) this.cache;
                 // Writes the callback binder, then the typed params, and sends them one-way as
                 // code 3. The result arrives only through the callback.
@@ -118,21 +118,21 @@ public final class AvailabilityResolver implements RemoteCall {
                 service.transactOneWay(3, request);
                 return;
             default:
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-                ClientImpl client = (ClientImpl) this.cache;
-                RequestHolder credentialHolder = (IdentityCredentialClient) obj;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
+                IdentityCredentialRequest credentialRequest = (IdentityCredentialRequest) this.cache;
+                RequestHolder credentialHolder = (IdentityCredentialClient) client;
                 ResultCallbackStub resultCallback = new ResultCallbackStub(taskCompletionSource, (byte) 0);
                 IdentityCredentialService credentialService = (IdentityCredentialService) credentialHolder.getService();
-                ContextBinder contextBinder = ContextBinders.create();
+                ApiMetadata apiMetadata = ApiMetadata.getEmptyInstance();
                 ClientBinder binder = (ClientBinder) credentialService;
                 Parcel parcel = Parcel.obtain();
-                // The interface token goes first, then the callback, client and context binder,
+                // The interface token goes first, then the callback, the request and the API metadata,
                 // sent as code 9.
                 parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
                 int i = ParcelUtils.marker;
                 parcel.writeStrongBinder(resultCallback);
-                ParcelUtils.writeTyped(parcel, client);
-                ParcelUtils.writeTyped(parcel, contextBinder);
+                ParcelUtils.writeTyped(parcel, credentialRequest);
+                ParcelUtils.writeTyped(parcel, apiMetadata);
                 binder.transactOneWay(9, parcel);
                 return;
         }

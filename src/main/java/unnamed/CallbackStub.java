@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Call 1 carries the Status: success completes the task with null, a failure with an ApiException. */
-public final class CallbackStub extends ProtoBase {
+public final class CallbackStub extends BinderStub {
     public final TaskCompletionSource completion;
 
     public CallbackStub(TaskCompletionSource completion, byte kind) {

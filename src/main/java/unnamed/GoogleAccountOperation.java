@@ -31,8 +31,8 @@ public final class GoogleAccountOperation extends BasePendingResult {
     }
 
     // Mode 0 sends transaction 102 to the sign-in service, any other mode sends 103.
-    public final void execute(Api.AnyClient request) {
-        SignInServiceClient signInClient = (SignInServiceClient) request;
+    public final void execute(Api.AnyClient client) {
+        SignInServiceClient signInClient = (SignInServiceClient) client;
         int m = this.mode;
 
         if (m == 0) {

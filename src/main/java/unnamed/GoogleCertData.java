@@ -16,7 +16,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
  * Binder-side certificate holder. Equality and hashing go by a content hash that is fixed at
  * construction.
  */
-public abstract class GoogleCertData extends ProtoBase implements IInterface {
+public abstract class GoogleCertData extends BinderStub implements IInterface {
 
    public final int hash;
 
@@ -76,10 +76,10 @@ public abstract class GoogleCertData extends ProtoBase implements IInterface {
    }
 
    @Override
-   public final boolean onTransact(int tx, Parcel data, Parcel reply) {
+   public final boolean onTransact(int code, Parcel data, Parcel reply) {
       // Code 1 replies with the wrapped certificate bytes and code 2 with the hash. Any other code
       // returns false, leaving it unhandled.
-      switch (tx) {
+      switch (code) {
          case 1:
             byte[] certBytes = this.getCertificateBytes();
             IObjectWrapper wrapper = ObjectWrapper.wrap(certBytes);

@@ -11,15 +11,15 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * remote side reads them. It returns the reply's strong binder as a ResultHandle.
  */
 public final class RemoteQueryProxy extends RemoteProxyBase {
-    public RemoteQueryProxy(IBinder iBinder, String str, byte b) {
-        super(iBinder, str, b);
+    public RemoteQueryProxy(IBinder remote, String descriptor, byte kind) {
+        super(remote, descriptor, kind);
     }
 
-    public final IObjectWrapper queryByKey(IObjectWrapper byteArrayWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper queryByKey(IObjectWrapper contextWrapper, String moduleId, int version) throws RemoteException {
         Parcel data = createData();
-        ParcelUtils.writeBinder(data, byteArrayWrapper);
-        data.writeString(str);
-        data.writeInt(i);
+        ParcelUtils.writeBinder(data, contextWrapper);
+        data.writeString(moduleId);
+        data.writeInt(version);
         // Transaction codes 2, 4, 7 and 8 pick the remote method. Changing a code or the write
         // order breaks the call.
         Parcel reply = transactWithReply(2, data);
@@ -29,21 +29,21 @@ public final class RemoteQueryProxy extends RemoteProxyBase {
         return handle;
     }
 
-    public final IObjectWrapper queryByName(IObjectWrapper byteArrayWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper queryByName(IObjectWrapper contextWrapper, String moduleId, int version) throws RemoteException {
         Parcel data = createData();
-        ParcelUtils.writeBinder(data, byteArrayWrapper);
-        data.writeString(str);
-        data.writeInt(i);
+        ParcelUtils.writeBinder(data, contextWrapper);
+        data.writeString(moduleId);
+        data.writeInt(version);
         Parcel reply = transactWithReply(4, data);
         IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
 
-    public final IObjectWrapper queryTimed(IObjectWrapper byteArrayWrapper, String str, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper queryTimed(IObjectWrapper contextWrapper, String moduleId, boolean z, long j) throws RemoteException {
         Parcel data = createData();
-        ParcelUtils.writeBinder(data, byteArrayWrapper);
-        data.writeString(str);
+        ParcelUtils.writeBinder(data, contextWrapper);
+        data.writeString(moduleId);
         // The boolean travels as an int: 1 for true, 0 for false.
         data.writeInt(z ? 1 : 0);
         data.writeLong(j);
@@ -53,12 +53,12 @@ public final class RemoteQueryProxy extends RemoteProxyBase {
         return handle;
     }
 
-    public final IObjectWrapper queryWithExtra(IObjectWrapper byteArrayWrapper, String str, int i, IObjectWrapper byteArrayWrapper2) throws RemoteException {
+    public final IObjectWrapper queryWithExtra(IObjectWrapper contextWrapper, String moduleId, int version, IObjectWrapper extraWrapper) throws RemoteException {
         Parcel data = createData();
-        ParcelUtils.writeBinder(data, byteArrayWrapper);
-        data.writeString(str);
-        data.writeInt(i);
-        ParcelUtils.writeBinder(data, byteArrayWrapper2);
+        ParcelUtils.writeBinder(data, contextWrapper);
+        data.writeString(moduleId);
+        data.writeInt(version);
+        ParcelUtils.writeBinder(data, extraWrapper);
         Parcel reply = transactWithReply(8, data);
         IObjectWrapper handle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();

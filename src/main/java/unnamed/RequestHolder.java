@@ -3,8 +3,8 @@ package unnamed;
 
 /** A client bound to a remote service, with the connection info the service gave it. */
 public abstract class RequestHolder implements RequestBase {
-    public short requestId;
-    public RequestState connectionInfo;
+    public short serviceId;
+    public ConnectionInfo connectionInfo;
     public Object service;
 
     public Object getService() {

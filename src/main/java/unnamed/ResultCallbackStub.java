@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Call 1 carries the Status and the PendingIntent that continues the request, the task's result. */
-public final class ResultCallbackStub extends ProtoBase {
+public final class ResultCallbackStub extends BinderStub {
     public final TaskCompletionSource completion;
 
     public ResultCallbackStub(TaskCompletionSource completion, byte kind) {

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /** Sets the pending result to the Status the service answers: code 102 after sign-out, 103 after revoke. */
-public final class StatusCallbackBinder extends ProtoBase {
+public final class StatusCallbackBinder extends BinderStub {
     public final BasePendingResult result;
     public final byte mode;
 

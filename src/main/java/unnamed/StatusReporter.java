@@ -20,28 +20,28 @@ import com.google.android.gms.tasks.Task;
  * pending for the key.
  */
 public final class StatusReporter implements OnCompleteListener {
-    public final ApiClient client;
-    public final short requestCode;
+    public final GoogleApiManager apiManager;
+    public final short methodKey;
     public final ApiKey clientKey;
-    public final long windowMs;
-    public final long startElapsedMs;
+    public final long startTimeMillis;
+    public final long startElapsedRealtime;
 
-    public StatusReporter(ApiClient client, int requestCode, ApiKey clientKey, long windowMs, long startElapsedMs) {
-        this.client = client;
+    public StatusReporter(GoogleApiManager apiManager, int methodKey, ApiKey clientKey, long startTimeMillis, long startElapsedRealtime) {
+        this.apiManager = apiManager;
         // Narrowed to short, so codes outside -32768..32767 wrap.
-        this.requestCode = (short) requestCode;
+        this.methodKey = (short) methodKey;
         this.clientKey = clientKey;
-        this.windowMs = windowMs;
-        this.startElapsedMs = startElapsedMs;
+        this.startTimeMillis = startTimeMillis;
+        this.startElapsedRealtime = startElapsedRealtime;
     }
 
     /**
-     * Returns the rule only if it exists, is enabled, lets errorCode through, and callCount is
+     * Returns the rule only if it exists, is enabled, lets methodKey through, and callCount is
      * still below limit. Otherwise returns null.
      */
-    public static ConnectionTelemetryConfiguration findBlockingRule(PendingRequest pendingRequest, RequestHolder request, int errorCode) {
-        RequestState requestState = request.connectionInfo;
-        ConnectionTelemetryConfiguration rule = requestState == null ? null : requestState.blockingRule;
+    public static ConnectionTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, RequestHolder client, int methodKey) {
+        ConnectionInfo connectionInfo = client.connectionInfo;
+        ConnectionTelemetryConfiguration rule = connectionInfo == null ? null : connectionInfo.telemetryConfiguration;
         if (rule == null || !rule.getMethodInvocationTelemetryEnabled()) {
             return null;
         }
@@ -51,7 +51,7 @@ public final class StatusReporter implements OnCompleteListener {
         if (includedCodes != null) {
             boolean included = false;
             for (int i = 0; i < includedCodes.length; i++) {
-                if (includedCodes[i] == errorCode) {
+                if (includedCodes[i] == methodKey) {
                     included = true;
                     break;
                 }
@@ -63,14 +63,14 @@ public final class StatusReporter implements OnCompleteListener {
             int[] excludedCodes = rule.getMethodInvocationMethodKeyDisallowlist();
             if (excludedCodes != null) {
                 for (int i2 = 0; i2 < excludedCodes.length; i2++) {
-                    if (excludedCodes[i2] == errorCode) {
+                    if (excludedCodes[i2] == methodKey) {
                         return null;
                     }
                 }
             }
         }
         // Example: with limit 3, call counts 0 to 2 match and 3 does not.
-        if (pendingRequest.callCount < rule.getMaxMethodInvocationsLogged()) {
+        if (connection.callCount < rule.getMaxMethodInvocationsLogged()) {
             return rule;
         }
         return null;
@@ -82,24 +82,24 @@ public final class StatusReporter implements OnCompleteListener {
         int version;
         int maxBatchSize;
         boolean includeData;
-        ApiClient client2 = this.client;
+        GoogleApiManager client2 = this.apiManager;
         if (client2.isReady()) {
             RootTelemetryConfiguration flags = RootTelemetryConfigManager.getInstance().getConfig();
             if (flags == null || flags.getMethodInvocationTelemetryEnabled()) {
-                PendingRequest pending = (PendingRequest) client2.pendingRequests.get(this.clientKey);
-                if (pending != null) {
-                    RequestBase base = pending.connection;
+                ApiConnection connection = (ApiConnection) client2.connections.get(this.clientKey);
+                if (connection != null) {
+                    RequestBase base = connection.client;
                     if (base instanceof RequestHolder) {
                         RequestHolder holder = (RequestHolder) base;
-                        long window = this.windowMs;
+                        long startTimeMillis = this.startTimeMillis;
                         int resolutionCode = 0;
-                        // Timing data is only possible when the window is positive.
-                        if (window > 0L) {
+                        // Timing data is only possible when the start time is positive.
+                        if (startTimeMillis > 0L) {
                             includeData = true;
                         } else {
                             includeData = false;
                         }
-                        short requestId = holder.requestId;
+                        short serviceId = holder.serviceId;
                         if (flags != null) {
                             includeData &= flags.getMethodTimingTelemetryEnabled();
                             batchPeriodMs = flags.getBatchPeriodMillis();
@@ -109,11 +109,11 @@ public final class StatusReporter implements OnCompleteListener {
                             // rule drops the report entirely. A matching rule replaces includeData
                             // and sets the batch size to the rule's limit.
                             if (holder.connectionInfo != null && !holder.isRestricted()) {
-                                ConnectionTelemetryConfiguration rule = findBlockingRule(pending, holder, this.requestCode);
+                                ConnectionTelemetryConfiguration rule = findTelemetryConfiguration(connection, holder, this.methodKey);
                                 if (rule == null) {
                                     return;
                                 }
-                                includeData = rule.getMethodTimingTelemetryEnabled() && window > 0L;
+                                includeData = rule.getMethodTimingTelemetryEnabled() && startTimeMillis > 0L;
                                 maxBatchSize = rule.getMaxMethodInvocationsLogged();
                             }
                         } else {
@@ -147,21 +147,21 @@ public final class StatusReporter implements OnCompleteListener {
                                 resolutionCode = -1;
                             }
                         }
-                        int elapsedMs = -1;
-                        long currentTimeMillis;
+                        int latencyMillis = -1;
+                        long endTimeMillis;
                         if (includeData) {
-                            long startMs = this.startElapsedMs;
-                            currentTimeMillis = System.currentTimeMillis();
+                            long startElapsedRealtime = this.startElapsedRealtime;
+                            endTimeMillis = System.currentTimeMillis();
                             // Cast to int. An elapsed time past 2^31 ms (about 24.8 days) wraps
                             // negative.
-                            elapsedMs = (int) (SystemClock.elapsedRealtime() - startMs);
+                            latencyMillis = (int) (SystemClock.elapsedRealtime() - startElapsedRealtime);
                         } else {
-                            // Without timing, the window and wall time are zeroed and elapsed
+                            // Without timing, the start and end times are zeroed and the latency
                             // stays -1.
-                            window = 0L;
-                            currentTimeMillis = 0L;
+                            startTimeMillis = 0L;
+                            endTimeMillis = 0L;
                         }
-                        ReportMessage message = new ReportMessage(new MethodInvocation(this.requestCode, statusCode, resolutionCode, window, currentTimeMillis, null, null, requestId, elapsedMs), version, batchPeriodMs, maxBatchSize);
+                        ReportMessage message = new ReportMessage(new MethodInvocation(this.methodKey, statusCode, resolutionCode, startTimeMillis, endTimeMillis, null, null, serviceId, latencyMillis), version, batchPeriodMs, maxBatchSize);
                         Handler handler = client2.handler;
                         handler.sendMessage(handler.obtainMessage(18, message));
                     }

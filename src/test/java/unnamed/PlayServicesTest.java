@@ -115,7 +115,7 @@ public class PlayServicesTest {
         SafeParcelWriter.writeString(written, 40, "from a newer writer", false);
         SafeParcelWriter.writeString(written, 4, "hello", false);
         SafeParcelWriter.finishObjectHeader(written, start);
-        CodeInfo email = (CodeInfo) ParcelUtils2.unmarshall(written.marshall(), CodeInfo.CREATOR);
+        CodeInfo email = (CodeInfo) SafeParcelDeserializer.unmarshall(written.marshall(), CodeInfo.CREATOR);
         assertEquals(2, email.field(1));
         assertEquals("a@example.com", email.field(2));
         assertNull(email.field(3));
@@ -124,7 +124,7 @@ public class PlayServicesTest {
         // A barcode with nested records, an array and a record whose creator is its own reads back as written.
         MediaBundle barcode = new MediaBundle(256, "WIFI:S:net;;", "net", new byte[] {7}, new Point[] {new Point(1, 2)}, 9,
                 email, null, null, new TagEntry("net", "secret", 2), null, new CoordinatePair(1.5, 2.5), null, null, null);
-        MediaBundle back = (MediaBundle) ParcelUtils2.unmarshall(bytes(barcode), MediaBundle.CREATOR);
+        MediaBundle back = (MediaBundle) SafeParcelDeserializer.unmarshall(bytes(barcode), MediaBundle.CREATOR);
         assertEquals(256, back.field(1));
         assertArrayEquals(new byte[] {7}, (byte[]) back.field(4));
         assertEquals(new Point(1, 2), ((Point[]) back.field(5))[0]);
@@ -306,7 +306,7 @@ public class PlayServicesTest {
     @Test
     public void telemetryReportPostedWhenACallCompletes() {
         List<Message> posted = new ArrayList<>();
-        ApiClient manager = new ApiClient(new Handler(Looper.getMainLooper()) {
+        GoogleApiManager manager = new GoogleApiManager(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
                 posted.add(Message.obtain(message));
@@ -319,10 +319,10 @@ public class PlayServicesTest {
                 return 0;
             }
         };
-        client.requestId = 7;
+        client.serviceId = 7;
         ApiKey key = ApiKey.getSharedApiKey(Auth.GOOGLE_SIGN_IN_API, null, null);
-        PendingRequest pending = new PendingRequest(client);
-        manager.pendingRequests.put(key, pending);
+        ApiConnection pending = new ApiConnection(client);
+        manager.connections.put(key, pending);
         TaskCompletionSource<Void> call = new TaskCompletionSource<>();
         call.getTask().addOnCompleteListener(new StatusReporter(manager, 40, key, 0L, 0L));
         call.setException(new ApiException(new Status(8)));
@@ -340,15 +340,15 @@ public class PlayServicesTest {
 
         // A connection's telemetry rule: its allow list, deny list and call limit.
         RootTelemetryConfiguration root = new RootTelemetryConfiguration(1, true, true, 0, 0);
-        client.connectionInfo = new RequestState(new ConnectionTelemetryConfiguration(root, true, false, new int[] {40}, 2, null));
-        assertTrue(StatusReporter.findBlockingRule(pending, client, 40) != null);
-        assertNull(StatusReporter.findBlockingRule(pending, client, 41));
+        client.connectionInfo = new ConnectionInfo(new ConnectionTelemetryConfiguration(root, true, false, new int[] {40}, 2, null));
+        assertTrue(StatusReporter.findTelemetryConfiguration(pending, client, 40) != null);
+        assertNull(StatusReporter.findTelemetryConfiguration(pending, client, 41));
         pending.callCount = 2;
-        assertNull(StatusReporter.findBlockingRule(pending, client, 40));
-        client.connectionInfo = new RequestState(new ConnectionTelemetryConfiguration(root, true, false, null, 2, new int[] {41}));
+        assertNull(StatusReporter.findTelemetryConfiguration(pending, client, 40));
+        client.connectionInfo = new ConnectionInfo(new ConnectionTelemetryConfiguration(root, true, false, null, 2, new int[] {41}));
         pending.callCount = 0;
-        assertNull(StatusReporter.findBlockingRule(pending, client, 41));
-        assertTrue(StatusReporter.findBlockingRule(pending, client, 42) != null);
+        assertNull(StatusReporter.findTelemetryConfiguration(pending, client, 41));
+        assertTrue(StatusReporter.findTelemetryConfiguration(pending, client, 42) != null);
     }
 
     @Test
@@ -371,7 +371,7 @@ public class PlayServicesTest {
                 return 0;
             }
         };
-        client.service = new ServiceStub(service("com.example.IService", (code, data, reply) -> {
+        client.service = new ServiceProxy(service("com.example.IService", (code, data, reply) -> {
             IBinder callback = data.readStrongBinder();
             assertEquals(1, data.readInt());
             SafeParcelReader.validateObjectHeader(data);
@@ -393,7 +393,7 @@ public class PlayServicesTest {
         identity.service = new IdentityCredentialService(service("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService",
                 (code, data, reply) -> callBack(data.readStrongBinder(), "com.google.android.gms.identitycredentials.internal.IIdentityCredentialCallbacks", 1, Status.RESULT_SUCCESS, null)));
         TaskCompletionSource<Object> request = new TaskCompletionSource<>();
-        new AvailabilityResolver(new ClientImpl(extras), (byte) 0).accept(identity, request);
+        new AvailabilityResolver(new IdentityCredentialRequest(extras), (byte) 0).accept(identity, request);
         assertEquals(9, seen.get(2));
         assertTrue(request.getTask().isSuccessful());
     }

@@ -3,8 +3,8 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class ClientImpl extends SafeParcelRecord {
-    public ClientImpl(Bundle extras) {
+public final class IdentityCredentialRequest extends SafeParcelRecord {
+    public IdentityCredentialRequest(Bundle extras) {
         super(extras);
     }
 }

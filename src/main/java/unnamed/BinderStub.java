@@ -1,4 +1,4 @@
-// Stand-in for Play services' internal binder stub base (com.google.android.gms.internal.common.zzb and its per-module copies).
+// Stand-in for Play services' internal binder stub base (and its per-module copies).
 package unnamed;
 
 import android.os.Binder;
@@ -8,8 +8,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** A local binder for one interface: calls must carry its descriptor, then reach the stub's own onTransact. */
-public abstract class ProtoBase extends Binder implements IInterface {
-    protected ProtoBase(String descriptor, byte kind) {
+public abstract class BinderStub extends Binder implements IInterface {
+    protected BinderStub(String descriptor, byte kind) {
         attachInterface(this, descriptor);
     }
 

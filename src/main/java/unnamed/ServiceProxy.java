@@ -3,8 +3,8 @@ package unnamed;
 
 import android.os.IBinder;
 
-public class ServiceStub extends RemoteProxyBase {
-    public ServiceStub(IBinder remote, String descriptor) {
+public class ServiceProxy extends RemoteProxyBase {
+    public ServiceProxy(IBinder remote, String descriptor) {
         super(remote, descriptor, (byte) 1);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-public abstract class ParcelUtils2
+public abstract class SafeParcelDeserializer
 {
 	/**
 	 * Rebuilds an entity from marshalled bytes using the given creator.

@@ -1,0 +1,11 @@
+// Stand-in for Play services' internal per-API connection of GoogleApiManager: its client and method-invocation count.
+package unnamed;
+
+public class ApiConnection {
+    public final RequestBase client;
+    public int callCount;
+
+    public ApiConnection(RequestBase client) {
+        this.client = client;
+    }
+}

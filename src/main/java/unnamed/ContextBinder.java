@@ -1,5 +1,0 @@
-// Stand-in for Play services' ApiMetadata, the safe-parcel record sent last in identity-credentials calls; the empty instance carries no fields.
-package unnamed;
-
-public final class ContextBinder extends SafeParcelRecord {
-}
