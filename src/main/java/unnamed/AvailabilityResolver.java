@@ -112,7 +112,6 @@ public final class AvailabilityResolver implements RemoteCall {
                 // Writes the callback binder, then the typed params, and sends them one-way as
                 // code 3. The result arrives only through the callback.
                 Parcel request = service.createData();
-                int i2 = ParcelUtils.marker;
                 request.writeStrongBinder(callback);
                 ParcelUtils.writeTyped(request, params);
                 service.transactOneWay(3, request);
@@ -124,16 +123,14 @@ public final class AvailabilityResolver implements RemoteCall {
                 ResultCallbackStub resultCallback = new ResultCallbackStub(taskCompletionSource, (byte) 0);
                 IdentityCredentialService credentialService = (IdentityCredentialService) credentialHolder.getService();
                 ApiMetadata apiMetadata = ApiMetadata.getEmptyInstance();
-                ClientBinder binder = (ClientBinder) credentialService;
                 Parcel parcel = Parcel.obtain();
                 // The interface token goes first, then the callback, the request and the API metadata,
                 // sent as code 9.
                 parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-                int i = ParcelUtils.marker;
                 parcel.writeStrongBinder(resultCallback);
                 ParcelUtils.writeTyped(parcel, credentialRequest);
                 ParcelUtils.writeTyped(parcel, apiMetadata);
-                binder.transactOneWay(9, parcel);
+                credentialService.transactOneWay(9, parcel);
                 return;
         }
     }

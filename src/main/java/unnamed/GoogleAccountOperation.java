@@ -33,27 +33,24 @@ public final class GoogleAccountOperation extends BasePendingResult {
     // Mode 0 sends transaction 102 to the sign-in service, any other mode sends 103.
     public final void execute(Api.AnyClient client) {
         SignInServiceClient signInClient = (SignInServiceClient) client;
-        int m = this.mode;
 
-        if (m == 0) {
-            RemoteProxyBase service = (SignInServiceProxy) signInClient.getService();
+        if (this.mode == 0) {
+            RemoteProxyBase service = signInClient.getService();
             // The callback carries the same mode byte as this operation: 0 here and 1 in the other
             // branch.
             StatusCallbackBinder callback = new StatusCallbackBinder(this, (byte) 0);
             GoogleSignInOptions options = signInClient.signInOptions;
             Parcel parcel = service.createData();
-            int flags = ParcelUtils.marker;
             // Parcel layout is callback binder first, then the options. Both branches write the
             // same layout and differ only in the transaction code.
             parcel.writeStrongBinder(callback);
             ParcelUtils.writeTyped(parcel, options);
             service.transactVoid(102, parcel);
         } else {
-            RemoteProxyBase service = (SignInServiceProxy) signInClient.getService();
+            RemoteProxyBase service = signInClient.getService();
             StatusCallbackBinder callback = new StatusCallbackBinder(this, (byte) 1);
             GoogleSignInOptions options = signInClient.signInOptions;
             Parcel parcel = service.createData();
-            int flags = ParcelUtils.marker;
             parcel.writeStrongBinder(callback);
             ParcelUtils.writeTyped(parcel, options);
             service.transactVoid(103, parcel);
@@ -62,9 +59,7 @@ public final class GoogleAccountOperation extends BasePendingResult {
 
     @Override
     public final Result createFailedResult(Status status) {
-        Status result = status;
-        int m = this.mode;
-        return result;
+        return status;
     }
 
     /**

@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelUtils {
-    public static final int marker = 0;
-
     private ParcelUtils() {
     }
 

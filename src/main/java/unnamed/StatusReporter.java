@@ -82,11 +82,10 @@ public final class StatusReporter implements OnCompleteListener {
         int version;
         int maxBatchSize;
         boolean includeData;
-        GoogleApiManager client2 = this.apiManager;
-        if (client2.isReady()) {
+        if (apiManager.isReady()) {
             RootTelemetryConfiguration flags = RootTelemetryConfigManager.getInstance().getConfig();
             if (flags == null || flags.getMethodInvocationTelemetryEnabled()) {
-                ApiConnection connection = (ApiConnection) client2.connections.get(this.clientKey);
+                ApiConnection connection = (ApiConnection) apiManager.connections.get(this.clientKey);
                 if (connection != null) {
                     RequestBase base = connection.client;
                     if (base instanceof RequestHolder) {
@@ -162,7 +161,7 @@ public final class StatusReporter implements OnCompleteListener {
                             endTimeMillis = 0L;
                         }
                         ReportMessage message = new ReportMessage(new MethodInvocation(this.methodKey, statusCode, resolutionCode, startTimeMillis, endTimeMillis, null, null, serviceId, latencyMillis), version, batchPeriodMs, maxBatchSize);
-                        Handler handler = client2.handler;
+                        Handler handler = apiManager.handler;
                         handler.sendMessage(handler.obtainMessage(18, message));
                     }
                 }
