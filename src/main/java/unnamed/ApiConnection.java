@@ -2,10 +2,10 @@
 package unnamed;
 
 public class ApiConnection {
-    public final RequestBase client;
+    public final ApiClientBase client;
     public int callCount;
 
-    public ApiConnection(RequestBase client) {
+    public ApiConnection(ApiClientBase client) {
         this.client = client;
     }
 }

@@ -32,7 +32,7 @@ public final class AvailabilityResolver implements RemoteCall {
         }
     }
 
-    public AvailabilityResolver(RequestHolderBase requestHolderBase, RequestParams requestParams) {
+    public AvailabilityResolver(GoogleApiBase api, RequestParams requestParams) {
         this.kind = (byte) 1;
         this.cache = requestParams;
     }
@@ -59,10 +59,10 @@ public final class AvailabilityResolver implements RemoteCall {
      * Returns the availability code for the request's required version and caches it per version.
      * A lookup result of -1 means not cached.
      */
-    public final int getAvailabilityCode(Context context, RequestBase requestBase) {
+    public final int getAvailabilityCode(Context context, ApiClientBase client) {
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(requestBase);
-        int requiredVersion = requestBase.getRequiredVersion();
+        Preconditions.checkNotNull(client);
+        int requiredVersion = client.getRequiredVersion();
         SparseIntArray codes = (SparseIntArray) this.cache;
         int cached;
         synchronized (codes) {
@@ -104,10 +104,10 @@ public final class AvailabilityResolver implements RemoteCall {
     public final void accept(Object client, Object completion) {
         switch (this.kind) {
             case 1:
-                RequestHolder holder = (ServiceClient) client;
+                GmsClientBase serviceClient = (ServiceClient) client;
                 TaskCompletionSource completionSource = (TaskCompletionSource) completion;
                 CallbackStub callback = new CallbackStub(completionSource, (byte) 1);
-                RemoteProxyBase service = (ServiceProxy) holder.getService();
+                RemoteProxyBase service = (ServiceProxy) serviceClient.getService();
                 RequestParams params = (RequestParams) this.cache;
                 // Writes the callback binder, then the typed params, and sends them one-way as
                 // code 3. The result arrives only through the callback.
@@ -119,9 +119,9 @@ public final class AvailabilityResolver implements RemoteCall {
             default:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
                 IdentityCredentialRequest credentialRequest = (IdentityCredentialRequest) this.cache;
-                RequestHolder credentialHolder = (IdentityCredentialClient) client;
+                GmsClientBase credentialClient = (IdentityCredentialClient) client;
                 ResultCallbackStub resultCallback = new ResultCallbackStub(taskCompletionSource, (byte) 0);
-                IdentityCredentialService credentialService = (IdentityCredentialService) credentialHolder.getService();
+                IdentityCredentialService credentialService = (IdentityCredentialService) credentialClient.getService();
                 ApiMetadata apiMetadata = ApiMetadata.getEmptyInstance();
                 Parcel parcel = Parcel.obtain();
                 // The interface token goes first, then the callback, the request and the API metadata,

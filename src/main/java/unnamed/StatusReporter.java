@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * When a task completes, builds one MethodInvocation and posts it to the client handler as message 18.
- * Nothing is posted if the client is not ready, flags disable reporting, or no RequestHolder is
+ * Nothing is posted if the client is not ready, flags disable reporting, or no GmsClientBase is
  * pending for the key.
  */
 public final class StatusReporter implements OnCompleteListener {
@@ -39,7 +39,7 @@ public final class StatusReporter implements OnCompleteListener {
      * Returns the rule only if it exists, is enabled, lets methodKey through, and callCount is
      * still below limit. Otherwise returns null.
      */
-    public static ConnectionTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, RequestHolder client, int methodKey) {
+    public static ConnectionTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, GmsClientBase client, int methodKey) {
         ConnectionInfo connectionInfo = client.connectionInfo;
         ConnectionTelemetryConfiguration rule = connectionInfo == null ? null : connectionInfo.telemetryConfiguration;
         if (rule == null || !rule.getMethodInvocationTelemetryEnabled()) {
@@ -87,9 +87,9 @@ public final class StatusReporter implements OnCompleteListener {
             if (flags == null || flags.getMethodInvocationTelemetryEnabled()) {
                 ApiConnection connection = (ApiConnection) apiManager.connections.get(this.clientKey);
                 if (connection != null) {
-                    RequestBase base = connection.client;
-                    if (base instanceof RequestHolder) {
-                        RequestHolder holder = (RequestHolder) base;
+                    ApiClientBase base = connection.client;
+                    if (base instanceof GmsClientBase) {
+                        GmsClientBase holder = (GmsClientBase) base;
                         long startTimeMillis = this.startTimeMillis;
                         int resolutionCode = 0;
                         // Timing data is only possible when the start time is positive.

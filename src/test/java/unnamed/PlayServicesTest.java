@@ -313,7 +313,7 @@ public class PlayServicesTest {
             }
         });
         manager.ready = true;
-        RequestHolder client = new RequestHolder() {
+        GmsClientBase client = new GmsClientBase() {
             @Override
             public int getRequiredVersion() {
                 return 0;
@@ -379,7 +379,7 @@ public class PlayServicesTest {
             callBack(callback, "com.google.android.gms.common.api.internal.IStatusCallback", 1, new Status(16));
         }), "com.example.IService");
         TaskCompletionSource<Void> call = new TaskCompletionSource<>();
-        new AvailabilityResolver(new RequestHolderBase(), new RequestParams(extras)).accept(client, call);
+        new AvailabilityResolver(new GoogleApiBase(), new RequestParams(extras)).accept(client, call);
         assertEquals(Arrays.asList(3, "barcode"), seen);
         assertEquals(16, ((ApiException) call.getTask().getException()).getStatusCode());
 

@@ -2,7 +2,7 @@
 package unnamed;
 
 /** A client bound to a remote service, with the connection info the service gave it. */
-public abstract class RequestHolder implements RequestBase {
+public abstract class GmsClientBase implements ApiClientBase {
     public short serviceId;
     public ConnectionInfo connectionInfo;
     public Object service;
