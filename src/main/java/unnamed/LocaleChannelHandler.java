@@ -58,9 +58,6 @@ public final class LocaleChannelHandler {
         Iterator it = locales.iterator();
         while (it.hasNext()) {
             Locale locale = (Locale) it.next();
-            locale.getLanguage();
-            locale.getCountry();
-            locale.getVariant();
             localeData.add(locale.getLanguage());
             localeData.add(locale.getCountry());
             localeData.add(locale.getScript());
