@@ -26,7 +26,7 @@ public final class AvailabilityResolver implements RemoteCall {
             case 4:
                 return;
             default:
-                Object obj = GoogleApiAvailabilityLight.getInstance();
+                Object availability = GoogleApiAvailabilityLight.getInstance();
                 this.cache = new SparseIntArray();
                 return;
         }
@@ -43,12 +43,12 @@ public final class AvailabilityResolver implements RemoteCall {
     }
 
     /**
-     * Never returns normally. It installs a ContextImpl factory if none is set, takes the lock
+     * Never returns normally. It installs a PhenotypeContextFactory if none is set, takes the lock
      * briefly, then throws.
      */
     public final Object requireContext() {
         if (PhenotypeContextStore.factory == null) {
-            PhenotypeContextStore.factory = new ContextImpl();
+            PhenotypeContextStore.factory = new PhenotypeContextFactory();
         }
         synchronized (PhenotypeContextStore.lock) {
         }

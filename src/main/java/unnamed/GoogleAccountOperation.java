@@ -68,7 +68,7 @@ public final class GoogleAccountOperation extends BasePendingResult {
      */
     public final void setFailure(Status status) {
         Preconditions.checkArgument(!status.isSuccess(), "Failed result must not be success");
-        Result createFailedResult = createFailedResult(status);
-        setResult(createFailedResult);
+        Result failedResult = createFailedResult(status);
+        setResult(failedResult);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 public final class PhenotypeContextStore {
     public static final Object lock = new Object();
-    public static ContextImpl factory;
+    public static PhenotypeContextFactory factory;
 
     private PhenotypeContextStore() {
     }

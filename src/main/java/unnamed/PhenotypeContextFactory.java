@@ -1,5 +1,5 @@
 // Stand-in for Phenotype's default PhenotypeContext factory, installed when none is set.
 package unnamed;
 
-public final class ContextImpl {
+public final class PhenotypeContextFactory {
 }
