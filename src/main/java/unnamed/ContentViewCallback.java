@@ -20,9 +20,8 @@ public final class ContentViewCallback implements Observer {
         // A null owner is ignored. The view is handled only when the fragment shows a dialog.
         LifecycleOwner owner = (LifecycleOwner) obj;
         if (owner != null) {
-            DialogFragment dialogFragment = this.fragment;
-            if (dialogFragment.getShowsDialog()) {
-                View view = dialogFragment.requireView();
+            if (this.fragment.getShowsDialog()) {
+                View view = this.fragment.requireView();
                 // A parentless view goes into the dialog. If there is no dialog, it is silently skipped.
                 if (view.getParent() == null) {
                     if (this.fragment.getDialog() != null) {
