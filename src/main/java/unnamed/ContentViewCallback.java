@@ -20,14 +20,12 @@ public final class ContentViewCallback implements Observer {
         // A null owner is ignored. The view is handled only when the fragment shows a dialog.
         LifecycleOwner owner = (LifecycleOwner) obj;
         if (owner != null) {
-            DialogFragment dialogFragment = this.fragment;
-            if (dialogFragment.getShowsDialog()) {
-                View view = dialogFragment.requireView();
+            if (this.fragment.getShowsDialog()) {
+                View view = this.fragment.requireView();
                 // A parentless view goes into the dialog. If there is no dialog, it is silently skipped.
                 if (view.getParent() == null) {
-                    DialogFragment current = this.fragment;
-                    if (current.getDialog() != null) {
-                        if (FragmentManager.isLoggingEnabled(3)) {
+                    if (this.fragment.getDialog() != null) {
+                        if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                             StringBuilder message = new StringBuilder("DialogFragment ");
                             message.append(this);
                             message.append(" setting the content view on ");

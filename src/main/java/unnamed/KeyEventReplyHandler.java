@@ -8,9 +8,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class KeyEventReplyHandler implements BinaryMessenger.BinaryReply {
-    public final ReplyCallback keyEventCallback;
+    public final OnKeyEventHandledCallback keyEventCallback;
 
-    public KeyEventReplyHandler(ReplyCallback keyEventCallback) {
+    public KeyEventReplyHandler(OnKeyEventHandledCallback keyEventCallback) {
         this.keyEventCallback = keyEventCallback;
     }
 
@@ -25,7 +25,6 @@ public final class KeyEventReplyHandler implements BinaryMessenger.BinaryReply {
         } else {
             Log.w("KeyEmbedderResponder", "A null reply was received when sending a key event to the framework.");
         }
-        boolean result = handled;
-        this.keyEventCallback.onKeyEventHandled(result);
+        this.keyEventCallback.onKeyEventHandled(handled);
     }
 }

@@ -11,19 +11,18 @@ public abstract class SettingObserver extends ContentObserver {
     public final e bridge;
     public final b feature;
 
-    public SettingObserver(e bridgeParam, b featureParam) {
+    public SettingObserver(e accessibilityBridge, b accessibilityFeature) {
         // new Handler() binds to the calling thread's Looper, so this observer must be constructed
         // on a thread that has one.
         super(new Handler());
-        bridge = bridgeParam;
-        feature = featureParam;
+        bridge = accessibilityBridge;
+        feature = accessibilityFeature;
     }
 
     public abstract boolean isEnabled();
 
     @Override
-    public final void onChange(boolean boolArg, Uri uri) {
-        e bridge = this.bridge;
+    public final void onChange(boolean selfChange, Uri uri) {
         // While bridge.u is true, change notifications are dropped and nothing is sent.
         if (!(bridge.u)) {
             bridge.m(feature, isEnabled());
@@ -31,8 +30,8 @@ public abstract class SettingObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean boolArg) {
+    public final void onChange(boolean selfChange) {
         // Forwards with a null Uri, so both callback forms report the same way.
-        onChange(boolArg, null);
+        onChange(selfChange, null);
     }
 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 /** A client bound to a remote service, with the connection info the service gave it. */
-public abstract class RequestHolder implements RequestBase {
-    public short requestId;
-    public RequestState connectionInfo;
+public abstract class GmsClientBase implements ApiClientBase {
+    public short serviceId;
+    public ConnectionInfo connectionInfo;
     public Object service;
 
     public Object getService() {
