@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /**
- * Starts in state 0 with no session, callback or input configuration. deferredSurfaces keeps
+ * Starts with session type 0 and no error listener, postview output or input configuration. outputConfigs keeps
  * insertion order.
  */
 public abstract class CameraSessionBase {
-    public SurfaceNode captureCallback;
-    public final LinkedHashSet deferredSurfaces;
-    public final CaptureConfigBuilder callbackHolder = new CaptureConfigBuilder();
-    public InputConfiguration inputConfig = null;
-    public final ArrayList captureConfigs = new ArrayList();
-    public final ArrayList repeatingConfigs = new ArrayList();
-    public final ArrayList pendingConfigs = new ArrayList();
-    public int state = 0;
-    public SessionErrorListener session;
+    public SurfaceNode postviewOutputConfig;
+    public final LinkedHashSet outputConfigs;
+    public final CaptureConfigBuilder captureConfigBuilder = new CaptureConfigBuilder();
+    public InputConfiguration inputConfiguration = null;
+    public final ArrayList deviceStateCallbacks = new ArrayList();
+    public final ArrayList sessionStateCallbacks = new ArrayList();
+    public final ArrayList singleCameraCaptureCallbacks = new ArrayList();
+    public int sessionType = 0;
+    public SessionErrorListener errorListener;
 
     public CameraSessionBase() {
-        this.deferredSurfaces = new LinkedHashSet();
+        this.outputConfigs = new LinkedHashSet();
     }
 }

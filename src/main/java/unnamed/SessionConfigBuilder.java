@@ -22,9 +22,9 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             RangeState adapterConfig = (RangeState) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
             ImmutableOptions options = ImmutableOptions.EMPTY;
             int templateType = RangeState.getDefault().descriptor.value;
-            ArrayList sessionStateCallbacks = builder.repeatingConfigs;
-            ArrayList deviceStateCallbacks = builder.captureConfigs;
-            CaptureConfigBuilder captureBuilder = builder.callbackHolder;
+            ArrayList sessionStateCallbacks = builder.sessionStateCallbacks;
+            ArrayList deviceStateCallbacks = builder.deviceStateCallbacks;
+            CaptureConfigBuilder captureBuilder = builder.captureConfigBuilder;
             if (adapterConfig != null) {
                 RangeDescriptor captureConfig = adapterConfig.descriptor;
                 templateType = captureConfig.value;
@@ -69,7 +69,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             if (captureCallback != null) {
                 CaptureCallbackWrapper callbackWrapper = new CaptureCallbackWrapper(captureCallback);
                 captureBuilder.addCaptureCallback(callbackWrapper);
-                ArrayList captureCallbacks = builder.pendingConfigs;
+                ArrayList captureCallbacks = builder.singleCameraCaptureCallbacks;
                 if (!captureCallbacks.contains(callbackWrapper)) {
                     captureCallbacks.add(callbackWrapper);
                 }
@@ -110,14 +110,14 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             surfaceBuilder.fifth = dynamicRangeConstraints;
             surfaceBuilder.third = mirrorMode;
             SurfaceNode node = surfaceBuilder.build();
-            this.deferredSurfaces.add(node);
-            ((HashSet) this.callbackHolder.surfaces).add(surface);
+            this.outputConfigs.add(node);
+            ((HashSet) this.captureConfigBuilder.surfaces).add(surface);
             return;
         }
         Logger2.error("Null dynamicRange");
     }
 
     public final RangeState build() {
-        return new RangeState(new ArrayList<>(this.deferredSurfaces), new ArrayList<>(this.captureConfigs), new ArrayList<>(this.repeatingConfigs), new ArrayList<>(this.pendingConfigs), this.callbackHolder.build(), this.session, this.inputConfig, this.state, this.captureCallback);
+        return new RangeState(new ArrayList<>(this.outputConfigs), new ArrayList<>(this.deviceStateCallbacks), new ArrayList<>(this.sessionStateCallbacks), new ArrayList<>(this.singleCameraCaptureCallbacks), this.captureConfigBuilder.build(), this.errorListener, this.inputConfiguration, this.sessionType, this.postviewOutputConfig);
     }
 }
