@@ -47,10 +47,10 @@ public class CaptureRequestConfigurer {
             }
         }
         completerCallback.mutableOptions = OptionsBuilder.from(options);
-        Object templateTypeKey = CaptureStage.TEMPLATE_ID;
+        Object templateTypeKey = CaptureStage.TEMPLATE_TYPE;
         // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
         // or -1.
-        Object templateValue = captureConfigBuilder.retrieveOption(CaptureStage.TEMPLATE_ID, Integer.valueOf(i));
+        Object templateValue = captureConfigBuilder.retrieveOption(CaptureStage.TEMPLATE_TYPE, Integer.valueOf(i));
         completerCallback.templateType = ((Number) templateValue).intValue();
         CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) captureConfigBuilder.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
         if (captureCallback != null) {

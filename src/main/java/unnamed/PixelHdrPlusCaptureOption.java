@@ -9,7 +9,7 @@ import androidx.camera.camera2.compat.quirk.ImageCapturePixelHDRPlusQuirk;
  * CaptureRequest.CONTROL_ENABLE_ZSL.
  *
  * <p> When {@link ImageCapturePixelHDRPlusQuirk} is present, the feature is disabled if the
- * HDR option is 1 and enabled if it is 0.
+ * capture mode is 1 and enabled if it is 0.
  */
 public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
 
@@ -25,15 +25,15 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
         final ImageCapturePixelHDRPlusQuirk hdrQuirk = (ImageCapturePixelHDRPlusQuirk)
                 DeviceQuirksRegistry.getInstance().get(ImageCapturePixelHDRPlusQuirk.class);
 
-        // Without the quirk or an HDR option, no request option is inserted, but the stage is
+        // Without the quirk or a capture mode, no request option is inserted, but the stage is
         // still added.
         if (hdrQuirk != null) {
-            if (captureConfigBuilder.containsOption(ImplementationOptions.HDR_OPTION)) {
-                final int hdrOption =
-                        (Integer) captureConfigBuilder.retrieveOption(ImplementationOptions.HDR_OPTION, null);
+            if (captureConfigBuilder.containsOption(ImplementationOptions.CAPTURE_MODE)) {
+                final int captureMode =
+                        (Integer) captureConfigBuilder.retrieveOption(ImplementationOptions.CAPTURE_MODE, null);
 
-                // HDR option 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
-                switch (hdrOption) {
+                // Capture mode 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
+                switch (captureMode) {
                     case 1:
                         CaptureRequest.Key<Boolean> requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
 

@@ -19,21 +19,21 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         if (((OptionUnpacker) config.retrieveOption(ImplementationOptions.OPTION_UNPACKER, null)) != null) {
             SessionConfigBuilder builder = new SessionConfigBuilder();
             Objects.requireNonNull(size);
-            RangeState adapterConfig = (RangeState) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
+            RangeState sessionConfig = (RangeState) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
             ImmutableOptions options = ImmutableOptions.EMPTY;
             int templateType = RangeState.getDefault().descriptor.value;
             ArrayList sessionStateCallbacks = builder.sessionStateCallbacks;
             ArrayList deviceStateCallbacks = builder.deviceStateCallbacks;
             CaptureConfigBuilder captureBuilder = builder.captureConfigBuilder;
-            if (adapterConfig != null) {
-                RangeDescriptor captureConfig = adapterConfig.descriptor;
+            if (sessionConfig != null) {
+                RangeDescriptor captureConfig = sessionConfig.descriptor;
                 templateType = captureConfig.value;
-                for (CameraDevice.StateCallback callback : (List<CameraDevice.StateCallback>) adapterConfig.deviceStateCallbacks) {
+                for (CameraDevice.StateCallback callback : (List<CameraDevice.StateCallback>) sessionConfig.deviceStateCallbacks) {
                     if (!deviceStateCallbacks.contains(callback)) {
                         deviceStateCallbacks.add(callback);
                     }
                 }
-                for (CameraCaptureSession.StateCallback callback : (List<CameraCaptureSession.StateCallback>) adapterConfig.sessionStateCallbacks) {
+                for (CameraCaptureSession.StateCallback callback : (List<CameraCaptureSession.StateCallback>) sessionConfig.sessionStateCallbacks) {
                     if (!sessionStateCallbacks.contains(callback)) {
                         sessionStateCallbacks.add(callback);
                     }
@@ -55,15 +55,15 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                     }
                 }
             }
-            Object value = config.retrieveOption(CaptureStage.TEMPLATE_ID, templateType);
+            Object value = config.retrieveOption(CaptureStage.TEMPLATE_TYPE, templateType);
             captureBuilder.templateType = ((Number) value).intValue();
-            CameraDevice.StateCallback stateCallback = (CameraDevice.StateCallback) config.retrieveOption(CaptureStage.DEVICE_STATE_CALLBACK, null);
-            if (stateCallback != null && !deviceStateCallbacks.contains(stateCallback)) {
-                deviceStateCallbacks.add(stateCallback);
+            CameraDevice.StateCallback deviceStateCallback = (CameraDevice.StateCallback) config.retrieveOption(CaptureStage.DEVICE_STATE_CALLBACK, null);
+            if (deviceStateCallback != null && !deviceStateCallbacks.contains(deviceStateCallback)) {
+                deviceStateCallbacks.add(deviceStateCallback);
             }
-            CameraCaptureSession.StateCallback stateCallback2 = (CameraCaptureSession.StateCallback) config.retrieveOption(CaptureStage.SESSION_STATE_CALLBACK, null);
-            if (stateCallback2 != null && !sessionStateCallbacks.contains(stateCallback2)) {
-                sessionStateCallbacks.add(stateCallback2);
+            CameraCaptureSession.StateCallback sessionStateCallback = (CameraCaptureSession.StateCallback) config.retrieveOption(CaptureStage.SESSION_STATE_CALLBACK, null);
+            if (sessionStateCallback != null && !sessionStateCallbacks.contains(sessionStateCallback)) {
+                sessionStateCallbacks.add(sessionStateCallback);
             }
             CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
             if (captureCallback != null) {
@@ -74,26 +74,26 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                     captureCallbacks.add(callbackWrapper);
                 }
             }
-            int templateType4 = config.getTemplateType();
-            if (templateType4 != 0) {
-                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.TEMPLATE_TYPE, templateType4);
+            int previewStabilizationMode = config.getPreviewStabilizationMode();
+            if (previewStabilizationMode != 0) {
+                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.PREVIEW_STABILIZATION_MODE, previewStabilizationMode);
             }
-            int templateSubType = config.getTemplateSubtype();
-            if (templateSubType != 0) {
-                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.TEMPLATE_SUBTYPE, templateSubType);
+            int videoStabilizationMode = config.getVideoStabilizationMode();
+            if (videoStabilizationMode != 0) {
+                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.VIDEO_STABILIZATION_MODE, videoStabilizationMode);
             }
-            OptionsBuilder streamOptions = OptionsBuilder.create();
-            OptionKey stringOption = CaptureStage.STRING_OPTION;
-            String stringValue = (String) config.retrieveOption(stringOption, null);
-            if (stringValue != null) {
-                streamOptions.insertOption(stringOption, stringValue);
+            OptionsBuilder extendedConfig = OptionsBuilder.create();
+            OptionKey physicalCameraIdOption = CaptureStage.SESSION_PHYSICAL_CAMERA_ID;
+            String physicalCameraId = (String) config.retrieveOption(physicalCameraIdOption, null);
+            if (physicalCameraId != null) {
+                extendedConfig.insertOption(physicalCameraIdOption, physicalCameraId);
             }
-            OptionKey longOption = CaptureStage.LONG_OPTION;
-            Long longValue = (Long) config.retrieveOption(longOption, null);
-            if (longValue != null) {
-                streamOptions.insertOption(longOption, longValue.longValue());
+            OptionKey streamUseCaseOption = CaptureStage.STREAM_USE_CASE;
+            Long streamUseCase = (Long) config.retrieveOption(streamUseCaseOption, null);
+            if (streamUseCase != null) {
+                extendedConfig.insertOption(streamUseCaseOption, streamUseCase.longValue());
             }
-            captureBuilder.addConfig(streamOptions);
+            captureBuilder.addConfig(extendedConfig);
             MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
             config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
             captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));

@@ -105,7 +105,7 @@ class CameraScanTest {
             ShadowBuild.setModel(model)
             val config = ImplementationOptions(mapOf(
                 CaptureKeys.CONFIG to RangeDescriptor(listOf<Any>(), ImmutableOptions.EMPTY, 2, listOf<Any>(), OptionsBundle2.EMPTY),
-                ImplementationOptions.HDR_OPTION to mode))
+                ImplementationOptions.CAPTURE_MODE to mode))
             val builder = CaptureConfigBuilder()
             PixelHdrPlusCaptureOption.INSTANCE.applyCaptureOptions(config, builder)
             assertEquals(2, builder.build().value)
