@@ -14,52 +14,52 @@ public class CaptureRequestConfigurer {
 
     /**
      * Copies the template, session type, options, bundle entries and capabilities from the stored
-     * CaptureSettings into the callback. It then applies any template override, wraps the capture
+     * capture config into the builder. It then applies any template override, wraps the capture
      * callback and finishes with the collected options.
      */
-    public void applyCaptureOptions(ImplementationOptions captureConfigBuilder, CaptureConfigBuilder completerCallback) {
-        RangeDescriptor captureConfig = (RangeDescriptor) captureConfigBuilder.retrieveOption(CaptureKeys.CONFIG, null);
+    public void applyCaptureOptions(ImplementationOptions config, CaptureConfigBuilder builder) {
+        RangeDescriptor captureConfig = (RangeDescriptor) config.retrieveOption(CaptureKeys.CONFIG, null);
         ImmutableOptions options = ImmutableOptions.EMPTY;
-        HashSet hashSet = new HashSet();
-        OptionsBuilder create = OptionsBuilder.create();
-        ArrayList arrayList = new ArrayList();
-        OptionsBundle2 build = Options.defaults();
-        ArrayList arrayList2 = new ArrayList(hashSet);
-        ImmutableOptions impl = ImmutableOptions.of(create);
-        ArrayList arrayList3 = new ArrayList(arrayList);
-        OptionsBundle2 empty = OptionsBundle2.EMPTY;
-        ArrayMap arrayMap = new ArrayMap();
-        for (String str : (Set<String>) build.values.keySet()) {
-            arrayMap.put(str, build.values.get(str));
+        HashSet surfaces = new HashSet();
+        OptionsBuilder implementationOptions = OptionsBuilder.create();
+        ArrayList cameraCaptureCallbacks = new ArrayList();
+        OptionsBundle2 tagBundle = Options.defaults();
+        ArrayList surfaceList = new ArrayList(surfaces);
+        ImmutableOptions defaultOptions = ImmutableOptions.of(implementationOptions);
+        ArrayList callbackList = new ArrayList(cameraCaptureCallbacks);
+        OptionsBundle2 emptyTags = OptionsBundle2.EMPTY;
+        ArrayMap tags = new ArrayMap();
+        for (String key : (Set<String>) tagBundle.values.keySet()) {
+            tags.put(key, tagBundle.values.get(key));
         }
-        new RangeDescriptor(arrayList2, impl, -1, arrayList3, new OptionsBundle2(arrayMap));
+        new RangeDescriptor(surfaceList, defaultOptions, -1, callbackList, new OptionsBundle2(tags));
         // Without stored settings the template stays -1 and the options stay empty.
-        int i = -1;
+        int templateType = -1;
         if (captureConfig != null) {
-            i = captureConfig.value;
-            completerCallback.setSessionType(captureConfig.sessionType);
+            templateType = captureConfig.value;
+            builder.setSessionType(captureConfig.sessionType);
             options = captureConfig.options;
             OptionsBundle2 optionsBundle = captureConfig.bundle;
-            ((Options) completerCallback.options).values.putAll(optionsBundle.values);
-            Iterator it = Collections.unmodifiableList(captureConfig.capabilities).iterator();
-            while (it.hasNext()) {
-                ((HashSet) completerCallback.surfaces).add((Capability) it.next());
+            ((Options) builder.options).values.putAll(optionsBundle.values);
+            Iterator iterator = Collections.unmodifiableList(captureConfig.capabilities).iterator();
+            while (iterator.hasNext()) {
+                ((HashSet) builder.surfaces).add((Capability) iterator.next());
             }
         }
-        completerCallback.mutableOptions = OptionsBuilder.from(options);
+        builder.mutableOptions = OptionsBuilder.from(options);
         Object templateTypeKey = CaptureStage.TEMPLATE_TYPE;
         // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
         // or -1.
-        Object templateValue = captureConfigBuilder.retrieveOption(CaptureStage.TEMPLATE_TYPE, Integer.valueOf(i));
-        completerCallback.templateType = ((Number) templateValue).intValue();
-        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) captureConfigBuilder.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
+        Object templateValue = config.retrieveOption(CaptureStage.TEMPLATE_TYPE, Integer.valueOf(templateType));
+        builder.templateType = ((Number) templateValue).intValue();
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
         if (captureCallback != null) {
-            completerCallback.addCaptureCallback(new CaptureCallbackWrapper(captureCallback));
+            builder.addCaptureCallback(new CaptureCallbackWrapper(captureCallback));
         }
-        MultiRoleHolder multiRoleHolder = new MultiRoleHolder((byte) 5);
+        MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
         // OptionsAction fills the holder's delegate, which finish then receives as immutable
         // options.
-        captureConfigBuilder.forEachOption(new OptionsAction(multiRoleHolder, captureConfigBuilder, (byte) 1));
-        completerCallback.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) multiRoleHolder.target), (byte) 5));
+        config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
+        builder.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
     }
 }

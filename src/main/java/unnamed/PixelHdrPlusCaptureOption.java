@@ -15,10 +15,10 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
 
     @Override
     public final void applyCaptureOptions(
-            ImplementationOptions captureConfigBuilder,
-            CaptureConfigBuilder completerCallback) {
+            ImplementationOptions config,
+            CaptureConfigBuilder builder) {
         // Base options are applied first. The stage added below carries only the ZSL setting.
-        super.applyCaptureOptions(captureConfigBuilder, completerCallback);
+        super.applyCaptureOptions(config, builder);
 
         OptionsBuilder captureOptionsBuilder = OptionsBuilder.create();
 
@@ -28,9 +28,9 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
         // Without the quirk or a capture mode, no request option is inserted, but the stage is
         // still added.
         if (hdrQuirk != null) {
-            if (captureConfigBuilder.containsOption(ImplementationOptions.CAPTURE_MODE)) {
+            if (config.containsOption(ImplementationOptions.CAPTURE_MODE)) {
                 final int captureMode =
-                        (Integer) captureConfigBuilder.retrieveOption(ImplementationOptions.CAPTURE_MODE, null);
+                        (Integer) config.retrieveOption(ImplementationOptions.CAPTURE_MODE, null);
 
                 // Capture mode 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
                 switch (captureMode) {
@@ -58,7 +58,7 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
                 ImmutableOptions.of(captureOptionsBuilder), (byte) 5);
 
         // Added on every call, even when no option was inserted.
-        completerCallback.addConfig(captureStage);
+        builder.addConfig(captureStage);
     }
 
     /**
