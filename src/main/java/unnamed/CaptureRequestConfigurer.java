@@ -27,7 +27,6 @@ public class CaptureRequestConfigurer {
         ArrayList surfaceList = new ArrayList(surfaces);
         ImmutableOptions defaultOptions = ImmutableOptions.of(implementationOptions);
         ArrayList callbackList = new ArrayList(cameraCaptureCallbacks);
-        OptionsBundle2 emptyTags = OptionsBundle2.EMPTY;
         ArrayMap tags = new ArrayMap();
         for (String key : (Set<String>) tagBundle.values.keySet()) {
             tags.put(key, tagBundle.values.get(key));
@@ -40,14 +39,13 @@ public class CaptureRequestConfigurer {
             builder.setSessionType(captureConfig.sessionType);
             options = captureConfig.options;
             OptionsBundle2 optionsBundle = captureConfig.bundle;
-            ((Options) builder.options).values.putAll(optionsBundle.values);
+            builder.options.values.putAll(optionsBundle.values);
             Iterator iterator = Collections.unmodifiableList(captureConfig.capabilities).iterator();
             while (iterator.hasNext()) {
-                ((HashSet) builder.surfaces).add((Capability) iterator.next());
+                builder.surfaces.add((Capability) iterator.next());
             }
         }
         builder.mutableOptions = OptionsBuilder.from(options);
-        Object templateTypeKey = CaptureStage.TEMPLATE_TYPE;
         // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
         // or -1.
         Object templateValue = config.retrieveOption(CaptureStage.TEMPLATE_TYPE, Integer.valueOf(templateType));

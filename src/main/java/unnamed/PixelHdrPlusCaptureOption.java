@@ -22,7 +22,7 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
 
         OptionsBuilder captureOptionsBuilder = OptionsBuilder.create();
 
-        final ImageCapturePixelHDRPlusQuirk hdrQuirk = (ImageCapturePixelHDRPlusQuirk)
+        final ImageCapturePixelHDRPlusQuirk hdrQuirk =
                 DeviceQuirksRegistry.getInstance().get(ImageCapturePixelHDRPlusQuirk.class);
 
         // Without the quirk or a capture mode, no request option is inserted, but the stage is

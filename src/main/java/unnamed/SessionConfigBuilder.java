@@ -10,7 +10,6 @@ import android.util.Size;
 import androidx.camera.camera2.compat.quirk.PreviewPixelHDRnetQuirk;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -43,7 +42,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             }
             captureBuilder.mutableOptions = OptionsBuilder.from(options);
             if (config instanceof PreviewImplementation) {
-                if (((PreviewPixelHDRnetQuirk) DeviceQuirksRegistry.getInstance().get(PreviewPixelHDRnetQuirk.class)) != null) {
+                if (DeviceQuirksRegistry.getInstance().get(PreviewPixelHDRnetQuirk.class) != null) {
                     Rational ratio = AspectRatios.RATIO;
                     int width = size.getWidth();
                     int height = size.getHeight();
@@ -76,11 +75,11 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             }
             int previewStabilizationMode = config.getPreviewStabilizationMode();
             if (previewStabilizationMode != 0) {
-                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.PREVIEW_STABILIZATION_MODE, previewStabilizationMode);
+                captureBuilder.mutableOptions.insertOption(ImplementationOptions.PREVIEW_STABILIZATION_MODE, previewStabilizationMode);
             }
             int videoStabilizationMode = config.getVideoStabilizationMode();
             if (videoStabilizationMode != 0) {
-                ((OptionsBuilder) captureBuilder.mutableOptions).insertOption(ImplementationOptions.VIDEO_STABILIZATION_MODE, videoStabilizationMode);
+                captureBuilder.mutableOptions.insertOption(ImplementationOptions.VIDEO_STABILIZATION_MODE, videoStabilizationMode);
             }
             OptionsBuilder extendedConfig = OptionsBuilder.create();
             OptionKey physicalCameraIdOption = CaptureStage.SESSION_PHYSICAL_CAMERA_ID;
@@ -111,7 +110,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             surfaceBuilder.third = mirrorMode;
             SurfaceNode node = surfaceBuilder.build();
             this.outputConfigs.add(node);
-            ((HashSet) this.captureConfigBuilder.surfaces).add(surface);
+            this.captureConfigBuilder.surfaces.add(surface);
             return;
         }
         Logger2.error("Null dynamicRange");
