@@ -19,7 +19,7 @@ class FocusAutoCancelJob(
         // focus request stays in place.
         delay(millis)
 
-        if (LogLevelCheck.isLoggable(3, "CXCP")) {
+        if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) {
             Log.d(
                 "CXCP",
                 "triggerAutoCancel: auto-canceling after $millis ms"

@@ -49,7 +49,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                     if (!Intrinsics.areEqual(ratio, new Rational(width, height))) {
                         OptionsBuilder toneMapOptions = OptionsBuilder.create();
                         CaptureRequest.Key<Integer> key = CaptureRequest.TONEMAP_MODE;
-                        toneMapOptions.insertOption(KeyConverter.toOptionKey(key), 2);
+                        toneMapOptions.insertOption(KeyConverter.toOptionKey(key), CaptureRequest.TONEMAP_MODE_HIGH_QUALITY);
                         captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of(toneMapOptions), (byte) 5));
                     }
                 }

@@ -27,7 +27,7 @@ internal class StillCaptureResubmitTask(
             // A null entry stands for the failed request until a later camera takes it.
             control.pendingRequests.add(null)
         }
-        if (LogLevelCheck.isLoggable(3, "CXCP")) {
+        if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) {
             Log.d(
                 "CXCP",
                 "StillCaptureRequestControl: failed to submit null, will be retried with a future UseCaseCamera"
