@@ -10,7 +10,7 @@ class FocusAutoCancelJob(
     val delayMillis: Long,
     val cameraController: CameraController,
     val focusCallback: FocusCallback,
-    val session: Job
+    val focusSignal: Job
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -26,15 +26,14 @@ class FocusAutoCancelJob(
             )
         }
 
-        val controller = cameraController
-        session.cancel(CancellationException("Cancelled by cancelFocusAndMetering()"))
-        val fc = controller.focusControl
+        focusSignal.cancel(CancellationException("Cancelled by cancelFocusAndMetering()"))
+        val focusControl = cameraController.focusControl
         // The pending request is cleared under the focus control's lock.
-        synchronized(fc.lock) {
-            fc.pending = null
+        synchronized(focusControl.lock) {
+            focusControl.pending = null
         }
-        fc.release()
-        // The callback runs last, only after the session is cancelled and the focus control has
+        focusControl.release()
+        // The callback runs last, only after the signal is cancelled and the focus control has
         // been released.
         this.focusCallback.onCancelled()
         return
