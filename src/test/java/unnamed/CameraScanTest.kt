@@ -133,11 +133,11 @@ class CameraScanTest {
             override fun getStreams(surfaces: Collection<*>?) = setOf<Any>()
         }
         val ae = listOf(MeteringRectangle(0, 0, 10, 10, 1000))
-        runBlocking { CameraSessionCreator(controller, ae, null, null)() }
+        runBlocking { Update3aRegionsTask(controller, ae, null, null)() }
         assertEquals(listOf(ae, listOf(RegionDefaults.DEFAULT_REGION), listOf(RegionDefaults.DEFAULT_REGION)), sent)
         assertTrue(closed)
         graph.closed.set(true)
-        assertSame(CameraRequestController.noSession, runBlocking { CameraSessionCreator(controller, ae, ae, ae)() })
+        assertSame(CameraRequestController.noSession, runBlocking { Update3aRegionsTask(controller, ae, ae, ae)() })
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 
-class CameraSessionCreator(
+class Update3aRegionsTask(
     private val controller: CameraRequestController,
-    private val outputConfigs: List<MeteringRectangle>?,
-    private val inputConfigs: List<MeteringRectangle>?,
-    private val sessionParameters: List<MeteringRectangle>?,
+    private val aeRegions: List<MeteringRectangle>?,
+    private val afRegions: List<MeteringRectangle>?,
+    private val awbRegions: List<MeteringRectangle>?,
 ) {
     suspend operator fun invoke(): Deferred<Result3A> {
         if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) {
@@ -20,9 +20,9 @@ class CameraSessionCreator(
             // after update3A returns.
             return controller.graphContext.cameraGraph.acquireSession().use { session ->
                 session.update3A(
-                    aeRegions = outputConfigs ?: listOf(RegionDefaults.DEFAULT_REGION),
-                    afRegions = inputConfigs ?: listOf(RegionDefaults.DEFAULT_REGION),
-                    awbRegions = sessionParameters ?: listOf(RegionDefaults.DEFAULT_REGION),
+                    aeRegions = aeRegions ?: listOf(RegionDefaults.DEFAULT_REGION),
+                    afRegions = afRegions ?: listOf(RegionDefaults.DEFAULT_REGION),
+                    awbRegions = awbRegions ?: listOf(RegionDefaults.DEFAULT_REGION),
                 )
             }
         } catch (e: CancellationException) {
