@@ -50,7 +50,7 @@ public class CameraPresenter implements CameraListCallback {
             return;
         }
         synchronized (lock) {
-            refreshFuture = scheduler.schedule(new CameraRefreshTask2(this, targets, attemptsLeft, (byte) 0), RETRY_DELAY_MS, TimeUnit.MILLISECONDS);
+            refreshFuture = scheduler.schedule(new CameraRefreshRetryTask(this, targets, attemptsLeft, (byte) 0), RETRY_DELAY_MS, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
  * Kind 0 only reposts a kind-1 copy onto the presenter's executor. Every other kind does the
  * refresh itself.
  */
-public final class CameraRefreshTask2 implements Runnable {
+public final class CameraRefreshRetryTask implements Runnable {
 
    public final byte kind;
    public final CameraPresenter presenter;
    public final List targets;
    public final int attempts;
 
-   public CameraRefreshTask2(CameraPresenter presenter, List targets, int attempts, byte kind) {
+   public CameraRefreshRetryTask(CameraPresenter presenter, List targets, int attempts, byte kind) {
       this.kind = kind;
       this.presenter = presenter;
       this.targets = targets;
@@ -27,7 +27,7 @@ public final class CameraRefreshTask2 implements Runnable {
             CameraPresenter presenter = this.presenter;
             List targets = this.targets;
             int attempts = this.attempts;
-            presenter.executor.execute(new CameraRefreshTask2(presenter, targets, attempts, (byte) 1));
+            presenter.executor.execute(new CameraRefreshRetryTask(presenter, targets, attempts, (byte) 1));
             break;
          default:
             presenter = this.presenter;
