@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class CameraDeviceManager(scope: CoroutineScope) : CameraBackend.RequestQueue {
-    override val channel = Channel<ConnectivityEvent>(Channel.UNLIMITED)
+    override val channel = Channel<CameraRequest>(Channel.UNLIMITED)
 
     /** The open cameras by id; the devices themselves are not here. */
     val openCameras = LinkedHashMap<String, AutoCloseable>()
@@ -16,8 +16,8 @@ class CameraDeviceManager(scope: CoroutineScope) : CameraBackend.RequestQueue {
             for (request in channel) {
                 when (request) {
                     is CloseByIdRequest -> {
-                        openCameras.remove(request.requestId)?.close()
-                        request.tracker.complete(Unit)
+                        openCameras.remove(request.cameraId)?.close()
+                        request.done.complete(Unit)
                     }
                     is CloseAllRequest -> {
                         openCameras.values.forEach { it.close() }

@@ -3,6 +3,6 @@ package unnamed
 
 import kotlinx.coroutines.CompletableDeferred
 
-class CloseAllRequest : ConnectivityEvent() {
+class CloseAllRequest : CameraRequest() {
     val done = CompletableDeferred<Unit>()
 }

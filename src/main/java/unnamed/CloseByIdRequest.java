@@ -4,22 +4,22 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
 
-public final class CloseByIdRequest extends ConnectivityEvent
+public final class CloseByIdRequest extends CameraRequest
 {
-    public final String requestId;
-    public final CompletableDeferred tracker;
+    public final String cameraId;
+    public final CompletableDeferred done;
 
     /**
-     * Each request gets its own new tracker.
+     * Each request gets its own done deferred.
      */
-    public CloseByIdRequest(final String requestId) {
-        this.requestId = requestId;
-        this.tracker = CompletableDeferredKt.CompletableDeferred((Job) null);
+    public CloseByIdRequest(final String cameraId) {
+        this.cameraId = cameraId;
+        this.done = CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     @Override
     public final String toString() {
         // Shows the id with its prefix added.
-        return "RequestCloseById(" + CameraId.withPrefix(this.requestId) + ")";
+        return "RequestCloseById(" + CameraId.withPrefix(this.cameraId) + ")";
     }
 }

@@ -234,7 +234,7 @@ class CameraScanTest {
         val byId = CloseByIdRequest("0")
         assertEquals("RequestCloseById(CameraId-0)", byId.toString())
         manager.channel.send(byId)
-        byId.tracker.await()
+        byId.done.await()
         assertEquals(listOf("0"), closed)
         val controllerJob = CompletableDeferred<Unit>()
         val camera = object : CameraHandle {
