@@ -15,62 +15,62 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 public final class CameraCoroutine extends SuspendLambdaBase implements Function1<Object, Object> {
 
 	public final byte variant;
-	public final Object that;
+	public final Object target;
 
 	public CameraCoroutine(
-		Object that,
+		Object target,
 		Continuation continuation,
 		byte variant
 	) {
 		super(1, continuation);
 		this.variant = variant;
-		this.that = that;
+		this.target = target;
 	}
 
 	/**
 	 * Each call runs a fresh copy bound to the given continuation, so this instance itself is
 	 * never resumed.
 	 */
-	@Override public final Object invoke(Object obj) {
+	@Override public final Object invoke(Object completion) {
 		switch (this.variant) {
 			case 0:
-				return ((CameraCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+				return ((CameraCoroutine) this.create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 			default:
-				return ((CameraCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+				return ((CameraCoroutine) this.create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 
 	/**
-	 * that is cast to the type for the variant, so a mismatched object fails here with
+	 * target is cast to the type for the variant, so a mismatched object fails here with
 	 * ClassCastException.
 	 */
 	@Override public final Continuation create(Continuation continuation) {
 		switch (this.variant) {
 			case 0:
-				return new CameraCoroutine((CameraOpenState) this.that, continuation, (byte) 0);
+				return new CameraCoroutine((CameraOpenState) this.target, continuation, (byte) 0);
 			default:
-				return new CameraCoroutine((CameraSession) this.that, continuation, (byte) 1);
+				return new CameraCoroutine((CameraSession) this.target, continuation, (byte) 1);
 		}
 	}
 
-	@Override public final Object invokeSuspend(Object obj0) {
+	@Override public final Object invokeSuspend(Object result) {
 		try {
 			byte variant = this.variant;
-			Object target = this.that;
-			byte resultCode = 1;
+			Object target = this.target;
+			byte defaultsMask = 1;
 			IntrinsicsKt.getCOROUTINE_SUSPENDED();
 			switch (variant) {
 				case 0: {
 					// A failed result passed in is rethrown before any state changes.
-					ResultKt.throwOnFailure(obj0);
+					ResultKt.throwOnFailure(result);
 					Log.d("CXCP", "tryOpenCamera: Camera open cancelled");
 					((CameraOpenState) target).pendingOpen = null;
 					return new CameraResult(
-						null, new CameraError(13), resultCode
+						null, new CameraError(13), defaultsMask
 					);
 				}
 				default: {
-					ResultKt.throwOnFailure(obj0);
+					ResultKt.throwOnFailure(result);
 					((CameraSession) target).readyLatch.await();
 					return Unit.INSTANCE;
 				}
