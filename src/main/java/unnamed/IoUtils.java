@@ -45,19 +45,19 @@ public abstract class IoUtils {
     }
 
     /**
-     * Copies exactly i bytes in chunks of at most 8192, so i = 10000 reads 8192 then 1808. A short
-     * read logs and stops, leaving only the completed chunks written.
+     * Copies exactly byteCount bytes in chunks of at most 8192, so byteCount = 10000 reads 8192
+     * then 1808. A short read logs and stops, leaving only the completed chunks written.
      */
-    public static void copy(ByteSource inputStream, OutputStream outputStream, int i) throws IOException {
+    public static void copy(ByteSource inputStream, OutputStream outputStream, int byteCount) throws IOException {
         byte[] buffer = new byte[BUFFER_SIZE];
-        while (i > 0) {
-            int min = Math.min(i, BUFFER_SIZE);
-            int read = inputStream.read(buffer, 0, min);
-            if (read != min) {
+        while (byteCount > 0) {
+            int chunkSize = Math.min(byteCount, BUFFER_SIZE);
+            int read = inputStream.read(buffer, 0, chunkSize);
+            if (read != chunkSize) {
                 ErrorLogger.logError("Failed to copy the given amount of bytes from the inputstream to the output stream.");
                 return;
             }
-            i -= read;
+            byteCount -= read;
             outputStream.write(buffer, 0, read);
         }
     }
