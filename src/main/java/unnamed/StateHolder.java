@@ -23,10 +23,10 @@ public interface StateHolder extends StateProvider, UseCaseStateCallback {
     }
 
     /**
-     * True only when the current state reports exactly zero items.
+     * True only when the current camera reports lens facing 0, the front.
      */
-    default boolean hasNoItems() {
-        return this.getCurrentState().getItemCount() == 0;
+    default boolean isFrontFacing() {
+        return this.getCurrentState().getLensFacing() == 0;
     }
 
     default void bindListener(StateListener listener) {

@@ -3,5 +3,5 @@ package unnamed;
 
 public interface StateView {
     /** The lens facing: 0 front, 1 back. */
-    int getItemCount();
+    int getLensFacing();
 }
