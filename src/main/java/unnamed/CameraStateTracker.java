@@ -4,7 +4,7 @@ package unnamed;
 public abstract class CameraStateTracker {
     public final Object lock = new Object();
 
-    public CameraSession2 graph;
+    public CameraGraph graph;
 
     public GraphState state;
 

@@ -155,12 +155,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					// Captured before the config update below; this is the graph that gets
 					// started.
-					CameraSession2 prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
+					CameraGraph prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
 					UseCaseGraphContext ctx = ((UseCaseCameraRunner) this.target).graphContext;
 					ctx.graphConfig.graph = ctx.getCameraGraph();
 
 					CameraStateTracker store = ctx.stateTracker;
-					CameraSession2 newGraph = ctx.getCameraGraph();
+					CameraGraph newGraph = ctx.getCameraGraph();
 
 					// The old graph's state and the swap to the new graph change together under
 					// the tracker's lock.
