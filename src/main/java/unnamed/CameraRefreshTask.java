@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.Future;
 
@@ -37,7 +36,7 @@ public final class CameraRefreshTask implements Runnable {
 		CameraPresenter presenter = this.presenter;
 		switch (this.mode) {
 			case 0: {
-				((Collection) CollectionsKt.toList(presenter.cameras)).isEmpty();
+				CollectionsKt.toList(presenter.cameras).isEmpty();
 				return;
 			}
 			case 1: {

@@ -10,8 +10,7 @@ public final class LoggingOptions
 	 */
 	@Override
 	public final boolean equals(Object obj) {
-		Object lo = this;
-		if (obj == lo) return true;
+		if (obj == this) return true;
 		if (obj instanceof LoggingOptions) return true;
 		return false;
 	}
