@@ -18,7 +18,7 @@ public final class RangeState {
     public final List outputConfigs;
     public final List deviceStateCallbacks;
     public final List sessionStateCallbacks;
-    public final List repeatingCaptureCallbacks;
+    public final List singleCameraCaptureCallbacks;
     public final InputConfiguration inputConfiguration;
     public final int sessionType;
     public final SurfaceNode postviewOutputConfig;
@@ -27,16 +27,16 @@ public final class RangeState {
         this(Collections.emptyList(), surfaces, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), descriptor, errorListener, null, 0, null);
     }
 
-    public RangeState(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
-        this(outputConfigs, surfacesOf(outputConfigs), deviceStateCallbacks, sessionStateCallbacks, repeatingCaptureCallbacks, repeatingCaptureConfig, errorListener, inputConfiguration, sessionType, postviewOutputConfig);
+    public RangeState(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, RangeDescriptor repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+        this(outputConfigs, surfacesOf(outputConfigs), deviceStateCallbacks, sessionStateCallbacks, singleCameraCaptureCallbacks, repeatingCaptureConfig, errorListener, inputConfiguration, sessionType, postviewOutputConfig);
     }
 
-    private RangeState(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List repeatingCaptureCallbacks, RangeDescriptor descriptor, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+    private RangeState(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, RangeDescriptor descriptor, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
         this.outputConfigs = outputConfigs;
         this.surfaces = surfaces;
         this.deviceStateCallbacks = deviceStateCallbacks;
         this.sessionStateCallbacks = sessionStateCallbacks;
-        this.repeatingCaptureCallbacks = repeatingCaptureCallbacks;
+        this.singleCameraCaptureCallbacks = singleCameraCaptureCallbacks;
         this.descriptor = descriptor;
         this.errorListener = errorListener;
         this.inputConfiguration = inputConfiguration;
