@@ -9,31 +9,31 @@ import androidx.camera.camera2.compat.quirk.ImageCapturePixelHDRPlusQuirk;
  * CaptureRequest.CONTROL_ENABLE_ZSL.
  *
  * <p> When {@link ImageCapturePixelHDRPlusQuirk} is present, the feature is disabled if the
- * HDR option is 1 and enabled if it is 0.
+ * capture mode is 1 and enabled if it is 0.
  */
 public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
 
     @Override
     public final void applyCaptureOptions(
-            ImplementationOptions captureConfigBuilder,
-            CaptureConfigBuilder completerCallback) {
+            ImplementationOptions config,
+            CaptureConfigBuilder builder) {
         // Base options are applied first. The stage added below carries only the ZSL setting.
-        super.applyCaptureOptions(captureConfigBuilder, completerCallback);
+        super.applyCaptureOptions(config, builder);
 
         OptionsBuilder captureOptionsBuilder = OptionsBuilder.create();
 
-        final ImageCapturePixelHDRPlusQuirk hdrQuirk = (ImageCapturePixelHDRPlusQuirk)
+        final ImageCapturePixelHDRPlusQuirk hdrQuirk =
                 DeviceQuirksRegistry.getInstance().get(ImageCapturePixelHDRPlusQuirk.class);
 
-        // Without the quirk or an HDR option, no request option is inserted, but the stage is
+        // Without the quirk or a capture mode, no request option is inserted, but the stage is
         // still added.
         if (hdrQuirk != null) {
-            if (captureConfigBuilder.containsOption(ImplementationOptions.HDR_OPTION)) {
-                final int hdrOption =
-                        (Integer) captureConfigBuilder.retrieveOption(ImplementationOptions.HDR_OPTION, null);
+            if (config.containsOption(ImplementationOptions.CAPTURE_MODE)) {
+                final int captureMode =
+                        (Integer) config.retrieveOption(ImplementationOptions.CAPTURE_MODE, null);
 
-                // HDR option 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
-                switch (hdrOption) {
+                // Capture mode 1 turns ZSL off and 0 turns it on. Any other value leaves ZSL unset.
+                switch (captureMode) {
                     case 1:
                         CaptureRequest.Key<Boolean> requestKey = CaptureRequest.CONTROL_ENABLE_ZSL;
 
@@ -58,7 +58,7 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
                 ImmutableOptions.of(captureOptionsBuilder), (byte) 5);
 
         // Added on every call, even when no option was inserted.
-        completerCallback.addConfig(captureStage);
+        builder.addConfig(captureStage);
     }
 
     /**

@@ -105,7 +105,7 @@ class CameraScanTest {
             ShadowBuild.setModel(model)
             val config = ImplementationOptions(mapOf(
                 CaptureKeys.CONFIG to RangeDescriptor(listOf<Any>(), ImmutableOptions.EMPTY, 2, listOf<Any>(), OptionsBundle2.EMPTY),
-                ImplementationOptions.HDR_OPTION to mode))
+                ImplementationOptions.CAPTURE_MODE to mode))
             val builder = CaptureConfigBuilder()
             PixelHdrPlusCaptureOption.INSTANCE.applyCaptureOptions(config, builder)
             assertEquals(2, builder.build().value)
@@ -121,7 +121,7 @@ class CameraScanTest {
     fun threeARegionsDefaultAndNoSession() {
         val sent = mutableListOf<List<MeteringRectangle>?>()
         var closed = false
-        val graph = CameraSession2()
+        val graph = CameraGraph()
         graph.session = object : GraphSession {
             override fun update3A(aeRegions: List<MeteringRectangle>?, afRegions: List<MeteringRectangle>?, awbRegions: List<MeteringRectangle>?) =
                 CompletableDeferred(Result3A(Result3A.Status.OK)).also { sent += listOf(aeRegions, afRegions, awbRegions) }
@@ -133,11 +133,11 @@ class CameraScanTest {
             override fun getStreams(surfaces: Collection<*>?) = setOf<Any>()
         }
         val ae = listOf(MeteringRectangle(0, 0, 10, 10, 1000))
-        runBlocking { CameraSessionCreator(controller, ae, null, null)() }
+        runBlocking { Update3aRegionsTask(controller, ae, null, null)() }
         assertEquals(listOf(ae, listOf(RegionDefaults.DEFAULT_REGION), listOf(RegionDefaults.DEFAULT_REGION)), sent)
         assertTrue(closed)
         graph.closed.set(true)
-        assertSame(CameraRequestController.noSession, runBlocking { CameraSessionCreator(controller, ae, ae, ae)() })
+        assertSame(CameraRequestController.noSession, runBlocking { Update3aRegionsTask(controller, ae, ae, ae)() })
     }
 
     @Test
@@ -234,7 +234,7 @@ class CameraScanTest {
         val byId = CloseByIdRequest("0")
         assertEquals("RequestCloseById(CameraId-0)", byId.toString())
         manager.channel.send(byId)
-        byId.tracker.await()
+        byId.done.await()
         assertEquals(listOf("0"), closed)
         val controllerJob = CompletableDeferred<Unit>()
         val camera = object : CameraHandle {
