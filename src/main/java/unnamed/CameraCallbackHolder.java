@@ -6,5 +6,5 @@ import kotlin.Lazy;
 public abstract class CameraCallbackHolder {
     public CameraErrorSink errorSink;
     /** Gives the CameraManagers. */
-    public Lazy deviceFlow;
+    public Lazy cameraManagers;
 }

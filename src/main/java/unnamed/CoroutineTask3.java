@@ -220,13 +220,13 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					Map streamMap = (Map) ((UseCaseCameraRunner) this.target).graphContext.streamMap.getValue();
 					UseCaseCameraRunner vm = (UseCaseCameraRunner) this.target;
-					RangeObserver config = (RangeObserver) vm.sessionConfigHolder.getValue();
+					RangeObserver config = (RangeObserver) vm.sessionConfigAdapter.getValue();
 
 					RangeState session = null;
 					// The session is read only when the configuration validated; otherwise it
 					// stays null.
-					if (((RangeCollector) config.collector.getValue()).hasValues()) {
-						session = (RangeState) config.rangeState.getValue();
+					if (((RangeCollector) config.validatingBuilder.getValue()).isValid()) {
+						session = (RangeState) config.sessionConfig.getValue();
 					}
 
 					if (session != null) {
@@ -258,12 +258,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					// Validation is checked again here; an invalid configuration only logs an
 					// error.
-					boolean canCreate = ((RangeCollector) ((RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue()).collector.getValue()).hasValues();
+					boolean canCreate = ((RangeCollector) ((RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue()).validatingBuilder.getValue()).isValid();
 					if (canCreate) {
 						SurfaceManager sm = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
 						sm.getClass();
 
-						RangeObserver cfg = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigHolder.getValue();
+						RangeObserver cfg = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue();
 						cfg.getClass();
 						streamMap.getClass();
 
@@ -275,7 +275,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 								throw new IllegalStateException("Surfaces should only be set up once!");
 							} else if (sm.stopJob != null) {
 								throw new IllegalStateException("Surfaces being setup after stopped!");
-							} else if (sm.currentSession != null) {
+							} else if (sm.configuredSurfaceMap != null) {
 								throw new IllegalStateException("Check failed.");
 							}
 

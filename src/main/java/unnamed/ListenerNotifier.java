@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
 
 public final class ListenerNotifier implements Function1<Throwable, Unit> {
-    private final List listeners;
+    private final List signals;
 
-    public ListenerNotifier(List listeners, RequestController controller, byte kind) {
-        this.listeners = listeners;
+    public ListenerNotifier(List signals, RequestController controller, byte kind) {
+        this.signals = signals;
     }
 
     /** Completes every signal as the request completed: normally, or with its failure. */
     @Override
     public Unit invoke(Throwable cause) {
-        for (Object listener : listeners) {
+        for (Object signal : signals) {
             if (cause == null) {
-                ((CompletableDeferred) listener).complete(Unit.INSTANCE);
+                ((CompletableDeferred) signal).complete(Unit.INSTANCE);
             } else {
-                ((CompletableDeferred) listener).completeExceptionally(cause);
+                ((CompletableDeferred) signal).completeExceptionally(cause);
             }
         }
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class RangeCollector {
     }
 
     /** True when a template was set and the configs could be combined. */
-    public boolean hasValues() {
+    public boolean isValid() {
         return templateSet && valid;
     }
 

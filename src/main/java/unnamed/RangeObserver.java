@@ -13,23 +13,23 @@ import kotlin.LazyKt;
 public final class RangeObserver {
     private final Collection useCases;
     /** The RangeCollector over the session config of every use case. */
-    public final Lazy collector;
-    /** The combined RangeState that the collector builds. */
-    public final Lazy rangeState;
+    public final Lazy validatingBuilder;
+    /** The combined RangeState that the validating builder builds. */
+    public final Lazy sessionConfig;
     /** The surfaces (Capability) of every use case's session config. */
     public final Lazy surfaces;
 
     /** useCases holds CapabilitySource instances; isPrimary picks the primary camera's configs, the only ones here. */
     public RangeObserver(Collection useCases, boolean isPrimary) {
         this.useCases = useCases;
-        this.collector = LazyKt.lazy(() -> {
+        this.validatingBuilder = LazyKt.lazy(() -> {
             RangeCollector builder = new RangeCollector();
             for (Object useCase : useCases) {
                 builder.add(((CapabilitySource) useCase).range);
             }
             return builder;
         });
-        this.rangeState = LazyKt.lazy(() -> ((RangeCollector) collector.getValue()).build());
+        this.sessionConfig = LazyKt.lazy(() -> ((RangeCollector) validatingBuilder.getValue()).build());
         this.surfaces = LazyKt.lazy(() -> {
             ArrayList all = new ArrayList();
             for (Object useCase : useCases) {
@@ -43,7 +43,7 @@ public final class RangeObserver {
      * Reports a closed surface to the first use case whose session config holds it, on the main
      * thread.
      */
-    public void update(Capability surface) {
+    public void reportSurfaceInvalid(Capability surface) {
         for (Object useCase : useCases) {
             RangeState config = ((CapabilitySource) useCase).range;
             if (config.surfaces.contains(surface)) {

@@ -15,7 +15,7 @@ public class SurfaceManager {
     public CompletableDeferred stopJob;
 
     /** The configured surfaces by their Surface. */
-    public Map currentSession;
+    public Map configuredSurfaceMap;
 
     public ScopeHolder scopeHolder;
 

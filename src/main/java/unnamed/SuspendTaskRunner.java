@@ -328,7 +328,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     CameraErrorSink errorSink = callbackHolder.errorSink;
                     CompositeCameraSetup setup;
                     try {
-                        CameraManagers managers = (CameraManagers) callbackHolder.deviceFlow.getValue();
+                        CameraManagers managers = (CameraManagers) callbackHolder.cameraManagers.getValue();
                         ArrayList setups = new ArrayList<>();
                         CameraManagerHolder primary = managers.primary;
                         if (primary != null) {
@@ -934,12 +934,12 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         Collection values = (Collection) (Set) this.receiver;
                         RangeObserver observer = new RangeObserver(values, true);
                         RangeState state;
-                        if (((RangeCollector) observer.collector.getValue()).hasValues()) {
-                            state = (RangeState) observer.rangeState.getValue();
+                        if (((RangeCollector) observer.validatingBuilder.getValue()).isValid()) {
+                            state = (RangeState) observer.sessionConfig.getValue();
                         } else {
                             state = null;
                         }
-                        int mode;
+                        int template;
                         if (state != null) {
                             int value = state.descriptor.value;
                             Integer boxedValue = value;
@@ -947,12 +947,12 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 boxedValue = null;
                             }
                             if (boxedValue != null) {
-                                mode = boxedValue;
+                                template = boxedValue;
                             } else {
-                                mode = 1;
+                                template = 1;
                             }
                         } else {
-                            mode = 1;
+                            template = 1;
                         }
                         RequestController controller;
                         boolean changed;
@@ -960,15 +960,15 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         // after the lock is released, and only when the value changed.
                         synchronized (((RequestController) this.argument).lock) {
                             controller = (RequestController) this.argument;
-                            if (controller.mode != mode) {
-                                controller.mode = mode;
+                            if (controller.template != template) {
+                                controller.template = template;
                                 changed = true;
                             } else {
                                 changed = false;
                             }
                         }
                         if (changed) {
-                            controller.notifyListeners();
+                            controller.invalidate();
                         }
                     }
                     return Unit.INSTANCE;
@@ -993,27 +993,27 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             isCurrent = generation == controller.generation;
                         }
                         if (isCurrent) {
-                            int baseMode;
-                            int mode;
-                            boolean flag;
-                            Integer ratio;
-                            Integer fallback;
+                            int flashMode;
+                            int template;
+                            boolean tryExternalFlash;
+                            Integer preferredAeMode;
+                            Integer preferredFocusMode;
                             // All five fields are read in one locked block so that the AE, AF and
                             // AWB values come from one consistent controller state, not a mix of
                             // two updates.
                             synchronized (controller.lock) {
-                                baseMode = controller.baseMode;
-                                mode = controller.mode;
-                                flag = controller.flag;
-                                ratio = controller.ratio;
-                                fallback = controller.fallback;
+                                flashMode = controller.flashMode;
+                                template = controller.template;
+                                tryExternalFlash = controller.tryExternalFlash;
+                                preferredAeMode = controller.preferredAeMode;
+                                preferredFocusMode = controller.preferredFocusMode;
                             }
-                            int aeMode = controller.computeMode(baseMode, flag, ratio);
+                            int aeMode = controller.computeAeMode(flashMode, tryExternalFlash, preferredAeMode);
                             // A fallback value overrides the controller mode. Without one, mode 3
                             // keeps the requested AF mode at 3, and every other mode requests 4.
-                            if (fallback != null) {
-                                requestedAfMode = fallback;
-                            } else if (mode == 1 || mode != 3) {
+                            if (preferredFocusMode != null) {
+                                requestedAfMode = preferredFocusMode;
+                            } else if (template == 1 || template != 3) {
                                 requestedAfMode = 4;
                             }
                             CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
@@ -1042,14 +1042,14 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             Map parameters = MapsKt.mapOf(pairs);
                             try {
                                 Deferred request = session.createRequest(parameters, RequestMode.DEFAULT, RequestPriority.DEFAULT_PRIORITY);
-                                List listeners;
+                                List updateSignals;
                                 synchronized (controller.lock) {
                                     // Listeners are copied under the lock, so the notifier sees a
                                     // fixed list even if listeners are added or removed while the
                                     // request is in flight.
-                                    listeners = CollectionsKt.toList(controller.listeners);
+                                    updateSignals = CollectionsKt.toList(controller.updateSignals);
                                 }
-                                ListenerNotifier notifier = new ListenerNotifier(listeners, controller, (byte) 13);
+                                ListenerNotifier notifier = new ListenerNotifier(updateSignals, controller, (byte) 13);
                                 ((Job) request).invokeOnCompletion(notifier);
                             } catch (Exception e) {
                                 // Any failure to create or submit the request goes to the
@@ -1066,7 +1066,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     RangeObserver observer = (RangeObserver) this.receiver;
                     Capability capability = ((CapabilityEvent) this.argument).capability;
-                    observer.update(capability);
+                    observer.reportSurfaceInvalid(capability);
                     return Unit.INSTANCE;
                 }
                 case 22:

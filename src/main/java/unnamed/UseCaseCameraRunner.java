@@ -11,7 +11,7 @@ public class UseCaseCameraRunner {
     public UseCaseGraphContext graphContext;
 
     /** Lazy RangeObserver. */
-    public Lazy sessionConfigHolder;
+    public Lazy sessionConfigAdapter;
 
     /** Lazy SurfaceManager. */
     public Lazy surfaceManager;

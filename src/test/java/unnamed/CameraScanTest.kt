@@ -146,18 +146,18 @@ class CameraScanTest {
         var notified = 0
         val errors = mutableListOf<Throwable>()
         val controller = object : RequestController() {
-            override fun computeMode(flashMode: Int, tryExternalFlash: Boolean, preferredAeMode: Int?) = 1
+            override fun computeAeMode(flashMode: Int, tryExternalFlash: Boolean, preferredAeMode: Int?) = 1
             override fun reportError(error: Throwable) { errors += error }
-            override fun notifyListeners() { notified++ }
+            override fun invalidate() { notified++ }
         }
-        controller.mode = 1
-        controller.listeners = listOf<Any>()
+        controller.template = 1
+        controller.updateSignals = listOf<Any>()
         val useCase = object : CapabilitySource() {}
         useCase.range = RangeState(RangeDescriptor(3, Range(0, 0)), listOf<Any>(), null)
         // The use cases' record template becomes the mode, once.
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))
-        assertEquals(3, controller.mode)
+        assertEquals(3, controller.template)
         assertEquals(1, notified)
         controller.camera = object : CameraProperties() {}
         controller.camera.features = object : CameraFeatures {
