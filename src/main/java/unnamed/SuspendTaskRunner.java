@@ -44,7 +44,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -111,8 +110,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
     }
 
     // Sends a Unit to the tracker's channel, creating the tracker's sink on first use.
-    private final Object initialize(Object result) {
-        CoroutineScope scope = (CoroutineScope) this.receiver;
+    private final Object wakeDiagnosticsUploader(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
         Context context = (Context) this.argument;
@@ -128,10 +126,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     NetworkEventTracker.sink = uploader;
                 }
             }
-            kotlinx.coroutines.channels.Channel<Unit> channel = uploader.eventChannel;
-            Unit unit = Unit.INSTANCE;
             // The channel is conflated, so a send never suspends: offer is its Java form.
-            channel.offer(unit);
+            uploader.eventChannel.offer(Unit.INSTANCE);
         } catch (Throwable e) {
             // Errors are dropped, as with runCatching.
         }
@@ -623,33 +619,29 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     Object item = this.receiver;
                     PruningQueue queue = (PruningQueue) this.argument;
-                    ArrayDeque buffer = (ArrayDeque) queue.buffer;
+                    ArrayDeque buffer = queue.buffer;
                     // The item that started this run is queued first. Each drained item is
                     // prepared before it is added, and the consumer then gets the whole buffer at
                     // once.
                     buffer.addLast(item);
-                    PruneSource source = (PruneSource) queue.source;
+                    PruneSource source = queue.source;
                     // Drains everything already queued until the source reports the end marker.
                     for (Object next = source.next(); !(next instanceof PruneMarker); next = source.next()) {
                         PruneHelper.prepare(next);
                         buffer.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning " + buffer);
-                    ((Function1) queue.consumer).invoke(buffer);
+                    queue.consumer.invoke(buffer);
                     return Unit.INSTANCE;
                 }
                 case 15: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    CoroutineContext.Element element = ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
-                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
                     CompletableDeferred buffer = CompletableDeferredKt.CompletableDeferred((Job) null);
-                    GlobalScope scope = GlobalScope.INSTANCE;
-                    CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
-                    Function2 block = (Function2) this.argument;
                     // The fill task starts undispatched on the current dispatcher, so it begins
                     // running in this thread before the read loop starts.
-                    CoroutineUtil.launch(scope, dispatcher, startMode, new BufferFillTask(buffer, block, null, (byte) 15));
+                    CoroutineUtil.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.UNDISPATCHED, new BufferFillTask(buffer, (Function2) this.argument, null, (byte) 15));
                     Object value;
                     // Retries the blocking read when interrupted until the buffer is done.
                     while (!buffer.isCompleted()) {
@@ -682,7 +674,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     ShareHandler handler = (ShareHandler) this.receiver;
                     Map arguments = (Map) this.argument;
-                    Context context = (Context) handler.context;
+                    Context context = handler.context;
                     // Clears files left in the share directory by an earlier share.
                     File shareDirectory = handler.getShareDirectory();
                     File[] oldFiles = shareDirectory.listFiles();
@@ -801,11 +793,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 // The activity is preferred for building URIs and granting access.
                                 // The application context is used only when no activity is
                                 // attached.
-                                Context uriContext = (Activity) handler.activity;
+                                Context uriContext = handler.activity;
                                 if (uriContext == null) {
                                     uriContext = context;
                                 }
-                                fileUris.add(FileProvider.getUriForFile(uriContext, (String) ((Lazy) handler.authority).getValue(), target));
+                                fileUris.add(FileProvider.getUriForFile(uriContext, (String) handler.authority.getValue(), target));
                                 continue;
                             }
                             ErrorLogger.log("Shared file can not be located in '" + handler.getShareDirectory().getCanonicalPath() + "'");
@@ -882,10 +874,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     }
                     Intent chooser = Intent.createChooser(intent, title,
                             PendingIntent.getBroadcast(context, 0, new Intent(context, SharePlusPendingIntent.class),
-                            ((Number) ((Lazy) handler.pendingFlags).getValue()).intValue() | 0x8000000).getIntentSender());
+                            ((Number) handler.pendingFlags.getValue()).intValue() | 0x8000000).getIntentSender());
                     if (fileUris != null) {
                         // Grants every app that can handle the chooser access to the shared files.
-                        Context queryContext = (Activity) handler.activity;
+                        Context queryContext = handler.activity;
                         // The chooser is resolved with the same context that grants access, and
                         // every resolved package gets access to every shared URI.
                         Iterable resolvers = (queryContext == null ? context : queryContext).getPackageManager()
@@ -898,7 +890,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 Object entry = fileUris.get(index);
                                 index++;
                                 Uri fileUri = (Uri) entry;
-                                Context grantContext = (Activity) handler.activity;
+                                Context grantContext = handler.activity;
                                 if (grantContext == null) {
                                     grantContext = context;
                                 }
@@ -1070,7 +1062,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     return Unit.INSTANCE;
                 }
                 case 22:
-                    return initialize(result);
+                    return wakeDiagnosticsUploader(result);
                 // Kind 23 and any unknown kind abandon the package-install session whose ID is
                 // held in the argument.
                 default: {
