@@ -8,9 +8,9 @@ public abstract class FileSaveRequest {
     /** The bytes to write to the document the user picked. */
     public byte[] fileBytes;
     /** The file name the save was asked for. */
-    public String saveOptionA;
+    public String saveFileName;
     /** The MIME type of the saved file. */
-    public String saveOptionB;
+    public String saveFileType;
 
     /** Answers the pending method call with data. */
     public abstract void finishWithSuccess(Object data);

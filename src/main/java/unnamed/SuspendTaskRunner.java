@@ -452,7 +452,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         }
                         // This point is also reached when no bytes were given or no stream was
                         // returned; those cases are only logged.
-                        Uri savedUri = UriHelper.buildUri(activity, target, request.saveOptionA, request.saveOptionB);
+                        Uri savedUri = UriHelper.buildUri(activity, target, request.saveFileName, request.saveFileType);
                         Looper mainLooper = Looper.getMainLooper();
                         // Results are posted to the main looper. Kind 28 carries the saved URI,
                         // and kind 29 carries the exception.

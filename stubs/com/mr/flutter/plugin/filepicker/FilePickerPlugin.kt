@@ -48,9 +48,9 @@ class FilePickerDelegate(activity: Activity) : FileSaveRequest(), PluginRegistry
         if (pendingResult != null) return result.error("already_active", "File picker is already active", null)
         pendingResult = result
         fileBytes = bytes
-        saveOptionA = fileName
-        saveOptionB = "*/*"
-        val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(saveOptionB)
+        saveFileName = fileName
+        saveFileType = "*/*"
+        val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(saveFileType)
         if (!fileName.isNullOrEmpty()) intent.putExtra(Intent.EXTRA_TITLE, fileName)
         activity.startActivityForResult(intent, SAVE_FILE_CODE)
     }
