@@ -13,8 +13,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
@@ -282,8 +284,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             // 5. afMode stays 4 when the requested AF mode is unsupported but 4 is supported.
             // requestedAfMode stays 3 when there is no fallback and the mode is 3.
             int errorCode = 2;
-            int afMode = 4;
-            int requestedAfMode = 3;
+            int afMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
+            int requestedAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
             switch (kind) {
                 case 0: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -352,11 +354,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             int reason = accessException.getReason();
                             // Reason codes map as follows: 1 to 3, 2 to 6, 3 to 0, 4 to 1, and 5
                             // keeps the default of 2. Any other reason is logged and mapped to 11.
-                            if (reason != 1) {
-                                if (reason != 2) {
-                                    if (reason != 3) {
-                                        if (reason != 4) {
-                                            if (reason != 5) {
+                            if (reason != CameraAccessException.CAMERA_DISABLED) {
+                                if (reason != CameraAccessException.CAMERA_DISCONNECTED) {
+                                    if (reason != CameraAccessException.CAMERA_ERROR) {
+                                        if (reason != CameraAccessException.CAMERA_IN_USE) {
+                                            if (reason != CameraAccessException.MAX_CAMERAS_IN_USE) {
                                                 Log.w("CXCP", "Unexpected CameraAccessException: " + accessException);
                                                 errorCode = 11;
                                             }
@@ -870,18 +872,18 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         if (title != null && !StringsKt.isBlank(title)) {
                             intent.putExtra("android.intent.extra.TITLE", title);
                         }
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     Intent chooser = Intent.createChooser(intent, title,
                             PendingIntent.getBroadcast(context, 0, new Intent(context, SharePlusPendingIntent.class),
-                            ((Number) handler.pendingFlags.getValue()).intValue() | 0x8000000).getIntentSender());
+                            ((Number) handler.pendingFlags.getValue()).intValue() | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                     if (fileUris != null) {
                         // Grants every app that can handle the chooser access to the shared files.
                         Context queryContext = handler.activity;
                         // The chooser is resolved with the same context that grants access, and
                         // every resolved package gets access to every shared URI.
                         Iterable resolvers = (queryContext == null ? context : queryContext).getPackageManager()
-                                .queryIntentActivities(chooser, 65536);
+                                .queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo info : (Iterable<ResolveInfo>) resolvers) {
                             String packageName = info.activityInfo.packageName;
                             int count = fileUris.size();
@@ -894,7 +896,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 if (grantContext == null) {
                                     grantContext = context;
                                 }
-                                grantContext.grantUriPermission(packageName, fileUri, 3);
+                                grantContext.grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                         }
                     }
@@ -941,10 +943,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             if (boxedValue != null) {
                                 template = boxedValue;
                             } else {
-                                template = 1;
+                                template = CameraDevice.TEMPLATE_PREVIEW;
                             }
                         } else {
-                            template = 1;
+                            template = CameraDevice.TEMPLATE_PREVIEW;
                         }
                         RequestController controller;
                         boolean changed;
@@ -1005,8 +1007,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             // keeps the requested AF mode at 3, and every other mode requests 4.
                             if (preferredFocusMode != null) {
                                 requestedAfMode = preferredFocusMode;
-                            } else if (template == 1 || template != 3) {
-                                requestedAfMode = 4;
+                            } else if (template == CameraDevice.TEMPLATE_PREVIEW || template != CameraDevice.TEMPLATE_RECORD) {
+                                requestedAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
                             }
                             CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
                             Integer aeValue = CaptureModes.toAeMode(controller.camera.features, aeMode);
@@ -1016,16 +1018,16 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             // Uses the requested AF mode if supported, else 4, else 1, else 0.
                             if (CaptureModes.supportedAfModes(afFeatures).contains(requestedAfMode)) {
                                 afMode = requestedAfMode;
-                            } else if (!CaptureModes.supportedAfModes(afFeatures).contains(4)) {
+                            } else if (!CaptureModes.supportedAfModes(afFeatures).contains(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)) {
                                 // For example, if the supported AF modes are {0, 1}, a requested
                                 // mode of 3 ends as 1. If they are {0}, it ends as 0.
-                                afMode = CaptureModes.supportedAfModes(afFeatures).contains(autoMode) ? 1 : 0;
+                                afMode = CaptureModes.supportedAfModes(afFeatures).contains(autoMode) ? CaptureRequest.CONTROL_AF_MODE_AUTO : CaptureRequest.CONTROL_AF_MODE_OFF;
                             }
                             Integer afValue = afMode;
                             Pair afPair = new Pair(afKey, afValue);
                             CaptureRequest.Key<Integer> awbKey = CaptureRequest.CONTROL_AWB_MODE;
                             CameraFeatures awbFeatures = controller.camera.features;
-                            int awbMode = !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) && !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) ? 0 : 1;
+                            int awbMode = !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) && !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) ? CaptureRequest.CONTROL_AWB_MODE_OFF : CaptureRequest.CONTROL_AWB_MODE_AUTO;
                             Pair[] pairs = new Pair[3];
                             pairs[0] = aePair;
                             pairs[1] = afPair;
