@@ -73,7 +73,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     3.toByte() -> CoroutineTask(receiver as StatusProvider, secondary as ConnectionState, payload as CommandSender, completion, 3.toByte())
     4.toByte() -> CoroutineTask(payload as DiagnosticsUploader, completion, 4.toByte()).also { it.secondary = value }
     5.toByte() -> CoroutineTask(receiver as AppUpdateManager, secondary as MethodCall, payload as MethodChannel.Result, completion, 5.toByte())
-    else -> CoroutineTask(receiver as EdItem, secondary as ListenableWorker, payload as ForegroundUpdater, completion, 6.toByte())
+    else -> CoroutineTask(receiver as WorkerWrapperFields, secondary as ListenableWorker, payload as ForegroundUpdater, completion, 6.toByte())
   }
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -314,7 +314,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
       3.toByte() -> {
         val sender = payload as CommandSender
         val target = secondary as ConnectionState
-        val runner = receiver as StatusProvider
+        val provider = receiver as StatusProvider
         val suspended = COROUTINE_SUSPENDED
         when (label.toInt()) {
           0, 1 -> {
@@ -322,7 +322,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             if (label.toInt() == 0) {
               result.getOrThrow()
               label = 1
-              queried = suspend { runner.currentState() }.startCoroutineUninterceptedOrReturn(this)
+              queried = suspend { provider.currentState() }.startCoroutineUninterceptedOrReturn(this)
               if (queried === suspended) {
                 return suspended
               }
@@ -331,25 +331,25 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             // Checked once the query is back: nothing suspends from here until job is set, so two
             // commands whose queries overlap cannot both pass.
-            if (runner.job != null) {
+            if (provider.job != null) {
               Failures.illegalState("A VPN command is already running")
               return null
             }
             val current = queried as ConnectionState
-            runner.sawConnecting = false
-            runner.sawConnected = false
-            runner.sawDisconnecting = false
-            runner.sawFailure = false
+            provider.sawConnecting = false
+            provider.sawConnected = false
+            provider.sawDisconnecting = false
+            provider.sawFailure = false
             val disconnected = ConnectionState.DISCONNECTED
             // Stopping a VPN that already reports DISCONNECTED still sends a stop, but it
             // registers no pending command and waits for nothing.
             if (target == disconnected && current == disconnected) {
-              val previousStop = runner.stopStamp
-              val stamp = runner.lastTimestamp
-              runner.stopStamp = stamp
-              runner.stopCount++
+              val previousStop = provider.stopStamp
+              val stamp = provider.lastTimestamp
+              provider.stopStamp = stamp
+              provider.stopCount++
               if (!(sender.send(stamp) as Boolean)) {
-                runner.stopStamp = previousStop
+                provider.stopStamp = previousStop
                 throw IllegalStateException(VpnStatusHolder.lastError ?: "Could not stop VPN")
               }
               return disconnected
@@ -358,11 +358,11 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             // job stays set until the command ends. The check above rejects a second
             // command meanwhile, so every exit path (both catch blocks and the normal end) clears
             // it together with pendingState.
-            runner.job = command
-            runner.pendingState = target
+            provider.job = command
+            provider.pendingState = target
             val connected = ConnectionState.CONNECTED
             if (target == connected) {
-              val previous = runner.lastTimestamp
+              val previous = provider.lastTimestamp
               var lastStamp: AtomicLong
               var last: Long
               var stamp: Long
@@ -375,21 +375,21 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // between the read and the compareAndSet, the loop reads it again and recomputes.
                 stamp = Math.max(SystemClock.elapsedRealtimeNanos(), Math.max(last + 1L, previous + 1L))
               } while (!lastStamp.compareAndSet(last, stamp))
-              runner.lastTimestamp = stamp
+              provider.lastTimestamp = stamp
             }
             val outcome: Any?
             try {
               // The transitional state is published before the send. A send failure throws into
               // the catch below, which clears the pending command.
-              runner.sink.publish(if (target == connected) ConnectionState.CONNECTING else ConnectionState.DISCONNECTING)
-              val previousStop = runner.stopStamp
+              provider.sink.publish(if (target == connected) ConnectionState.CONNECTING else ConnectionState.DISCONNECTING)
+              val previousStop = provider.stopStamp
               if (target == disconnected) {
-                runner.stopStamp = runner.lastTimestamp
-                runner.stopCount++
+                provider.stopStamp = provider.lastTimestamp
+                provider.stopCount++
               }
-              val stamp = runner.lastTimestamp
+              val stamp = provider.lastTimestamp
               if (!(sender.send(stamp) as Boolean)) {
-                runner.stopStamp = previousStop
+                provider.stopStamp = previousStop
                 throw IllegalStateException(VpnStatusHolder.lastError ?: "VPN command failed")
               }
               // Connecting may take up to 30 s; disconnecting is given 15 s.
@@ -397,8 +397,8 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               label = 2
               outcome = suspend { withTimeout(timeout) { command.await() } }.startCoroutineUninterceptedOrReturn(this)
             } catch (e: Throwable) {
-              runner.job = null
-              runner.pendingState = null
+              provider.job = null
+              provider.pendingState = null
               throw e
             }
             if (outcome === suspended) {
@@ -409,8 +409,8 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             try {
               result.getOrThrow()
             } catch (e: Throwable) {
-              runner.job = null
-              runner.pendingState = null
+              provider.job = null
+              provider.pendingState = null
               throw e
             }
           }
@@ -419,12 +419,12 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        runner.job = null
-        runner.pendingState = null
+        provider.job = null
+        provider.pendingState = null
         return target
       }
       4.toByte() -> {
-        val sink = payload as DiagnosticsUploader
+        val uploader = payload as DiagnosticsUploader
         val scope = secondary as CoroutineScope
         val suspended = COROUTINE_SUSPENDED
         var iterator: kotlinx.coroutines.channels.ChannelIterator<Unit>
@@ -433,7 +433,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         when (label.toInt()) {
           0 -> {
             result.getOrThrow()
-            iterator = sink.eventChannel.iterator()
+            iterator = uploader.eventChannel.iterator()
             step = 0
           }
           1 -> {
@@ -474,7 +474,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               iterator.next()
               // Example: with backoffUntil 1500 and the clock at 1000, the loop pauses 500 ms
               // before flushing. A value of zero or less flushes at once.
-              val waitMillis = sink.backoffUntil - SystemClock.elapsedRealtime()
+              val waitMillis = uploader.backoffUntil - SystemClock.elapsedRealtime()
               if (waitMillis > 0L) {
                 secondary = scope
                 receiver = iterator
@@ -488,7 +488,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
           }
           // A failed flush is ignored; the loop waits for the next message.
-          runCatching { sink.uploadPendingEvents() }
+          runCatching { uploader.uploadPendingEvents() }
           step = 0
         }
       }
@@ -586,22 +586,22 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
       }
       else -> {
         val worker = secondary as ListenableWorker
-        val item = receiver as EdItem
-        val spec = item.spec
+        val wrapper = receiver as WorkerWrapperFields
+        val spec = wrapper.spec
         val suspended = COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             result.getOrThrow()
-            val context: Context = item.appContext
-            val checker = payload as ForegroundUpdater
-            val config = item.config
+            val context: Context = wrapper.appContext
+            val foregroundUpdater = payload as ForegroundUpdater
+            val taskExecutor = wrapper.workTaskExecutor
             label = 1
             var outcome: Any?
             if (spec.expedited && Build.VERSION.SDK_INT < 31) {
-              val executor = config.mainThreadExecutor
+              val executor = taskExecutor.mainThreadExecutor
               outcome = Coroutines.switchContext(
                 ExecutorDispatchers.fromExecutor(executor),
-                ForegroundInfoBlock(worker, spec, checker, context, null, 4.toByte()),
+                ForegroundInfoBlock(worker, spec, foregroundUpdater, context, null, 4.toByte()),
                 this
               )
               // Any result that did not suspend is treated as Unit.
@@ -641,16 +641,16 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     secondary: Any?,
     payload: Any?,
     completion: Continuation<*>?,
-    marker: Byte
+    kind: Byte
   ) : super(2, completion as Continuation<Any?>?) {
-    this.kind = marker
+    this.kind = kind
     this.receiver = receiver
     this.secondary = secondary
     this.payload = payload
   }
 
-  constructor(payload: Any?, completion: Continuation<*>?, marker: Byte) : super(2, completion as Continuation<Any?>?) {
-    this.kind = marker
+  constructor(payload: Any?, completion: Continuation<*>?, kind: Byte) : super(2, completion as Continuation<Any?>?) {
+    this.kind = kind
     this.payload = payload
   }
 }

@@ -5,10 +5,9 @@ import android.content.Context
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-interface EdItem {
+interface WorkerWrapperFields {
     val spec: WorkSpec
     val appContext: Context
 
-    /** The WorkManager task executor. */
-    val config: TaskExecutor
+    val workTaskExecutor: TaskExecutor
 }
