@@ -4,6 +4,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -274,14 +275,14 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               val commandBlock = CommandFlowBlock(started, null)
               val context = EmptyCoroutineContext
               val overflow = BufferOverflow.SUSPEND
-              val commands = BufferedFlow(commandBlock, counts, context, -2, overflow)
+              val commands = BufferedFlow(commandBlock, counts, context, Channel.BUFFERED, overflow)
               val commandStep = MergedLambda(2, null, 5.toByte())
               val distinctCommands = TransformFlow(commands, commandStep, 0.toByte()).distinctUntilChanged().distinctUntilChanged()
               val collectBlock = LatestCollectBlock(upstream, shared, null, 8.toByte())
               label = 4
               val latest = MapLatestBlock(collectBlock, null)
               // Label 4 resumes only to return Unit once this collection finishes.
-              val outcome = BufferedFlow(latest, distinctCommands, context, -2, overflow).buffer(0).collect(NoOpCollector.INSTANCE, this)
+              val outcome = BufferedFlow(latest, distinctCommands, context, Channel.BUFFERED, overflow).buffer(0).collect(NoOpCollector.INSTANCE, this)
               if (outcome === suspended) {
                 return suspended
               }
@@ -597,7 +598,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             val taskExecutor = wrapper.workTaskExecutor
             label = 1
             var outcome: Any?
-            if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+            if (spec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
               val executor = taskExecutor.mainThreadExecutor
               outcome = Coroutines.switchContext(
                 ExecutorDispatchers.fromExecutor(executor),
