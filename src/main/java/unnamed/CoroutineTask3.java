@@ -41,48 +41,48 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 	/**
 	 * The two constructors differ only in argument order; both store the same fields.
 	 */
-	public CoroutineTask3(Object obj, Continuation c, byte kind) {
-		super(2, c);
+	public CoroutineTask3(Object target, Continuation continuation, byte kind) {
+		super(2, continuation);
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
-	public CoroutineTask3(Continuation c, Object obj, byte kind) {
-		super(2, c);
+	public CoroutineTask3(Continuation continuation, Object target, byte kind) {
+		super(2, continuation);
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override
-	public final Object invoke(Object a, Object b) {
+	public final Object invoke(Object value, Object continuation) {
 		switch (kind) {
 			case 0:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 1:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 2:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 3:
-				return ((CoroutineTask3) create((Unit) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 4:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 5:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 6:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 7:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 			case 8: {
-				((CoroutineTask3) create((Unit) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				((CoroutineTask3) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 				return null;
 			}
 			default:
-				return ((CoroutineTask3) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
+				return ((CoroutineTask3) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 
 	@Override
-	public final Continuation create(Object obj, Continuation continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		switch (kind) {
 			case 0:
 				return new CoroutineTask3((CameraSession) this.target, continuation, (byte) 0);
@@ -156,30 +156,30 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					// Captured before the config update below; this is the graph that gets
 					// started.
 					CameraSession2 prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
-					UseCaseGraphContext ctx = ((UseCaseCameraRunner) this.target).graphContext;
-					ctx.graphConfig.graph = ctx.getCameraGraph();
+					UseCaseGraphContext graphContext = ((UseCaseCameraRunner) this.target).graphContext;
+					graphContext.graphConfig.graph = graphContext.getCameraGraph();
 
-					CameraStateTracker store = ctx.stateTracker;
-					CameraSession2 newGraph = ctx.getCameraGraph();
+					CameraStateTracker tracker = graphContext.stateTracker;
+					CameraSession2 newGraph = graphContext.getCameraGraph();
 
 					// The old graph's state and the swap to the new graph change together under
 					// the tracker's lock.
-					synchronized (store.lock) {
-						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Camera graph updated from " + store.graph + " to " + newGraph);
+					synchronized (tracker.lock) {
+						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Camera graph updated from " + tracker.graph + " to " + newGraph);
 
-						GraphState oldState = store.state;
+						GraphState oldState = tracker.state;
 						GraphState closedState = GraphState.CLOSED;
 
 						// A graph not yet closed goes through CLOSING before CLOSED rather than
 						// jumping straight to CLOSED.
 						if (oldState != closedState) {
-							store.setState(GraphState.CLOSING, null);
-							store.setState(closedState, null);
+							tracker.setState(GraphState.CLOSING, null);
+							tracker.setState(closedState, null);
 						}
 
 						// The new graph always begins in the CLOSED state.
-						store.graph = newGraph;
-						store.state = closedState;
+						tracker.graph = newGraph;
+						tracker.state = closedState;
 
 						Unit u = Unit.INSTANCE;
 					}
@@ -194,18 +194,18 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					Trace.beginSection(prevGraph + "#start");
 					Log.i("CXCP", "Starting " + prevGraph);
 
-					GraphListenerHub il = prevGraph.listenerHub;
-					il.getClass();
-					Log.d("CXCP", il + " onGraphStarting");
+					GraphListenerHub hub = prevGraph.listenerHub;
+					hub.getClass();
+					Log.d("CXCP", hub + " onGraphStarting");
 					// STARTING goes to the status flow first, then to each registered listener in
 					// list order.
-					il.statusFlow.setValue(GraphStatus.STARTING);
+					hub.statusFlow.setValue(GraphStatus.STARTING);
 
-					List listeners = (List) il.listeners;
-					Iterator it = listeners.iterator();
-					while (it.hasNext()) {
-						ListenerEntry pair = (ListenerEntry) it.next();
-						pair.listener.onStatusChanged(pair.owner(), GraphStatus.STARTING);
+					List listeners = (List) hub.listeners;
+					Iterator iterator = listeners.iterator();
+					while (iterator.hasNext()) {
+						ListenerEntry entry = (ListenerEntry) iterator.next();
+						entry.listener.onStatusChanged(entry.owner(), GraphStatus.STARTING);
 					}
 
 					CameraCloser closer = prevGraph.closer;
@@ -219,8 +219,8 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					Trace.endSection();
 
 					Map streamMap = (Map) ((UseCaseCameraRunner) this.target).graphContext.streamMap.getValue();
-					UseCaseCameraRunner vm = (UseCaseCameraRunner) this.target;
-					RangeObserver config = (RangeObserver) vm.sessionConfigAdapter.getValue();
+					UseCaseCameraRunner runner = (UseCaseCameraRunner) this.target;
+					RangeObserver config = (RangeObserver) runner.sessionConfigAdapter.getValue();
 
 					RangeState session = null;
 					// The session is read only when the configuration validated; otherwise it
@@ -230,27 +230,27 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					}
 
 					if (session != null) {
-						List set = Collections.unmodifiableList(session.descriptor.capabilities);
-						set.getClass();
+						List repeatingSurfaces = Collections.unmodifiableList(session.descriptor.capabilities);
+						repeatingSurfaces.getClass();
 
-						Iterable caps = session.surfaces;
-						caps.getClass();
+						Iterable sessionSurfaces = session.surfaces;
+						sessionSurfaces.getClass();
 
 						// First capability that is not already in the output configuration
 						Capability first = null;
-						Iterator it2 = caps.iterator();
-						while (it2.hasNext()) {
-							Object o = it2.next();
-							Capability cap = (Capability) o;
-							if (!set.contains(cap)) {
-								first = (Capability) o;
+						Iterator surfaceIterator = sessionSurfaces.iterator();
+						while (surfaceIterator.hasNext()) {
+							Object next = surfaceIterator.next();
+							Capability surface = (Capability) next;
+							if (!repeatingSurfaces.contains(surface)) {
+								first = (Capability) next;
 								break;
 							}
 						}
 
 						Capability best = first;
 						if (best != null) {
-							StreamInfo stream = (StreamInfo) CollectionsKt.first(vm.graphContext.getStreams(CollectionsKt.listOf(best)));
+							StreamInfo stream = (StreamInfo) CollectionsKt.first(runner.graphContext.getStreams(CollectionsKt.listOf(best)));
 						}
 					}
 
@@ -260,48 +260,48 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					// error.
 					boolean canCreate = ((RangeCollector) ((RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue()).validatingBuilder.getValue()).isValid();
 					if (canCreate) {
-						SurfaceManager sm = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
-						sm.getClass();
+						SurfaceManager surfaceManager = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
+						surfaceManager.getClass();
 
-						RangeObserver cfg = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue();
-						cfg.getClass();
+						RangeObserver adapter = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue();
+						adapter.getClass();
 						streamMap.getClass();
 
 						Job job = null;
 						// Surface setup may happen once per manager. It throws if setup already
 						// ran, a stop began, or a session exists.
-						synchronized (sm.lock) {
-							if (sm.setupJob != null) {
+						synchronized (surfaceManager.lock) {
+							if (surfaceManager.setupJob != null) {
 								throw new IllegalStateException("Surfaces should only be set up once!");
-							} else if (sm.stopJob != null) {
+							} else if (surfaceManager.stopJob != null) {
 								throw new IllegalStateException("Surfaces being setup after stopped!");
-							} else if (sm.configuredSurfaceMap != null) {
+							} else if (surfaceManager.configuredSurfaceMap != null) {
 								throw new IllegalStateException("Check failed.");
 							}
 
-							Object stateVal = cfg.surfaces.getValue();
-							stateVal.getClass();
-							List surfarr = (List) stateVal;
+							Object surfacesValue = adapter.surfaces.getValue();
+							surfacesValue.getClass();
+							List surfaces = (List) surfacesValue;
 
 							setup: {
 								try {
 									// Surface use counts are raised first. If any surface is
 									// already closed, a failure task is launched and an
 									// already-finished job replaces the setup job.
-									SurfaceRefCounts.incrementAll(surfarr);
+									SurfaceRefCounts.incrementAll(surfaces);
 								} catch (CapabilityEvent err) {
 									if (LogLevelCheck.isLoggable(5, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
-									CoroutineUtil.launch(sm.scopeHolder.scope, null, null, new SuspendTaskRunner(cfg, err, null, (byte) 21), 3);
+									CoroutineUtil.launch(surfaceManager.scopeHolder.scope, null, null, new SuspendTaskRunner(adapter, err, null, (byte) 21), 3);
 									job = CompletableDeferredKt.CompletableDeferred(false);
 									break setup;
 								}
 
-								Deferred task = CoroutineUtil.async(sm.scopeHolder.scope, null, null, new SurfaceSetupTask(cfg, sm, surfarr, streamMap, prevGraph, null, (byte) 0), 3);
+								Deferred task = CoroutineUtil.async(surfaceManager.scopeHolder.scope, null, null, new SurfaceSetupTask(adapter, surfaceManager, surfaces, streamMap, prevGraph, null, (byte) 0), 3);
 								job = task;
 								// This action is attached only to a started setup job, never to
 								// the failure job.
-								job.invokeOnCompletion(new CompletionAction(surfarr, (byte) 25));
-								sm.setupJob = task;
+								job.invokeOnCompletion(new CompletionAction(surfaces, (byte) 25));
+								surfaceManager.setupJob = task;
 							}
 						}
 
@@ -329,31 +329,31 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 							// A remote exception is rethrown here before any field is read.
 							reply.readException();
 
-							EnumEntries it = ConnectionState.getEntries();
+							EnumEntries states = ConnectionState.getEntries();
 
 							// Reads must follow the reply's write order: int state, long start,
 							// then optional int, int and long.
 							int stateCode = reply.readInt();
-							ConnectionState state = (ConnectionState) it.get(stateCode);
+							ConnectionState state = (ConnectionState) states.get(stateCode);
 
-							long started = reply.readLong();
+							long timestamp = reply.readLong();
 
 							// Optional trailing fields, only read when the reply carries them
-							boolean wrestling = false;
-							if (reply.dataAvail() >= 4) wrestling = reply.readInt() != 0;
+							boolean reconnecting = false;
+							if (reply.dataAvail() >= 4) reconnecting = reply.readInt() != 0;
 
-							boolean pinging = false;
-							if (reply.dataAvail() >= 4) pinging = reply.readInt() != 0;
+							boolean waitingForNetwork = false;
+							if (reply.dataAvail() >= 4) waitingForNetwork = reply.readInt() != 0;
 
-							Long ping = null;
+							Long pingMs = null;
 							if (reply.dataAvail() >= 8) {
-								long v = reply.readLong();
-								ping = new Long(v);
+								long value = reply.readLong();
+								pingMs = new Long(value);
 								// A negative ping, e.g. -1, is treated as no ping.
-								if (ping.longValue() < 0L) ping = null;
+								if (pingMs.longValue() < 0L) pingMs = null;
 							}
 
-							return new ConnectionSnapshot(state, started, wrestling, pinging, ping);
+							return new ConnectionSnapshot(state, timestamp, reconnecting, waitingForNetwork, pingMs);
 						}
 					} finally {
 						data.recycle();
