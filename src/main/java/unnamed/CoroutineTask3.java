@@ -149,7 +149,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					ResultKt.throwOnFailure(result);
 					// Setup is skipped entirely if the runner was closed before this body ran.
 					if (((UseCaseCameraRunner) this.target).closed.get()) {
-						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.");
+						if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.");
 						return Unit.INSTANCE;
 					}
 
@@ -165,7 +165,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					// The old graph's state and the swap to the new graph change together under
 					// the tracker's lock.
 					synchronized (tracker.lock) {
-						if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Camera graph updated from " + tracker.graph + " to " + newGraph);
+						if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) Log.d("CXCP", "Camera graph updated from " + tracker.graph + " to " + newGraph);
 
 						GraphState oldState = tracker.state;
 						GraphState closedState = GraphState.CLOSED;
@@ -180,8 +180,6 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 						// The new graph always begins in the CLOSED state.
 						tracker.graph = newGraph;
 						tracker.state = closedState;
-
-						Unit u = Unit.INSTANCE;
 					}
 
 					// Starting a graph that was already closed is reported, and null is returned
@@ -213,7 +211,6 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					synchronized (lock) {
 						// begin runs under the closer's own lock.
 						closer.begin();
-						Unit u = Unit.INSTANCE;
 					}
 
 					Trace.endSection();
@@ -254,7 +251,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 						}
 					}
 
-					if (LogLevelCheck.isLoggable(3, "CXCP")) Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager");
+					if (LogLevelCheck.isLoggable(Log.DEBUG, "CXCP")) Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager");
 
 					// Validation is checked again here; an invalid configuration only logs an
 					// error.
@@ -290,7 +287,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 									// already-finished job replaces the setup job.
 									SurfaceRefCounts.incrementAll(surfaces);
 								} catch (CapabilityEvent err) {
-									if (LogLevelCheck.isLoggable(5, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
+									if (LogLevelCheck.isLoggable(Log.WARN, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
 									CoroutineUtil.launch(surfaceManager.scopeHolder.scope, null, null, new SuspendTaskRunner(adapter, err, null, (byte) 21), 3);
 									job = CompletableDeferredKt.CompletableDeferred(false);
 									break setup;
@@ -307,7 +304,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 						// Attached on both paths, including the already-finished failure job.
 						job.invokeOnCompletion(CompletionActions.DEFAULT);
-					} else if (LogLevelCheck.isLoggable(6, "CXCP")) {
+					} else if (LogLevelCheck.isLoggable(Log.ERROR, "CXCP")) {
 						Log.e("CXCP", "Unable to create capture session due to conflicting configurations");
 					}
 
