@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class DelayedDelivery {
     public final AtomicBoolean cancelled = new AtomicBoolean();
     /** The loader this task loads for. */
-    public final DeliveryQueue queue;
+    public final DeliveryQueue loader;
     public volatile DeliveryStatus status;
 
-    protected DelayedDelivery(DeliveryQueue queue) {
-        this.queue = queue;
+    protected DelayedDelivery(DeliveryQueue loader) {
+        this.loader = loader;
     }
 }

@@ -4,13 +4,13 @@ package unnamed;
 
 public abstract class DeliveryQueue {
     /** The running load task. */
-    public volatile DelayedDelivery pending;
+    public volatile DelayedDelivery task;
     /** The load task being cancelled. */
-    public volatile DelayedDelivery active;
+    public volatile DelayedDelivery cancellingTask;
     /** True once the loader is abandoned. */
-    public boolean paused;
+    public boolean abandoned;
     public DeliveryListener listener;
 
-    /** Starts the load task that waits, if any (executePendingTask). */
-    public abstract void drain();
+    /** Starts the load task that waits, if any. */
+    public abstract void executePendingTask();
 }

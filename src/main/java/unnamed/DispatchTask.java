@@ -86,29 +86,29 @@ public final class DispatchTask implements Runnable {
      * Only specs whose constraints differ from Constraints.DEFAULT are tracked. An unknown work id
      * or default constraints leave the tracker unchanged.
      */
-    private final void registerTransport() {
-        WorkGroup tracker = (WorkGroup) this.owner;
-        WorkRegistry registry = tracker.core.registry;
+    private final void trackConstraints() {
+        WorkGroup foregroundDispatcher = (WorkGroup) this.owner;
+        WorkRegistry processor = foregroundDispatcher.workManager.processor;
         String workId = (String) this.payload;
         WorkSpec spec = null;
 
         // The registry lock is held only for the lookup and the tracker lock is taken after it, so
         // this method never holds both at once.
-        synchronized (registry.lock) {
-            WorkerWrapper record = registry.findById(workId);
-            if (record != null) {
-                spec = record.getWorkSpec();
+        synchronized (processor.lock) {
+            WorkerWrapper wrapper = processor.findById(workId);
+            if (wrapper != null) {
+                spec = wrapper.getWorkSpec();
             }
         }
 
         if (spec != null && !Intrinsics.areEqual(androidx.work.Constraints.NONE, spec.constraints)) {
-            synchronized (tracker.stateLock) {
+            synchronized (foregroundDispatcher.lock) {
                 // Both maps are updated under stateLock and keyed by the same id, so pendingWork
                 // and activeJobs stay in step.
-                tracker.pendingWork.put(WorkSpecKt.generationalId(spec), spec);
-                CoroutineDispatcher workDispatcher = (CoroutineDispatcher) tracker.dispatcherHolder.getTaskCoroutineDispatcher();
-                Job handle = WorkConstraintsTrackerKt.listen(tracker.scope, spec, workDispatcher, tracker);
-                tracker.activeJobs.put(WorkSpecKt.generationalId(spec), handle);
+                foregroundDispatcher.workSpecById.put(WorkSpecKt.generationalId(spec), spec);
+                CoroutineDispatcher workDispatcher = (CoroutineDispatcher) foregroundDispatcher.taskExecutor.getTaskCoroutineDispatcher();
+                Job job = WorkConstraintsTrackerKt.listen(foregroundDispatcher.constraintsTracker, spec, workDispatcher, foregroundDispatcher);
+                foregroundDispatcher.trackedWorkSpecs.put(WorkSpecKt.generationalId(spec), job);
             }
 
         }
@@ -142,16 +142,16 @@ public final class DispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Task taskScheduler;
+        Task continuationTask;
         switch (this.kind) {
             // ExecutionException is unwrapped to its cause, or to itself when the cause is null.
             // Runtime exceptions and errors are passed on unchanged.
             case 0:
                 CompletionCallback completer = (CompletionCallback) this.owner;
-                Object result = this.payload;
-                Object obj;
+                Object future = this.payload;
+                Object value;
                 try {
-                    obj = Futures.getDone((ListenableFuture) result);
+                    value = Futures.getDone((ListenableFuture) future);
                 } catch (ExecutionException e) {
                     Throwable nextOrSelf = e.getCause();
                     if (nextOrSelf == null) {
@@ -166,30 +166,30 @@ public final class DispatchTask implements Runnable {
                     completer.onFailure(e);
                     return;
                 }
-                completer.onSuccess(obj);
+                completer.onSuccess(value);
                 return;
             // Cancellation cancels the completer without interrupting it. The finally clears
             // pending on every path, including uncaught exceptions. A null callback drops the
             // outcome.
             case 1:
-                TaskCompleter completer2 = (TaskCompleter) this.owner;
+                TaskCompleter chainingFuture = (TaskCompleter) this.owner;
                 try {
-                    Object result2 = Uninterruptibles.getUninterruptibly((ListenableFuture) this.payload);
-                    CompletionCallback callback = completer2.callback;
+                    Object inputValue = Uninterruptibles.getUninterruptibly((ListenableFuture) this.payload);
+                    CompletionCallback callback = chainingFuture.callback;
                     if (callback != null) {
-                        callback.onSuccess(result2);
+                        callback.onSuccess(inputValue);
                     }
                 } catch (CancellationException e) {
                     ((TaskCompleter) this.owner).cancel(false);
                 } catch (ExecutionException e) {
                     // The cause may be null and is handed to onFailure as is.
-                    Throwable nextOrSelf2 = e.getCause();
-                    CompletionCallback callback2 = completer2.callback;
-                    if (callback2 != null) {
-                        callback2.onFailure(nextOrSelf2);
+                    Throwable cause = e.getCause();
+                    CompletionCallback failureCallback = chainingFuture.callback;
+                    if (failureCallback != null) {
+                        failureCallback.onFailure(cause);
                     }
                 } finally {
-                    ((TaskCompleter) this.owner).pending = null;
+                    ((TaskCompleter) this.owner).inputFuture = null;
                 }
                 return;
             // Only the first provide takes effect and later calls only log. The pending dispatcher
@@ -197,15 +197,15 @@ public final class DispatchTask implements Runnable {
             // was pending.
             case 2:
                 ProviderHolder holder = (ProviderHolder) this.payload;
-                Provider future = (Provider) this.owner;
-                if (holder.state == ProviderState.UNSET) {
-                    Deferred.DeferredHandler dispatcher;
+                Provider provider = (Provider) this.owner;
+                if (holder.delegate == ProviderState.UNSET) {
+                    Deferred.DeferredHandler handler;
                     synchronized (holder) {
-                        dispatcher = holder.pending;
-                        holder.pending = null;
-                        holder.state = future;
+                        handler = holder.handler;
+                        holder.handler = null;
+                        holder.delegate = provider;
                     }
-                    dispatcher.getClass();
+                    handler.getClass();
                 } else {
                     Logger2.warn("provide() can be called only once.");
                 }
@@ -213,21 +213,21 @@ public final class DispatchTask implements Runnable {
             // While values is null the future is parked in pending. Otherwise its value is
             // collected immediately, with get() called under the collector lock.
             case 3:
-                ValueCollector collector = (ValueCollector) this.payload;
-                Provider future2 = (Provider) this.owner;
-                synchronized (collector) {
-                    if (collector.values == null) {
-                        collector.pending.add(future2);
+                ValueCollector lazySet = (ValueCollector) this.payload;
+                Provider valueProvider = (Provider) this.owner;
+                synchronized (lazySet) {
+                    if (lazySet.values == null) {
+                        lazySet.providers.add(valueProvider);
                     } else {
-                        collector.values.add(future2.get());
+                        lazySet.values.add(valueProvider.get());
                     }
                 }
                 return;
             case 4:
                 Logger logger = Logger.get();
-                String str = DelayedWorkScheduler.TAG;
+                String tag = DelayedWorkScheduler.TAG;
                 WorkSpec spec = (WorkSpec) this.payload;
-                logger.info(str, "Scheduling work " + spec.id);
+                logger.info(tag, "Scheduling work " + spec.id);
                 ((DelayedWorkScheduler) this.owner).backend.schedule(spec);
                 return;
             // Passing false tells JobScheduler not to reschedule this job.
@@ -267,9 +267,9 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 } catch (Throwable th) {
-                    TaskQueue queue4 = (TaskQueue) this.owner;
-                    synchronized (queue4.lock) {
-                        TaskQueue.activeCountUpdater.decrementAndGet(queue4);
+                    TaskQueue queue = (TaskQueue) this.owner;
+                    synchronized (queue.lock) {
+                        TaskQueue.activeCountUpdater.decrementAndGet(queue);
                     }
                     throw th;
                 }
@@ -277,21 +277,21 @@ public final class DispatchTask implements Runnable {
             // are just marked FINISHED. A cancelled delivery never reaches the listener but still
             // frees the active slot and drains.
             case 7:
-                DelayedDelivery delivery = (DelayedDelivery) this.owner;
+                DelayedDelivery loadTask = (DelayedDelivery) this.owner;
                 Object deliveredValue = this.payload;
-                boolean isCancelled = delivery.cancelled.get();
-                DeliveryQueue destination = delivery.queue;
+                boolean isCancelled = loadTask.cancelled.get();
+                DeliveryQueue loader = loadTask.loader;
                 if (!isCancelled) {
-                    if (destination.pending != delivery) {
-                        if (destination.active == delivery) {
+                    if (loader.task != loadTask) {
+                        if (loader.cancellingTask == loadTask) {
                             SystemClock.uptimeMillis();
-                            destination.active = null;
-                            destination.drain();
+                            loader.cancellingTask = null;
+                            loader.executePendingTask();
                         }
-                    } else if (!destination.paused) {
+                    } else if (!loader.abandoned) {
                         SystemClock.uptimeMillis();
-                        destination.pending = null;
-                        DeliveryListener currentListener = destination.listener;
+                        loader.task = null;
+                        DeliveryListener currentListener = loader.listener;
                         if (currentListener != null) {
                             // The listener callback is chosen by thread: deliverMain on the main
                             // looper, deliverBackground elsewhere.
@@ -302,12 +302,12 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                     }
-                } else if (destination.active == delivery) {
+                } else if (loader.cancellingTask == loadTask) {
                     SystemClock.uptimeMillis();
-                    destination.active = null;
-                    destination.drain();
+                    loader.cancellingTask = null;
+                    loader.executePendingTask();
                 }
-                delivery.status = DeliveryStatus.FINISHED;
+                loadTask.status = DeliveryStatus.FINISHED;
                 return;
             case 8:
                 ((CancellableContinuation) this.owner).resumeUndispatched((ExecutorCoroutineDispatcher) this.payload, Unit.INSTANCE);
@@ -316,7 +316,7 @@ public final class DispatchTask implements Runnable {
                 runAndRelease();
                 return;
             case 10:
-                registerTransport();
+                trackConstraints();
                 return;
             case 11:
                 ((FrameLayout) this.payload).postDelayed((io.flutter.plugin.platform.a) this.owner, 128L);
@@ -324,13 +324,13 @@ public final class DispatchTask implements Runnable {
             // An unknown client key is ignored. A nonzero status code is forwarded to the entry as
             // a connect failure.
             case 12:
-                ConnectionResult statusInfo = (ConnectionResult) this.payload;
+                ConnectionResult connectionResult = (ConnectionResult) this.payload;
                 ServiceBinding connection = (ServiceBinding) this.owner;
                 ClientRegistry registry = connection.registry;
                 Api.Client client = connection.client;
                 ClientEntry entry = (ClientEntry) registry.clients.get(connection.clientKey);
                 if (entry != null) {
-                    if (statusInfo.getErrorCode() == 0) {
+                    if (connectionResult.getErrorCode() == 0) {
                         connection.connected = true;
                         // When the client requires sign-in, the remote service is requested only if
                         // sign-in has stored an account accessor.
@@ -343,19 +343,19 @@ public final class DispatchTask implements Runnable {
                             }
                         } else {
                             try {
-                                Set set = Collections.EMPTY_SET;
+                                Set scopes = Collections.EMPTY_SET;
                                 if (client.requiresSignIn()) {
-                                    set = client.getScopesForConnectionlessNonSignIn();
+                                    scopes = client.getScopesForConnectionlessNonSignIn();
                                 }
-                                ((Api.Client) client).getRemoteService(null, set);
-                            } catch (SecurityException e2) {
-                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e2);
+                                ((Api.Client) client).getRemoteService(null, scopes);
+                            } catch (SecurityException e) {
+                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                                 ((Api.Client) client).disconnect("Failed to get service from broker.");
                                 entry.onConnectFailed(new ConnectionResult(10), null);
                             }
                         }
                     } else {
-                        entry.onConnectFailed(statusInfo, null);
+                        entry.onConnectFailed(connectionResult, null);
                     }
                 }
                 return;
@@ -367,86 +367,86 @@ public final class DispatchTask implements Runnable {
                 if (status.getErrorCode() == 0) {
                     ResolveAccountResponse resolveResponse = response.resolveResult;
                     Preconditions.checkNotNull(resolveResponse);
-                    ConnectionResult status2 = resolveResponse.status;
-                    if (status2.getErrorCode() == 0) {
+                    ConnectionResult resolveStatus = resolveResponse.status;
+                    if (resolveStatus.getErrorCode() == 0) {
                         IAccountAccessor accountAccessor = null;
-                        ServiceBinding signInConnection = coordinator.connectionState;
-                        IBinder iBinder = resolveResponse.binder;
-                        if (iBinder != null) {
+                        ServiceBinding signInConnection = coordinator.serviceBinding;
+                        IBinder binder = resolveResponse.binder;
+                        if (binder != null) {
                             int version = ClientVersion.version;
                             // An in-process binder is used directly. Otherwise calls go through a
                             // proxy for the same interface descriptor.
-                            IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                             if (localInterface instanceof IAccountAccessor) {
                                 accountAccessor = (IAccountAccessor) localInterface;
                             } else {
-                                accountAccessor = IAccountAccessor.Stub.asInterface(iBinder);
+                                accountAccessor = IAccountAccessor.Stub.asInterface(binder);
                             }
                         }
-                        Set accessor = coordinator.scopes;
+                        Set scopes = coordinator.scopes;
                         signInConnection.getClass();
                         // A missing accessor or missing scopes fails the connection with status
                         // code 4.
-                        if (accountAccessor == null || accessor == null) {
+                        if (accountAccessor == null || scopes == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                             signInConnection.failWith(new ConnectionResult(4));
                         } else {
                             signInConnection.accountAccessor = accountAccessor;
-                            signInConnection.scopes = accessor;
+                            signInConnection.scopes = scopes;
                             // If the connection is not yet connected, the accessor and scopes are
                             // only stored for later use.
                             if (signInConnection.connected) {
-                                ((Api.Client) signInConnection.client).getRemoteService(accountAccessor, accessor);
+                                ((Api.Client) signInConnection.client).getRemoteService(accountAccessor, scopes);
                             }
                         }
                     } else {
-                        String statusText = String.valueOf(status2);
+                        String statusText = String.valueOf(resolveStatus);
                         Exception trace = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + statusText, trace);
-                        coordinator.connectionState.failWith(status2);
-                        coordinator.signInDone.disconnect();
+                        coordinator.serviceBinding.failWith(resolveStatus);
+                        coordinator.signInClient.disconnect();
                         return;
                     }
                 } else {
-                    coordinator.connectionState.failWith(status);
+                    coordinator.serviceBinding.failWith(status);
                 }
-                coordinator.signInDone.disconnect();
+                coordinator.signInClient.disconnect();
                 return;
             // The continuation receives the task itself. A RuntimeExecutionException with an
             // Exception cause reports that cause, and a null returned task is reported as
             // NullPointerException.
             case 14:
-                ListenerHolder task = (ListenerHolder) this.owner;
-                TaskCompletionSource task2 = (TaskCompletionSource) task.listener;
+                ListenerHolder continuationListener = (ListenerHolder) this.owner;
+                TaskCompletionSource completionSource = (TaskCompletionSource) continuationListener.listener;
                 try {
-                    taskScheduler = (Task) ((zzg) task.lock).then((Task) this.payload);
-                } catch (RuntimeExecutionException vo) {
-                    if (vo.getCause() instanceof Exception) {
-                        task2.setException((Exception) vo.getCause());
+                    continuationTask = (Task) ((zzg) continuationListener.lock).then((Task) this.payload);
+                } catch (RuntimeExecutionException e) {
+                    if (e.getCause() instanceof Exception) {
+                        completionSource.setException((Exception) e.getCause());
                         return;
                     }
-                    task2.setException(vo);
+                    completionSource.setException(e);
                     return;
                 } catch (Exception e) {
-                    task2.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
-                if (taskScheduler == null) {
-                    task.onFailure(new NullPointerException("Continuation returned null"));
+                if (continuationTask == null) {
+                    continuationListener.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
                 // The holder follows the returned task through the direct executor, on whichever
                 // thread completes it.
                 Executor executor = TaskExecutors.DIRECT;
-                taskScheduler.addOnCanceledListener(executor, task);
-                taskScheduler.addOnFailureListener(executor, task);
-                taskScheduler.addOnSuccessListener(executor, task);
+                continuationTask.addOnCanceledListener(executor, continuationListener);
+                continuationTask.addOnFailureListener(executor, continuationListener);
+                continuationTask.addOnSuccessListener(executor, continuationListener);
                 return;
             case 15:
-                ListenerHolder task3 = (ListenerHolder) this.owner;
+                ListenerHolder completeListener = (ListenerHolder) this.owner;
                 // The listener is called while holding the lock.
-                synchronized (task3.lock) {
-                    OnCompleteListener listener = (OnCompleteListener) task3.listener;
+                synchronized (completeListener.lock) {
+                    OnCompleteListener listener = (OnCompleteListener) completeListener.listener;
                     Task completedTask = (Task) this.payload;
                     if (listener != null) listener.onComplete(completedTask);
                 }
@@ -460,33 +460,33 @@ public final class DispatchTask implements Runnable {
             // Kinds 18 and above land here. The continuation receives the task's result, and a
             // CancellationException cancels instead of failing.
             default:
-                ListenerHolder task4 = (ListenerHolder) this.owner;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) task4.listener;
+                ListenerHolder successTaskListener = (ListenerHolder) this.owner;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) successTaskListener.listener;
                 try {
-                    taskScheduler = ((SuccessContinuation) task4.lock).then(((Task) this.payload).getResult());
-                } catch (RuntimeExecutionException vo2) {
-                    if (vo2.getCause() instanceof Exception) {
-                        task4.onFailure((Exception) vo2.getCause());
+                    continuationTask = ((SuccessContinuation) successTaskListener.lock).then(((Task) this.payload).getResult());
+                } catch (RuntimeExecutionException e) {
+                    if (e.getCause() instanceof Exception) {
+                        successTaskListener.onFailure((Exception) e.getCause());
                         return;
                     } else {
-                        taskCompletionSource.setException(vo2);
+                        taskCompletionSource.setException(e);
                         return;
                     }
                 } catch (CancellationException e) {
-                    task4.cancel();
+                    successTaskListener.cancel();
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
                     return;
                 }
-                if (taskScheduler == null) {
+                if (continuationTask == null) {
                     taskCompletionSource.setException(new NullPointerException("Continuation returned null"));
                     return;
                 }
                 Executor executor2 = TaskExecutors.DIRECT;
-                taskScheduler.addOnCanceledListener(executor2, task4);
-                taskScheduler.addOnFailureListener(executor2, task4);
-                taskScheduler.addOnSuccessListener(executor2, task4);
+                continuationTask.addOnCanceledListener(executor2, successTaskListener);
+                continuationTask.addOnFailureListener(executor2, successTaskListener);
+                continuationTask.addOnSuccessListener(executor2, successTaskListener);
                 return;
         }
     }

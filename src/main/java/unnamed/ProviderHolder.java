@@ -7,7 +7,7 @@ import com.google.firebase.inject.Provider;
 
 public final class ProviderHolder {
     /** The provider, or ProviderState.UNSET until one is set. */
-    public volatile Provider state = ProviderState.UNSET;
+    public volatile Provider delegate = ProviderState.UNSET;
     /** The handler waiting for the provider; guarded by this. */
-    public Deferred.DeferredHandler pending;
+    public Deferred.DeferredHandler handler;
 }

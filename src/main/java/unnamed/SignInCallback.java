@@ -8,14 +8,14 @@ import java.util.Set;
 
 public abstract class SignInCallback {
     /** The binding that gets the sign-in outcome. */
-    public final ServiceBinding connectionState;
+    public final ServiceBinding serviceBinding;
     public final Set scopes;
     /** The sign-in client, disconnected once the sign-in outcome is handled. */
-    public final Api.Client signInDone;
+    public final Api.Client signInClient;
 
-    protected SignInCallback(ServiceBinding connectionState, Set scopes, Api.Client signInDone) {
-        this.connectionState = connectionState;
+    protected SignInCallback(ServiceBinding serviceBinding, Set scopes, Api.Client signInClient) {
+        this.serviceBinding = serviceBinding;
         this.scopes = scopes;
-        this.signInDone = signInDone;
+        this.signInClient = signInClient;
     }
 }

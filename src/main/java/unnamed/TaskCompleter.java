@@ -5,7 +5,7 @@ public abstract class TaskCompleter {
     /** Gets the input future's outcome; may be null. */
     public volatile CompletionCallback callback;
     /** The input still awaited; cleared once it is read. */
-    public volatile Object pending;
+    public volatile Object inputFuture;
 
     public abstract boolean cancel(boolean mayInterruptIfRunning);
 }

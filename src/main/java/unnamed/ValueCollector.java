@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ValueCollector {
     /** Providers not yet read; guarded by this. */
-    public volatile Set pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    public volatile Set providers = Collections.newSetFromMap(new ConcurrentHashMap<>());
     /** The provided values, or null until the set is first read; guarded by this. */
     public volatile Set values;
 }

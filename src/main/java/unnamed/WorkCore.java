@@ -4,9 +4,9 @@ package unnamed;
 
 public final class WorkCore {
     /** The processor that runs the work. */
-    public final WorkRegistry registry;
+    public final WorkRegistry processor;
 
-    public WorkCore(WorkRegistry registry) {
-        this.registry = registry;
+    public WorkCore(WorkRegistry processor) {
+        this.processor = processor;
     }
 }

@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class WorkGroup implements OnConstraintsStateChangedListener {
-    public final WorkCore core;
-    public final TaskExecutor dispatcherHolder;
-    public final WorkConstraintsTracker scope;
-    public final Object stateLock = new Object();
-    /** Tracked specs by generational id; guarded by stateLock. */
-    public final Map pendingWork = new HashMap();
-    /** Constraint-tracking jobs by generational id; guarded by stateLock. */
-    public final Map activeJobs = new HashMap();
+    public final WorkCore workManager;
+    public final TaskExecutor taskExecutor;
+    public final WorkConstraintsTracker constraintsTracker;
+    public final Object lock = new Object();
+    /** Tracked specs by generational id; guarded by lock. */
+    public final Map workSpecById = new HashMap();
+    /** Constraint-tracking jobs by generational id; guarded by lock. */
+    public final Map trackedWorkSpecs = new HashMap();
 
-    protected WorkGroup(WorkCore core, TaskExecutor dispatcherHolder, WorkConstraintsTracker scope) {
-        this.core = core;
-        this.dispatcherHolder = dispatcherHolder;
-        this.scope = scope;
+    protected WorkGroup(WorkCore workManager, TaskExecutor taskExecutor, WorkConstraintsTracker constraintsTracker) {
+        this.workManager = workManager;
+        this.taskExecutor = taskExecutor;
+        this.constraintsTracker = constraintsTracker;
     }
 }
