@@ -155,7 +155,7 @@ public final class DispatchTask implements Runnable {
                 } catch (ExecutionException e) {
                     Throwable nextOrSelf = e.getCause();
                     if (nextOrSelf == null) {
-                        nextOrSelf = (Throwable) e;
+                        nextOrSelf = e;
                     }
                     completer.onFailure(nextOrSelf);
                     return;
@@ -180,7 +180,7 @@ public final class DispatchTask implements Runnable {
                         callback.onSuccess(inputValue);
                     }
                 } catch (CancellationException e) {
-                    ((TaskCompleter) this.owner).cancel(false);
+                    chainingFuture.cancel(false);
                 } catch (ExecutionException e) {
                     // The cause may be null and is handed to onFailure as is.
                     Throwable cause = e.getCause();
@@ -189,7 +189,7 @@ public final class DispatchTask implements Runnable {
                         failureCallback.onFailure(cause);
                     }
                 } finally {
-                    ((TaskCompleter) this.owner).inputFuture = null;
+                    chainingFuture.inputFuture = null;
                 }
                 return;
             // Only the first provide takes effect and later calls only log. The pending dispatcher
@@ -257,11 +257,9 @@ public final class DispatchTask implements Runnable {
                         // After 16 tasks the thread is yielded if the dispatcher requires
                         // dispatch. The rest run when this task is dispatched again.
                         if (++count >= 16) {
-                            TaskQueue queue2 = (TaskQueue) this.owner;
-                            if (DispatchUtil.isDispatchNeeded(queue2.dispatcher, queue2)) {
+                            if (DispatchUtil.isDispatchNeeded(queue.dispatcher, queue)) {
                                 // Force queuing the remaining tasks and yield the thread
-                                TaskQueue queue3 = (TaskQueue) this.owner;
-                                DispatchUtil.dispatch(queue3.dispatcher, queue3, this);
+                                DispatchUtil.dispatch(queue.dispatcher, queue, this);
                                 return;
                             }
                         }
@@ -319,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 trackConstraints();
                 return;
             case 11:
-                ((FrameLayout) this.payload).postDelayed((io.flutter.plugin.platform.a) this.owner, 128L);
+                ((FrameLayout) this.payload).postDelayed((Runnable) this.owner, 128L);
                 return;
             // An unknown client key is ignored. A nonzero status code is forwarded to the entry as
             // a connect failure.
@@ -330,7 +328,7 @@ public final class DispatchTask implements Runnable {
                 Api.Client client = connection.client;
                 ClientEntry entry = (ClientEntry) registry.clients.get(connection.clientKey);
                 if (entry != null) {
-                    if (connectionResult.getErrorCode() == 0) {
+                    if (connectionResult.getErrorCode() == ConnectionResult.SUCCESS) {
                         connection.connected = true;
                         // When the client requires sign-in, the remote service is requested only if
                         // sign-in has stored an account accessor.
@@ -338,7 +336,7 @@ public final class DispatchTask implements Runnable {
                             if (connection.connected) {
                                 IAccountAccessor storedAccessor = connection.accountAccessor;
                                 if (storedAccessor != null) {
-                                    ((Api.Client) client).getRemoteService(storedAccessor, connection.scopes);
+                                    client.getRemoteService(storedAccessor, connection.scopes);
                                 }
                             }
                         } else {
@@ -347,11 +345,11 @@ public final class DispatchTask implements Runnable {
                                 if (client.requiresSignIn()) {
                                     scopes = client.getScopesForConnectionlessNonSignIn();
                                 }
-                                ((Api.Client) client).getRemoteService(null, scopes);
+                                client.getRemoteService(null, scopes);
                             } catch (SecurityException e) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                                ((Api.Client) client).disconnect("Failed to get service from broker.");
-                                entry.onConnectFailed(new ConnectionResult(10), null);
+                                client.disconnect("Failed to get service from broker.");
+                                entry.onConnectFailed(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR), null);
                             }
                         }
                     } else {
@@ -364,11 +362,11 @@ public final class DispatchTask implements Runnable {
                 SignInCallback coordinator = (SignInCallback) this.owner;
                 SignInResponse response = (SignInResponse) this.payload;
                 ConnectionResult status = response.status;
-                if (status.getErrorCode() == 0) {
+                if (status.getErrorCode() == ConnectionResult.SUCCESS) {
                     ResolveAccountResponse resolveResponse = response.resolveResult;
                     Preconditions.checkNotNull(resolveResponse);
                     ConnectionResult resolveStatus = resolveResponse.status;
-                    if (resolveStatus.getErrorCode() == 0) {
+                    if (resolveStatus.getErrorCode() == ConnectionResult.SUCCESS) {
                         IAccountAccessor accountAccessor = null;
                         ServiceBinding signInConnection = coordinator.serviceBinding;
                         IBinder binder = resolveResponse.binder;
@@ -389,14 +387,14 @@ public final class DispatchTask implements Runnable {
                         // code 4.
                         if (accountAccessor == null || scopes == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            signInConnection.failWith(new ConnectionResult(4));
+                            signInConnection.failWith(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                         } else {
                             signInConnection.accountAccessor = accountAccessor;
                             signInConnection.scopes = scopes;
                             // If the connection is not yet connected, the accessor and scopes are
                             // only stored for later use.
                             if (signInConnection.connected) {
-                                ((Api.Client) signInConnection.client).getRemoteService(accountAccessor, scopes);
+                                signInConnection.client.getRemoteService(accountAccessor, scopes);
                             }
                         }
                     } else {
