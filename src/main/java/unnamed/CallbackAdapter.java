@@ -58,45 +58,45 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public final byte kind;
     public final Object target;
 
-    public CallbackAdapter(Object obj, byte i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
+    public void onSuccess(Object result) {
+        int kind = this.kind;
+        Object target = this.target;
         // Kinds 5 and 6 share one handler, and any kind not listed is treated as a Kotlin lambda.
-        switch (i) {
+        switch (kind) {
             case 5:
             case 6:
-                ((Function1) obj2).invoke(obj);
+                ((Function1) target).invoke(result);
                 return;
             case 7:
-                CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((Function1) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$wNyRQU4FRR3qZkFIXqBcIQRWXcc((Function1) target, result);
                 return;
             case 8:
-                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((Function1) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((Function1) target, result);
                 return;
             case 9:
-                CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((Function1) obj2, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$NQbSk4pvJcM237tlhW3qXRMIF0Y((Function1) target, result);
                 return;
             case 10:
-                ((Function1) obj2).invoke(obj);
+                ((Function1) target).invoke(result);
                 return;
             case 18:
-                ((ScanSuccessHandler) obj2).invoke(obj);
+                ((ScanSuccessHandler) target).invoke(result);
                 return;
             default:
-                ((Function1) obj2).invoke(obj);
+                ((Function1) target).invoke(result);
                 return;
         }
     }
 
     @Override
-    public ListenableFuture apply(Object obj) {
-        ListenableFuture future = (ListenableFuture) ((Function1) this.target).invoke(obj);
+    public ListenableFuture apply(Object input) {
+        ListenableFuture future = (ListenableFuture) ((Function1) this.target).invoke(input);
         return future;
     }
 
@@ -114,61 +114,61 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public void onEvent(QueuedEvent eventInt) {
+    public void onEvent(QueuedEvent event) {
         QueuedEventDispatcher dispatcher = (QueuedEventDispatcher) this.target;
         // The pending count is raised under the lock before dispatch, so the event is already
         // counted while it is handled.
         synchronized (dispatcher.lock) {
             dispatcher.pendingCount++;
         }
-        dispatcher.dispatch(eventInt);
+        dispatcher.dispatch(event);
     }
 
     @Override
     public Object construct() {
-        int i = this.kind;
-        Object obj = this.target;
-        Object objB = null;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        Object instance = null;
+        switch (kind) {
             case 3:
                 // Each catch ends with break, so a failed constructor call never falls through to
                 // the allocator branch; objB stays null.
-                Constructor constructor = (Constructor) obj;
+                Constructor constructor = (Constructor) target;
                 try {
-                    objB = constructor.newInstance(null);
+                    instance = constructor.newInstance(null);
                     break;
                 } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionHelper.accessor;
                     Logger2.failWithCause("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     break;
-                } catch (InstantiationException e2) {
-                    ErrorLogger.failJoined("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e2);
+                } catch (InstantiationException e) {
+                    ErrorLogger.failJoined("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e);
                     break;
-                } catch (InvocationTargetException e3) {
-                    Logger2.failWithCause("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e3.getCause());
+                } catch (InvocationTargetException e) {
+                    Logger2.failWithCause("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                     break;
                 }
             default:
-                Class cls = (Class) obj;
+                Class cls = (Class) target;
                 try {
-                    objB = InstanceAllocator.DEFAULT.allocate(cls);
+                    instance = InstanceAllocator.DEFAULT.allocate(cls);
                     break;
-                } catch (Exception e4) {
-                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
         }
-        return objB;
+        return instance;
     }
 
     @Override
-    public void handleResponse(Object obj) {
+    public void handleResponse(Object reply) {
         // The target is another adapter, whose own target receives the outcome.
         CallbackAdapter adapter = (CallbackAdapter) this.target;
         boolean handled = false;
         // A null reply, or one whose "handled" field can't be read, counts as not handled.
-        if (obj != null) {
+        if (reply != null) {
             try {
-                handled = ((JSONObject) obj).getBoolean("handled");
+                handled = ((JSONObject) reply).getBoolean("handled");
             } catch (JSONException e) {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
@@ -177,17 +177,17 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     public void analyze(ImageProxy imageProxy) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             // Kind 11 delegates the frame to the wrapped adapter.
             case 11:
-                ((CallbackAdapter) obj).analyze(imageProxy);
+                ((CallbackAdapter) target).analyze(imageProxy);
                 return;
             default:
                 boolean converted = true;
                 ImageInfoData imageInfo = imageProxy.imageInfo;
-                BarcodeScannerController controller = (BarcodeScannerController) obj;
+                BarcodeScannerController controller = (BarcodeScannerController) target;
                 Image mediaImage = imageProxy.source.toMediaImage();
                 // Without a media image the frame is closed at once, so the camera can deliver the
                 // next one.
@@ -210,7 +210,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         }
                         // This flag and bitmap holder are shared with every release path and
                         // handler below.
-                        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                        AtomicBoolean released = new AtomicBoolean(false);
                         Ref.ObjectRef frameBitmap = new Ref.ObjectRef();
                         InputImage inputImage = null;
                         try {
@@ -231,7 +231,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         } catch (Exception e) {
                             // A conversion failure releases the frame and reports the message, or
                             // toString when there is none. Scanning is then skipped.
-                            BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
+                            BarcodeScannerController.releaseFrame(released, frameBitmap, imageProxy);
                             String localizedMessage = e.getLocalizedMessage();
                             errorCallback.onError(localizedMessage != null ? localizedMessage : e.toString());
                             converted = false;
@@ -241,25 +241,25 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                             BarcodeScanner barcodeScanner = controller.barcodeScanner;
                             // With no scanner, the frame is released without reporting an error.
                             if (barcodeScanner == null) {
-                                BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
+                                BarcodeScannerController.releaseFrame(released, frameBitmap, imageProxy);
                             } else {
                                 try {
                                     Task pendingTask = barcodeScanner.process(inputImage);
-                                    ScanSuccessHandler successHandler = new ScanSuccessHandler(controller, imageProxy, inputImage, atomicBoolean, frameBitmap);
+                                    ScanSuccessHandler successHandler = new ScanSuccessHandler(controller, imageProxy, inputImage, released, frameBitmap);
                                     CallbackAdapter successListener = new CallbackAdapter(successHandler, (byte) 18);
                                     Task task = (Task) pendingTask;
                                     Executor executor = TaskExecutors.MAIN_THREAD;
                                     // All three listeners run on the main executor and share the
                                     // same flag, bitmap holder and frame.
                                     task.addOnSuccessListener(executor, successListener);
-                                    task.addOnFailureListener(executor, new ScanFailureHandler(controller, atomicBoolean, frameBitmap, imageProxy, (byte) 1));
-                                    task.addOnCompleteListener(executor, new ScanCompleteHandler(atomicBoolean, frameBitmap, imageProxy));
-                                } catch (Exception e2) {
+                                    task.addOnFailureListener(executor, new ScanFailureHandler(controller, released, frameBitmap, imageProxy, (byte) 1));
+                                    task.addOnCompleteListener(executor, new ScanCompleteHandler(released, frameBitmap, imageProxy));
+                                } catch (Exception e) {
                                     // If starting the scan throws, the frame is released here and
                                     // the error reported.
-                                    BarcodeScannerController.releaseFrame(atomicBoolean, frameBitmap, imageProxy);
-                                    String localizedMessage2 = e2.getLocalizedMessage();
-                                    errorCallback.onError(localizedMessage2 != null ? localizedMessage2 : e2.toString());
+                                    BarcodeScannerController.releaseFrame(released, frameBitmap, imageProxy);
+                                    String message = e.getLocalizedMessage();
+                                    errorCallback.onError(message != null ? message : e.toString());
                                 }
                             }
                         }
@@ -275,22 +275,22 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public void removeObserver() {
         ObserverHandle observer = (ObserverHandle) this.target;
         synchronized (ObserverRegistry.LOCK) {
-            Iterable iterable = ObserverRegistry.observers;
-            iterable.getClass();
+            Iterable observers = ObserverRegistry.observers;
+            observers.getClass();
             // A new list is built and swapped in under the lock instead of editing in place. A
             // reader holding the old list sees it unchanged.
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            Iterator it = iterable.iterator();
+            ArrayList remaining = new ArrayList(CollectionsKt.collectionSizeOrDefault(observers, 10));
+            Iterator iterator = observers.iterator();
             boolean removed = false;
-            while (it.hasNext()) {
-                Object next = it.next();
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
                 if (removed || !Intrinsics.areEqual(next, observer)) {
-                    arrayList.add(next);
+                    remaining.add(next);
                 } else {
                     removed = true;
                 }
             }
-            ObserverRegistry.observers = arrayList;
+            ObserverRegistry.observers = remaining;
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -323,35 +323,35 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 27:
-                TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) obj;
+                TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) target;
                 call.getClass();
                 MethodChannel.Result bridgeResultCallback = (MethodChannel.Result) result;
                 CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, bridgeResultCallback, googleAuthHelper), 3);
                 break;
             case 28:
-                VpnController vpnController = (VpnController) obj;
+                VpnController vpnController = (VpnController) target;
                 call.getClass();
                 MethodChannel.Result bridgeResultCallback2 = (MethodChannel.Result) result;
                 CoroutineUtil.launch(vpnController.scope, null, null, new BridgeCallCoroutine(call, bridgeResultCallback2, vpnController, null), 3);
                 break;
             default:
-                AudioPlayer player = (AudioPlayer) obj;
+                AudioPlayer player = (AudioPlayer) target;
                 call.getClass();
-                String str = call.method;
+                String method = call.method;
                 MethodChannel.Result bridgeResultCallback3 = (MethodChannel.Result) result;
                 // Only "play" is handled. A non-string argument is passed as null, and a
                 // RuntimeException from play is swallowed, so the caller still gets success.
-                if (str.equals("play")) {
+                if (method.equals("play")) {
                     try {
-                        Object obj2 = call.arguments;
-                        if (!(obj2 instanceof String)) {
-                            obj2 = null;
+                        Object argument = call.arguments;
+                        if (!(argument instanceof String)) {
+                            argument = null;
                         }
-                        player.play((String) obj2);
+                        player.play((String) argument);
                     } catch (RuntimeException unused) {
                     }
                     bridgeResultCallback3.success(null);
@@ -364,16 +364,16 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public boolean setZoom(float f) {
-        ScannerPreviewView camera1PreviewView = (ScannerPreviewView) this.target;
+    public boolean setZoom(float zoomRatio) {
+        ScannerPreviewView previewView = (ScannerPreviewView) this.target;
         try {
-            BarcodeScannerController controller = camera1PreviewView.controller;
+            BarcodeScannerController controller = previewView.controller;
             controller.getClass();
             CameraHandle camera = controller.camera;
             // Without an open camera, the zoom request returns false instead of throwing.
             if (camera != null) {
                 CameraControls controls = (CameraControls) camera.getControl();
-                controls.setZoomRatio((float) f);
+                controls.setZoomRatio((float) zoomRatio);
                 return true;
             }
             throw new NoCameraException();
@@ -384,15 +384,15 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        int i = this.kind;
-        final Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
             // Each kind returns a fixed label describing its completer.
             case 0:
-                ((Job) obj).invokeOnCompletion(new LambdaAdapter(completer, (byte) 2));
+                ((Job) target).invokeOnCompletion(new LambdaAdapter(completer, (byte) 2));
                 return "Job.asListenableFuture";
             case 1:
-                CameraRegistry deinitRegistry = (CameraRegistry) obj;
+                CameraRegistry deinitRegistry = (CameraRegistry) target;
                 synchronized (deinitRegistry.lock) {
                     // Kind 1 only stores the completer under the registry lock; this call does not
                     // complete it.
@@ -400,7 +400,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 }
                 return "CameraRepository-deinit";
             default:
-                CameraSystem cameraSystem = (CameraSystem) obj;
+                CameraSystem cameraSystem = (CameraSystem) target;
                 // Order: run the shutdown step, stop rotation tracking, release the cameras, then
                 // hand the completer to the deinit future.
                 cameraSystem.shutdownStep.perform();
@@ -447,8 +447,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public Object applyVoid(Object obj) {
-        Void void_ = (Void) ((Function1) this.target).invoke(obj);
+    public Object applyVoid(Object input) {
+        Void void_ = (Void) ((Function1) this.target).invoke(input);
         return void_;
     }
 }
