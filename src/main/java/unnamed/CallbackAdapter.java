@@ -8,6 +8,7 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.os.Handler;
@@ -41,7 +42,6 @@ import java.util.Iterator;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Unit;
 
 import net.lanrario.onexray.MainActivity;
 
@@ -96,8 +96,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public ListenableFuture apply(Object input) {
-        ListenableFuture future = (ListenableFuture) ((Function1) this.target).invoke(input);
-        return future;
+        return (ListenableFuture) ((Function1) this.target).invoke(input);
     }
 
     @Override
@@ -244,10 +243,9 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                                 BarcodeScannerController.releaseFrame(released, frameBitmap, imageProxy);
                             } else {
                                 try {
-                                    Task pendingTask = barcodeScanner.process(inputImage);
+                                    Task task = barcodeScanner.process(inputImage);
                                     ScanSuccessHandler successHandler = new ScanSuccessHandler(controller, imageProxy, inputImage, released, frameBitmap);
                                     CallbackAdapter successListener = new CallbackAdapter(successHandler, (byte) 18);
-                                    Task task = (Task) pendingTask;
                                     Executor executor = TaskExecutors.MAIN_THREAD;
                                     // All three listeners run on the main executor and share the
                                     // same flag, bitmap holder and frame.
@@ -291,7 +289,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 }
             }
             ObserverRegistry.observers = remaining;
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -299,13 +296,12 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) this.target;
         ActivityResult outcome = (ActivityResult) result;
-        int i = MainActivity.NO_FLAGS;
         int resultCode = outcome.getResultCode();
         CompletableDeferred permissionGate = mainActivity.vpnPermissionGate;
         if (permissionGate != null) {
             // A result code of -1 is Activity.RESULT_OK, and any other code, including cancel,
             // completes the gate with false. With no gate, the result is dropped.
-            permissionGate.complete(resultCode == -1);
+            permissionGate.complete(resultCode == Activity.RESULT_OK);
         }
     }
 
@@ -329,20 +325,17 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             case 27:
                 TelegramGoogleAuthHelper googleAuthHelper = (TelegramGoogleAuthHelper) target;
                 call.getClass();
-                MethodChannel.Result bridgeResultCallback = (MethodChannel.Result) result;
-                CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, bridgeResultCallback, googleAuthHelper), 3);
+                CoroutineUtil.launch(googleAuthHelper.scope, null, null, new CabinetCommandHandler(call, result, googleAuthHelper), 3);
                 break;
             case 28:
                 VpnController vpnController = (VpnController) target;
                 call.getClass();
-                MethodChannel.Result bridgeResultCallback2 = (MethodChannel.Result) result;
-                CoroutineUtil.launch(vpnController.scope, null, null, new BridgeCallCoroutine(call, bridgeResultCallback2, vpnController, null), 3);
+                CoroutineUtil.launch(vpnController.scope, null, null, new BridgeCallCoroutine(call, result, vpnController, null), 3);
                 break;
             default:
                 AudioPlayer player = (AudioPlayer) target;
                 call.getClass();
                 String method = call.method;
-                MethodChannel.Result bridgeResultCallback3 = (MethodChannel.Result) result;
                 // Only "play" is handled. A non-string argument is passed as null, and a
                 // RuntimeException from play is swallowed, so the caller still gets success.
                 if (method.equals("play")) {
@@ -354,10 +347,10 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         player.play((String) argument);
                     } catch (RuntimeException unused) {
                     }
-                    bridgeResultCallback3.success(null);
+                    result.success(null);
                     break;
                 } else {
-                    bridgeResultCallback3.notImplemented();
+                    result.notImplemented();
                     break;
                 }
         }
@@ -372,8 +365,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             CameraHandle camera = controller.camera;
             // Without an open camera, the zoom request returns false instead of throwing.
             if (camera != null) {
-                CameraControls controls = (CameraControls) camera.getControl();
-                controls.setZoomRatio((float) zoomRatio);
+                CameraControls controls = camera.getControl();
+                controls.setZoomRatio(zoomRatio);
                 return true;
             }
             throw new NoCameraException();
@@ -411,7 +404,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                         tracker.orientationListener.disable();
                         tracker.listeners.clear();
                         tracker.rotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 CameraRegistry registry = cameraSystem.cameraRegistry;
@@ -448,7 +440,6 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
 
     @Override
     public Object applyVoid(Object input) {
-        Void void_ = (Void) ((Function1) this.target).invoke(input);
-        return void_;
+        return (Void) ((Function1) this.target).invoke(input);
     }
 }
