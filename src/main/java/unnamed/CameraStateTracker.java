@@ -4,7 +4,7 @@ package unnamed;
 public abstract class CameraStateTracker {
     public final Object lock = new Object();
 
-    public CameraSession2 graph;
+    public CameraGraphImpl graph;
 
     public GraphState state;
 

@@ -155,12 +155,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					// Captured before the config update below; this is the graph that gets
 					// started.
-					CameraSession2 prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
+					CameraGraphImpl prevGraph = ((UseCaseCameraRunner) this.target).graphContext.getCameraGraph();
 					UseCaseGraphContext graphContext = ((UseCaseCameraRunner) this.target).graphContext;
 					graphContext.graphConfig.graph = graphContext.getCameraGraph();
 
 					CameraStateTracker tracker = graphContext.stateTracker;
-					CameraSession2 newGraph = graphContext.getCameraGraph();
+					CameraGraphImpl newGraph = graphContext.getCameraGraph();
 
 					// The old graph's state and the swap to the new graph change together under
 					// the tracker's lock.

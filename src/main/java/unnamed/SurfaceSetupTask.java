@@ -12,10 +12,10 @@ public final class SurfaceSetupTask implements Function2 {
     public final SurfaceManager manager;
     public final List surfaces;
     public final Map streamMap;
-    public final CameraSession2 graph;
+    public final CameraGraphImpl graph;
 
     /** The continuation and kind are those of the merged lambda class; this stand-in has one kind. */
-    public SurfaceSetupTask(RangeObserver config, SurfaceManager manager, List surfaces, Map streamMap, CameraSession2 graph, Continuation continuation, byte kind) {
+    public SurfaceSetupTask(RangeObserver config, SurfaceManager manager, List surfaces, Map streamMap, CameraGraphImpl graph, Continuation continuation, byte kind) {
         this.config = config;
         this.manager = manager;
         this.surfaces = surfaces;

@@ -14,12 +14,12 @@ public abstract class UseCaseGraphContext {
     /** Lazy map of each surface to its stream. */
     public Lazy streamMap;
 
-    public abstract CameraSession2 getCameraGraph();
+    public abstract CameraGraphImpl getCameraGraph();
 
     /** The streams of the given surfaces. */
     public abstract Set getStreams(Collection surfaces);
 
     public static class GraphConfig {
-        public CameraSession2 graph;
+        public CameraGraphImpl graph;
     }
 }

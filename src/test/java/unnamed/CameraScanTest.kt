@@ -121,7 +121,7 @@ class CameraScanTest {
     fun threeARegionsDefaultAndNoSession() {
         val sent = mutableListOf<List<MeteringRectangle>?>()
         var closed = false
-        val graph = CameraSession2()
+        val graph = CameraGraphImpl()
         graph.session = object : GraphSession {
             override fun update3A(aeRegions: List<MeteringRectangle>?, afRegions: List<MeteringRectangle>?, awbRegions: List<MeteringRectangle>?) =
                 CompletableDeferred(Result3A(Result3A.Status.OK)).also { sent += listOf(aeRegions, afRegions, awbRegions) }

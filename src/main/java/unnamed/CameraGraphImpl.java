@@ -4,7 +4,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CameraSession2 {
+public class CameraGraphImpl {
     public final AtomicBoolean closed = new AtomicBoolean();
 
     public GraphListenerHub listenerHub;
