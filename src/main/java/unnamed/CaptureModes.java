@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +10,10 @@ import java.util.List;
 public final class CaptureModes {
     private CaptureModes() {}
 
-    /** The preferred AE mode if the camera has it, else ON (1), else OFF (0). */
+    /** The preferred AE mode if the camera has it, else ON, else OFF. */
     public static Integer toAeMode(CameraFeatures features, int preferredMode) {
         List<Integer> modes = modes(features.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES));
-        return modes.contains(preferredMode) ? preferredMode : modes.contains(1) ? 1 : 0;
+        return modes.contains(preferredMode) ? preferredMode : modes.contains(CaptureRequest.CONTROL_AE_MODE_ON) ? CaptureRequest.CONTROL_AE_MODE_ON : CaptureRequest.CONTROL_AE_MODE_OFF;
     }
 
     /** The camera's AF modes; only OFF (0) when it reports none. */
