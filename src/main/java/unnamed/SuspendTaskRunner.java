@@ -92,10 +92,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         this.argument = argument;
     }
 
-    public SuspendTaskRunner(Continuation continuation, Function1 builder, byte kind) {
+    public SuspendTaskRunner(Continuation continuation, Function1 block, byte kind) {
         super(2, continuation);
         this.kind = kind;
-        this.argument = builder;
+        this.argument = block;
     }
 
     public SuspendTaskRunner(Continuation continuation, Object receiver, Object argument, byte kind) {
@@ -282,7 +282,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         try {
             // These are defaults that later branches override. errorCode stays 2 for access reason
             // 5. afMode stays 4 when the requested AF mode is unsupported but 4 is supported.
-            // requestedAfMode stays 3 when there is no fallback and the mode is 3.
+            // requestedAfMode stays 3 when there is no preferred focus mode and the template is 3.
             int errorCode = 2;
             int afMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
             int requestedAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
@@ -922,14 +922,14 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 19: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    // An empty set changes nothing. Otherwise the mode comes from the descriptor
-                    // value, and a value of -1 or a missing range state falls back to mode 1.
+                    // An empty set changes nothing. Otherwise the template comes from the descriptor
+                    // value, and a value of -1 or a missing session config falls back to preview.
                     if (!((Set) this.receiver).isEmpty()) {
                         Collection values = (Collection) (Set) this.receiver;
-                        RangeObserver observer = new RangeObserver(values, true);
+                        RangeObserver adapter = new RangeObserver(values, true);
                         RangeState state;
-                        if (((RangeCollector) observer.validatingBuilder.getValue()).isValid()) {
-                            state = (RangeState) observer.sessionConfig.getValue();
+                        if (((RangeCollector) adapter.validatingBuilder.getValue()).isValid()) {
+                            state = (RangeState) adapter.sessionConfig.getValue();
                         } else {
                             state = null;
                         }
@@ -950,7 +950,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         }
                         RequestController controller;
                         boolean changed;
-                        // The mode is compared and set under the lock, but listeners are notified
+                        // The template is compared and set under the lock, but invalidation runs
                         // after the lock is released, and only when the value changed.
                         synchronized (((RequestController) this.argument).lock) {
                             controller = (RequestController) this.argument;
@@ -1003,8 +1003,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 preferredFocusMode = controller.preferredFocusMode;
                             }
                             int aeMode = controller.computeAeMode(flashMode, tryExternalFlash, preferredAeMode);
-                            // A fallback value overrides the controller mode. Without one, mode 3
-                            // keeps the requested AF mode at 3, and every other mode requests 4.
+                            // A preferred focus mode overrides the template. Without one, template 3
+                            // keeps the requested AF mode at 3, and every other template requests 4.
                             if (preferredFocusMode != null) {
                                 requestedAfMode = preferredFocusMode;
                             } else if (template == CameraDevice.TEMPLATE_PREVIEW || template != CameraDevice.TEMPLATE_RECORD) {
@@ -1038,8 +1038,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 Deferred request = session.createRequest(parameters, RequestMode.DEFAULT, RequestPriority.DEFAULT_PRIORITY);
                                 List updateSignals;
                                 synchronized (controller.lock) {
-                                    // Listeners are copied under the lock, so the notifier sees a
-                                    // fixed list even if listeners are added or removed while the
+                                    // Signals are copied under the lock, so the notifier sees a
+                                    // fixed list even if signals are added or removed while the
                                     // request is in flight.
                                     updateSignals = CollectionsKt.toList(controller.updateSignals);
                                 }
@@ -1058,9 +1058,9 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 21: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    RangeObserver observer = (RangeObserver) this.receiver;
+                    RangeObserver adapter = (RangeObserver) this.receiver;
                     Capability capability = ((CapabilityEvent) this.argument).capability;
-                    observer.reportSurfaceInvalid(capability);
+                    adapter.reportSurfaceInvalid(capability);
                     return Unit.INSTANCE;
                 }
                 case 22:
