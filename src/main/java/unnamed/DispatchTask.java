@@ -92,7 +92,7 @@ public final class DispatchTask implements Runnable {
         String workId = (String) this.payload;
         WorkSpec spec = null;
 
-        // The registry lock is held only for the lookup and the tracker lock is taken after it, so
+        // The processor lock is held only for the lookup and the dispatcher lock is taken after it, so
         // this method never holds both at once.
         synchronized (processor.lock) {
             WorkerWrapper wrapper = processor.findById(workId);
@@ -103,8 +103,8 @@ public final class DispatchTask implements Runnable {
 
         if (spec != null && !Intrinsics.areEqual(androidx.work.Constraints.NONE, spec.constraints)) {
             synchronized (foregroundDispatcher.lock) {
-                // Both maps are updated under stateLock and keyed by the same id, so pendingWork
-                // and activeJobs stay in step.
+                // Both maps are updated under lock and keyed by the same id, so workSpecById
+                // and trackedWorkSpecs stay in step.
                 foregroundDispatcher.workSpecById.put(WorkSpecKt.generationalId(spec), spec);
                 CoroutineDispatcher workDispatcher = (CoroutineDispatcher) foregroundDispatcher.taskExecutor.getTaskCoroutineDispatcher();
                 Job job = WorkConstraintsTrackerKt.listen(foregroundDispatcher.constraintsTracker, spec, workDispatcher, foregroundDispatcher);
@@ -169,7 +169,7 @@ public final class DispatchTask implements Runnable {
                 completer.onSuccess(value);
                 return;
             // Cancellation cancels the completer without interrupting it. The finally clears
-            // pending on every path, including uncaught exceptions. A null callback drops the
+            // inputFuture on every path, including uncaught exceptions. A null callback drops the
             // outcome.
             case 1:
                 TaskCompleter chainingFuture = (TaskCompleter) this.owner;
@@ -192,9 +192,9 @@ public final class DispatchTask implements Runnable {
                     chainingFuture.inputFuture = null;
                 }
                 return;
-            // Only the first provide takes effect and later calls only log. The pending dispatcher
+            // Only the first provide takes effect and later calls only log. The waiting handler
             // is swapped out under the holder lock. getClass() throws NullPointerException if none
-            // was pending.
+            // was waiting.
             case 2:
                 ProviderHolder holder = (ProviderHolder) this.payload;
                 Provider provider = (Provider) this.owner;
@@ -210,8 +210,8 @@ public final class DispatchTask implements Runnable {
                     Logger2.warn("provide() can be called only once.");
                 }
                 return;
-            // While values is null the future is parked in pending. Otherwise its value is
-            // collected immediately, with get() called under the collector lock.
+            // While values is null the provider is parked in providers. Otherwise its value is
+            // collected immediately, with get() called under the set's lock.
             case 3:
                 ValueCollector lazySet = (ValueCollector) this.payload;
                 Provider valueProvider = (Provider) this.owner;
@@ -271,9 +271,9 @@ public final class DispatchTask implements Runnable {
                     }
                     throw th;
                 }
-            // A delivery acts only while it is the queue's pending or active one, and stale ones
-            // are just marked FINISHED. A cancelled delivery never reaches the listener but still
-            // frees the active slot and drains.
+            // A load task acts only while it is the loader's task or cancelling task, and stale ones
+            // are just marked FINISHED. A cancelled task never reaches the listener but still
+            // frees the cancelling slot and runs the pending task.
             case 7:
                 DelayedDelivery loadTask = (DelayedDelivery) this.owner;
                 Object deliveredValue = this.payload;
@@ -357,7 +357,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 return;
-            // The sign-in client (signInDone) is disconnected on every path that returns normally.
+            // The sign-in client is disconnected on every path that returns normally.
             case 13:
                 SignInCallback coordinator = (SignInCallback) this.owner;
                 SignInResponse response = (SignInResponse) this.payload;
