@@ -8,9 +8,9 @@ public final class DelayedWorkScheduler {
     public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     /** The scheduler that gets the work once its delay has passed. */
-    public final Scheduler backend;
+    public final Scheduler immediateScheduler;
 
-    public DelayedWorkScheduler(Scheduler backend) {
-        this.backend = backend;
+    public DelayedWorkScheduler(Scheduler immediateScheduler) {
+        this.immediateScheduler = immediateScheduler;
     }
 }

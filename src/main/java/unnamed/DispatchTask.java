@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
                 String tag = DelayedWorkScheduler.TAG;
                 WorkSpec spec = (WorkSpec) this.payload;
                 logger.info(tag, "Scheduling work " + spec.id);
-                ((DelayedWorkScheduler) this.owner).backend.schedule(spec);
+                ((DelayedWorkScheduler) this.owner).immediateScheduler.schedule(spec);
                 return;
             // Passing false tells JobScheduler not to reschedule this job.
             case 5:
