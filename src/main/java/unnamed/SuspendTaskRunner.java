@@ -13,8 +13,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
@@ -44,7 +46,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -91,10 +92,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         this.argument = argument;
     }
 
-    public SuspendTaskRunner(Continuation continuation, Function1 builder, byte kind) {
+    public SuspendTaskRunner(Continuation continuation, Function1 block, byte kind) {
         super(2, continuation);
         this.kind = kind;
-        this.argument = builder;
+        this.argument = block;
     }
 
     public SuspendTaskRunner(Continuation continuation, Object receiver, Object argument, byte kind) {
@@ -111,8 +112,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
     }
 
     // Sends a Unit to the tracker's channel, creating the tracker's sink on first use.
-    private final Object initialize(Object result) {
-        CoroutineScope scope = (CoroutineScope) this.receiver;
+    private final Object wakeDiagnosticsUploader(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
         Context context = (Context) this.argument;
@@ -128,10 +128,8 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     NetworkEventTracker.uploader = uploader;
                 }
             }
-            kotlinx.coroutines.channels.Channel<Unit> channel = uploader.eventChannel;
-            Unit unit = Unit.INSTANCE;
             // The channel is conflated, so a send never suspends: offer is its Java form.
-            channel.offer(unit);
+            uploader.eventChannel.offer(Unit.INSTANCE);
         } catch (Throwable e) {
             // Errors are dropped, as with runCatching.
         }
@@ -284,10 +282,10 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         try {
             // These are defaults that later branches override. errorCode stays 2 for access reason
             // 5. afMode stays 4 when the requested AF mode is unsupported but 4 is supported.
-            // requestedAfMode stays 3 when there is no fallback and the mode is 3.
+            // requestedAfMode stays 3 when there is no preferred focus mode and the template is 3.
             int errorCode = 2;
-            int afMode = 4;
-            int requestedAfMode = 3;
+            int afMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
+            int requestedAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO;
             switch (kind) {
                 case 0: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -328,7 +326,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     CameraErrorSink errorSink = callbackHolder.errorSink;
                     CompositeCameraSetup setup;
                     try {
-                        CameraManagers managers = (CameraManagers) callbackHolder.deviceFlow.getValue();
+                        CameraManagers managers = (CameraManagers) callbackHolder.cameraManagers.getValue();
                         ArrayList setups = new ArrayList<>();
                         CameraManagerHolder primary = managers.primary;
                         if (primary != null) {
@@ -356,11 +354,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             int reason = accessException.getReason();
                             // Reason codes map as follows: 1 to 3, 2 to 6, 3 to 0, 4 to 1, and 5
                             // keeps the default of 2. Any other reason is logged and mapped to 11.
-                            if (reason != 1) {
-                                if (reason != 2) {
-                                    if (reason != 3) {
-                                        if (reason != 4) {
-                                            if (reason != 5) {
+                            if (reason != CameraAccessException.CAMERA_DISABLED) {
+                                if (reason != CameraAccessException.CAMERA_DISCONNECTED) {
+                                    if (reason != CameraAccessException.CAMERA_ERROR) {
+                                        if (reason != CameraAccessException.CAMERA_IN_USE) {
+                                            if (reason != CameraAccessException.MAX_CAMERAS_IN_USE) {
                                                 Log.w("CXCP", "Unexpected CameraAccessException: " + accessException);
                                                 errorCode = 11;
                                             }
@@ -456,7 +454,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         }
                         // This point is also reached when no bytes were given or no stream was
                         // returned; those cases are only logged.
-                        Uri savedUri = UriHelper.buildUri(activity, target, request.saveOptionA, request.saveOptionB);
+                        Uri savedUri = UriHelper.buildUri(activity, target, request.saveFileName, request.saveFileType);
                         Looper mainLooper = Looper.getMainLooper();
                         // Results are posted to the main looper. Kind 28 carries the saved URI,
                         // and kind 29 carries the exception.
@@ -623,33 +621,29 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     Object item = this.receiver;
                     PruningQueue queue = (PruningQueue) this.argument;
-                    ArrayDeque buffer = (ArrayDeque) queue.buffer;
+                    ArrayDeque buffer = queue.buffer;
                     // The item that started this run is queued first. Each drained item is
                     // prepared before it is added, and the consumer then gets the whole buffer at
                     // once.
                     buffer.addLast(item);
-                    PruneSource source = (PruneSource) queue.source;
+                    PruneSource source = queue.source;
                     // Drains everything already queued until the source reports the end marker.
                     for (Object next = source.next(); !(next instanceof PruneMarker); next = source.next()) {
                         PruneHelper.prepare(next);
                         buffer.addLast(next);
                     }
                     Log.d("CXCP", "PruningProcessingQueue: Pruning " + buffer);
-                    ((Function1) queue.consumer).invoke(buffer);
+                    queue.consumer.invoke(buffer);
                     return Unit.INSTANCE;
                 }
                 case 15: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    CoroutineContext.Element element = ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
-                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
                     CompletableDeferred buffer = CompletableDeferredKt.CompletableDeferred((Job) null);
-                    GlobalScope scope = GlobalScope.INSTANCE;
-                    CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
-                    Function2 block = (Function2) this.argument;
                     // The fill task starts undispatched on the current dispatcher, so it begins
                     // running in this thread before the read loop starts.
-                    CoroutineUtil.launch(scope, dispatcher, startMode, new BufferFillTask(buffer, block, null, (byte) 15));
+                    CoroutineUtil.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.UNDISPATCHED, new BufferFillTask(buffer, (Function2) this.argument, null, (byte) 15));
                     Object value;
                     // Retries the blocking read when interrupted until the buffer is done.
                     while (!buffer.isCompleted()) {
@@ -682,7 +676,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     ResultKt.throwOnFailure(result);
                     ShareHandler handler = (ShareHandler) this.receiver;
                     Map arguments = (Map) this.argument;
-                    Context context = (Context) handler.context;
+                    Context context = handler.context;
                     // Clears files left in the share directory by an earlier share.
                     File shareDirectory = handler.getShareDirectory();
                     File[] oldFiles = shareDirectory.listFiles();
@@ -801,11 +795,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 // The activity is preferred for building URIs and granting access.
                                 // The application context is used only when no activity is
                                 // attached.
-                                Context uriContext = (Activity) handler.activity;
+                                Context uriContext = handler.activity;
                                 if (uriContext == null) {
                                     uriContext = context;
                                 }
-                                fileUris.add(FileProvider.getUriForFile(uriContext, (String) ((Lazy) handler.authority).getValue(), target));
+                                fileUris.add(FileProvider.getUriForFile(uriContext, (String) handler.authority.getValue(), target));
                                 continue;
                             }
                             ErrorLogger.log("Shared file can not be located in '" + handler.getShareDirectory().getCanonicalPath() + "'");
@@ -878,18 +872,18 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         if (title != null && !StringsKt.isBlank(title)) {
                             intent.putExtra("android.intent.extra.TITLE", title);
                         }
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     Intent chooser = Intent.createChooser(intent, title,
                             PendingIntent.getBroadcast(context, 0, new Intent(context, SharePlusPendingIntent.class),
-                            ((Number) ((Lazy) handler.pendingFlags).getValue()).intValue() | 0x8000000).getIntentSender());
+                            ((Number) handler.pendingFlags.getValue()).intValue() | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                     if (fileUris != null) {
                         // Grants every app that can handle the chooser access to the shared files.
-                        Context queryContext = (Activity) handler.activity;
+                        Context queryContext = handler.activity;
                         // The chooser is resolved with the same context that grants access, and
                         // every resolved package gets access to every shared URI.
                         Iterable resolvers = (queryContext == null ? context : queryContext).getPackageManager()
-                                .queryIntentActivities(chooser, 65536);
+                                .queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo info : (Iterable<ResolveInfo>) resolvers) {
                             String packageName = info.activityInfo.packageName;
                             int count = fileUris.size();
@@ -898,11 +892,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 Object entry = fileUris.get(index);
                                 index++;
                                 Uri fileUri = (Uri) entry;
-                                Context grantContext = (Activity) handler.activity;
+                                Context grantContext = handler.activity;
                                 if (grantContext == null) {
                                     grantContext = context;
                                 }
-                                grantContext.grantUriPermission(packageName, fileUri, 3);
+                                grantContext.grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                         }
                     }
@@ -928,18 +922,18 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 19: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    // An empty set changes nothing. Otherwise the mode comes from the descriptor
-                    // value, and a value of -1 or a missing range state falls back to mode 1.
+                    // An empty set changes nothing. Otherwise the template comes from the descriptor
+                    // value, and a value of -1 or a missing session config falls back to preview.
                     if (!((Set) this.receiver).isEmpty()) {
                         Collection values = (Collection) (Set) this.receiver;
-                        RangeObserver observer = new RangeObserver(values, true);
+                        RangeObserver adapter = new RangeObserver(values, true);
                         RangeState state;
-                        if (((RangeCollector) observer.collector.getValue()).hasValues()) {
-                            state = (RangeState) observer.rangeState.getValue();
+                        if (((RangeCollector) adapter.validatingBuilder.getValue()).isValid()) {
+                            state = (RangeState) adapter.sessionConfig.getValue();
                         } else {
                             state = null;
                         }
-                        int mode;
+                        int template;
                         if (state != null) {
                             int value = state.descriptor.value;
                             Integer boxedValue = value;
@@ -947,28 +941,28 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 boxedValue = null;
                             }
                             if (boxedValue != null) {
-                                mode = boxedValue;
+                                template = boxedValue;
                             } else {
-                                mode = 1;
+                                template = CameraDevice.TEMPLATE_PREVIEW;
                             }
                         } else {
-                            mode = 1;
+                            template = CameraDevice.TEMPLATE_PREVIEW;
                         }
                         RequestController controller;
                         boolean changed;
-                        // The mode is compared and set under the lock, but listeners are notified
+                        // The template is compared and set under the lock, but invalidation runs
                         // after the lock is released, and only when the value changed.
                         synchronized (((RequestController) this.argument).lock) {
                             controller = (RequestController) this.argument;
-                            if (controller.mode != mode) {
-                                controller.mode = mode;
+                            if (controller.template != template) {
+                                controller.template = template;
                                 changed = true;
                             } else {
                                 changed = false;
                             }
                         }
                         if (changed) {
-                            controller.notifyListeners();
+                            controller.invalidate();
                         }
                     }
                     return Unit.INSTANCE;
@@ -993,28 +987,28 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             isCurrent = generation == controller.generation;
                         }
                         if (isCurrent) {
-                            int baseMode;
-                            int mode;
-                            boolean flag;
-                            Integer ratio;
-                            Integer fallback;
+                            int flashMode;
+                            int template;
+                            boolean tryExternalFlash;
+                            Integer preferredAeMode;
+                            Integer preferredFocusMode;
                             // All five fields are read in one locked block so that the AE, AF and
                             // AWB values come from one consistent controller state, not a mix of
                             // two updates.
                             synchronized (controller.lock) {
-                                baseMode = controller.baseMode;
-                                mode = controller.mode;
-                                flag = controller.flag;
-                                ratio = controller.ratio;
-                                fallback = controller.fallback;
+                                flashMode = controller.flashMode;
+                                template = controller.template;
+                                tryExternalFlash = controller.tryExternalFlash;
+                                preferredAeMode = controller.preferredAeMode;
+                                preferredFocusMode = controller.preferredFocusMode;
                             }
-                            int aeMode = controller.computeMode(baseMode, flag, ratio);
-                            // A fallback value overrides the controller mode. Without one, mode 3
-                            // keeps the requested AF mode at 3, and every other mode requests 4.
-                            if (fallback != null) {
-                                requestedAfMode = fallback;
-                            } else if (mode == 1 || mode != 3) {
-                                requestedAfMode = 4;
+                            int aeMode = controller.computeAeMode(flashMode, tryExternalFlash, preferredAeMode);
+                            // A preferred focus mode overrides the template. Without one, template 3
+                            // keeps the requested AF mode at 3, and every other template requests 4.
+                            if (preferredFocusMode != null) {
+                                requestedAfMode = preferredFocusMode;
+                            } else if (template == CameraDevice.TEMPLATE_PREVIEW || template != CameraDevice.TEMPLATE_RECORD) {
+                                requestedAfMode = CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
                             }
                             CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
                             Integer aeValue = CaptureModes.toAeMode(controller.camera.features, aeMode);
@@ -1024,16 +1018,16 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             // Uses the requested AF mode if supported, else 4, else 1, else 0.
                             if (CaptureModes.supportedAfModes(afFeatures).contains(requestedAfMode)) {
                                 afMode = requestedAfMode;
-                            } else if (!CaptureModes.supportedAfModes(afFeatures).contains(4)) {
+                            } else if (!CaptureModes.supportedAfModes(afFeatures).contains(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)) {
                                 // For example, if the supported AF modes are {0, 1}, a requested
                                 // mode of 3 ends as 1. If they are {0}, it ends as 0.
-                                afMode = CaptureModes.supportedAfModes(afFeatures).contains(autoMode) ? 1 : 0;
+                                afMode = CaptureModes.supportedAfModes(afFeatures).contains(autoMode) ? CaptureRequest.CONTROL_AF_MODE_AUTO : CaptureRequest.CONTROL_AF_MODE_OFF;
                             }
                             Integer afValue = afMode;
                             Pair afPair = new Pair(afKey, afValue);
                             CaptureRequest.Key<Integer> awbKey = CaptureRequest.CONTROL_AWB_MODE;
                             CameraFeatures awbFeatures = controller.camera.features;
-                            int awbMode = !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) && !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) ? 0 : 1;
+                            int awbMode = !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) && !CaptureModes.supportedAwbModes(awbFeatures).contains(autoMode) ? CaptureRequest.CONTROL_AWB_MODE_OFF : CaptureRequest.CONTROL_AWB_MODE_AUTO;
                             Pair[] pairs = new Pair[3];
                             pairs[0] = aePair;
                             pairs[1] = afPair;
@@ -1042,14 +1036,14 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                             Map parameters = MapsKt.mapOf(pairs);
                             try {
                                 Deferred request = session.createRequest(parameters, RequestMode.DEFAULT, RequestPriority.DEFAULT_PRIORITY);
-                                List listeners;
+                                List updateSignals;
                                 synchronized (controller.lock) {
-                                    // Listeners are copied under the lock, so the notifier sees a
-                                    // fixed list even if listeners are added or removed while the
+                                    // Signals are copied under the lock, so the notifier sees a
+                                    // fixed list even if signals are added or removed while the
                                     // request is in flight.
-                                    listeners = CollectionsKt.toList(controller.listeners);
+                                    updateSignals = CollectionsKt.toList(controller.updateSignals);
                                 }
-                                ListenerNotifier notifier = new ListenerNotifier(listeners, controller, (byte) 13);
+                                ListenerNotifier notifier = new ListenerNotifier(updateSignals, controller, (byte) 13);
                                 ((Job) request).invokeOnCompletion(notifier);
                             } catch (Exception e) {
                                 // Any failure to create or submit the request goes to the
@@ -1064,13 +1058,13 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 21: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    RangeObserver observer = (RangeObserver) this.receiver;
+                    RangeObserver adapter = (RangeObserver) this.receiver;
                     Capability capability = ((CapabilityEvent) this.argument).capability;
-                    observer.update(capability);
+                    adapter.reportSurfaceInvalid(capability);
                     return Unit.INSTANCE;
                 }
                 case 22:
-                    return initialize(result);
+                    return wakeDiagnosticsUploader(result);
                 // Kind 23 and any unknown kind abandon the package-install session whose ID is
                 // held in the argument.
                 default: {

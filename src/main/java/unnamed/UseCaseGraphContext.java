@@ -14,12 +14,12 @@ public abstract class UseCaseGraphContext {
     /** Lazy map of each surface to its stream. */
     public Lazy streamMap;
 
-    public abstract CameraGraph getCameraGraph();
+    public abstract CameraGraphImpl getCameraGraph();
 
     /** The streams of the given surfaces. */
     public abstract Set getStreams(Collection surfaces);
 
     public static class GraphConfig {
-        public CameraGraph graph;
+        public CameraGraphImpl graph;
     }
 }
