@@ -72,16 +72,16 @@ public final class SwitchTask implements Function0 {
                     ((h) target).f((p1) value);
                     return Unit.INSTANCE;
                 case 1: {
-                    ka controller = (ka) target;
-                    ConstraintListener receiverCallback = (ConstraintListener) value;
-                    la receiverState = controller.a;
+                    ConstraintController controller = (ConstraintController) target;
+                    ConstraintListener listener = (ConstraintListener) value;
+                    BroadcastReceiverConstraintTracker tracker = controller.tracker;
 
-                    synchronized (receiverState.c) {
+                    synchronized (tracker.lock) {
                         // Unregisters only when this removal empties the set. Removing an unknown
-                        // callback changes nothing. The lock on c keeps add and remove consistent.
-                        if (receiverState.d.remove(receiverCallback) && receiverState.d.isEmpty()) {
-                            Logger.get().debug(jb.a, receiverState.getClass().getSimpleName().concat(": unregistering receiver"));
-                            receiverState.b.unregisterReceiver(receiverState.f);
+                        // callback changes nothing. The lock on tracker keeps add and remove consistent.
+                        if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
+                            Logger.get().debug(BroadcastReceiverConstraintTrackerKt.TAG, tracker.getClass().getSimpleName().concat(": unregistering receiver"));
+                            tracker.appContext.unregisterReceiver(tracker.broadcastReceiver);
                         }
                     }
                     return Unit.INSTANCE;
@@ -96,21 +96,21 @@ public final class SwitchTask implements Function0 {
                     ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 5: {
-                    WorkManagerImpl processor = (WorkManagerImpl) target;
+                    WorkManagerImpl workManager = (WorkManagerImpl) target;
                     UUID id = (UUID) value;
-                    WorkDatabase database = processor.getWorkDatabase();
-                    // setTransactionSuccessful() runs only if wx2.a returns normally, and
+                    WorkDatabase database = workManager.getWorkDatabase();
+                    // setTransactionSuccessful() runs only if CancelWorkRunnable.cancel returns normally, and
                     // endTransaction() runs in every case.
                     database.beginTransaction();
                     try {
                         String workId = id.toString();
-                        wx2.a(processor, workId);
+                        CancelWorkRunnable.cancel(workManager, workId);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
                     }
                     // Reached only after endTransaction() has completed and no exception escaped.
-                    Schedulers.schedule(processor.getConfiguration(), processor.getWorkDatabase(), processor.getSchedulers());
+                    Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
                     return Unit.INSTANCE;
                 }
                 case 6: {
@@ -311,19 +311,19 @@ public final class SwitchTask implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    et constraint = (et) target;
+                    ConstraintStateCallback constraint = (ConstraintStateCallback) target;
                     ConnectivityManager manager = (ConnectivityManager) value;
-                    synchronized (mt1.b) {
-                        Map callbacks = mt1.c;
-                        // Under mt1.b, the shared callback is unregistered and its fields reset
+                    synchronized (SharedNetworkCallback.requestsLock) {
+                        Map requests = SharedNetworkCallback.requests;
+                        // Under SharedNetworkCallback.requestsLock, the shared callback is unregistered and its fields reset
                         // only when the last constraint leaves.
-                        callbacks.remove(constraint);
-                        if (callbacks.isEmpty()) {
-                            Logger.get().debug(ul2.a, "NetworkRequestConstraintController unregister shared callback");
-                            manager.unregisterNetworkCallback(mt1.a);
-                            mt1.f = null;
-                            mt1.d = null;
-                            mt1.e = false;
+                        requests.remove(constraint);
+                        if (requests.isEmpty()) {
+                            Logger.get().debug(NetworkRequestConstraintControllerKt.TAG, "NetworkRequestConstraintController unregister shared callback");
+                            manager.unregisterNetworkCallback(SharedNetworkCallback.INSTANCE);
+                            SharedNetworkCallback.f = null;
+                            SharedNetworkCallback.d = null;
+                            SharedNetworkCallback.e = false;
                         }
                     }
                     return Unit.INSTANCE;

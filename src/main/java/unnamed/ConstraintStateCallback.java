@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's internal constraint-state callback that the shared network callback
-// keeps per tracked constraint (et in the minified build).
+// keeps per tracked constraint.
 package unnamed;
 
-public interface et {
+public interface ConstraintStateCallback {
 }

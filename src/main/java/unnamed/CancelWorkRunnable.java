@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's internal CancelWorkRunnable.cancel (wx2.a in the minified build).
+// Stand-in for WorkManager's internal CancelWorkRunnable.cancel.
 package unnamed;
 
 import androidx.work.WorkInfo;
@@ -10,12 +10,12 @@ import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.LinkedList;
 
-public final class wx2 {
-    private wx2() {
+public final class CancelWorkRunnable {
+    private CancelWorkRunnable() {
     }
 
     /** Cancels the work and every work that depends on it, then stops and unschedules it. */
-    public static void a(WorkManagerImpl workManager, String workSpecId) {
+    public static void cancel(WorkManagerImpl workManager, String workSpecId) {
         WorkDatabase database = workManager.getWorkDatabase();
         WorkSpecDao workSpecDao = database.workSpecDao();
         DependencyDao dependencyDao = database.dependencyDao();
