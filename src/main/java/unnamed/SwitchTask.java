@@ -114,34 +114,34 @@ public final class SwitchTask implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    kr composition = (kr) target;
+                    CompositionImpl composition = (CompositionImpl) target;
                     Object instance = value;
-                    dr composer = composition.V;
-                    mx1 table = composer.b;
+                    ComposerImpl composer = composition.composer;
+                    SlotTable table = composer.slotTable;
                     Collection result = CollectionsKt.emptyList();
-                    // When composer.x is false, the empty list is returned unchanged.
-                    if (composer.x) {
+                    // When composer.stackTracesEnabled is false, the empty list is returned unchanged.
+                    if (composer.stackTracesEnabled) {
                         // Finds the first group or slot holding the instance, then walks up through its parents.
-                        lx1 reader = table.f();
-                        u91 location = null;
+                        SlotReader reader = table.openReader();
+                        ObjectLocation location = null;
                         try {
                             search:
-                            for (int group = 0; group < table.W; ) {
+                            for (int group = 0; group < table.groupsSize; ) {
                                 // A null instance matches the first candidate group or slot found.
-                                if (reader.j(group) && (reader.l(group) == instance || instance == null)) {
-                                    location = new u91(group, null);
+                                if (reader.isNode(group) && (reader.node(group) == instance || instance == null)) {
+                                    location = new ObjectLocation(group, null);
                                     break;
                                 }
-                                int[] groups = reader.b;
-                                int slotStart = ox1.c(group, groups);
+                                int[] groups = reader.groups;
+                                int slotStart = SlotTableKt.dataAnchor(group, groups);
                                 int next = group + 1;
                                 // Groups use 5 ints each. The slot count is the next group's slot
                                 // start minus this one's, e.g. group 3 reads index 4*5+4=24. The
-                                // last group uses reader.e as its end.
-                                int slotCount = (next < reader.c ? groups[next * 5 + 4] : reader.e) - slotStart;
+                                // last group uses reader.slotsSize as its end.
+                                int slotCount = (next < reader.groupsSize ? groups[next * 5 + 4] : reader.slotsSize) - slotStart;
                                 for (int slot = 0; slot < slotCount; slot++) {
-                                    if (reader.g(group, slot) == instance || instance == null) {
-                                        location = new u91(group, slot);
+                                    if (reader.groupGet(group, slot) == instance || instance == null) {
+                                        location = new ObjectLocation(group, slot);
                                         break search;
                                     }
                                 }
@@ -149,28 +149,28 @@ public final class SwitchTask implements Function0 {
                             }
                         } finally {
                             // The reader is closed even when the labeled break leaves the search.
-                            reader.c();
+                            reader.close();
                         }
                         if (location != null) {
-                            int group = location.a;
-                            Object anchor = location.b;
+                            int group = location.group;
+                            Object anchor = location.dataOffset;
                             Collection path;
-                            if (!composer.x) {
+                            if (!composer.stackTracesEnabled) {
                                 path = result;
                             } else {
-                                lx1 pathReader = table.f();
+                                SlotReader pathReader = table.openReader();
                                 try {
-                                    uq collector = new lk1(pathReader);
-                                    int parent = pathReader.o(group);
-                                    w2 groupAnchor = pathReader.a(group);
+                                    ComposeStackTraceBuilder collector = new ReaderTraceBuilder(pathReader);
+                                    int parent = pathReader.parent(group);
+                                    Anchor groupAnchor = pathReader.anchor(group);
                                     // Climbs from the found group to the root, adding one entry
                                     // per level. It stops once the parent index is negative.
                                     while (group >= 0) {
-                                        pathReader.a.i(group);
-                                        collector.c(null, anchor);
+                                        pathReader.table.sourceInformationOf(group);
+                                        collector.processEdge(null, anchor);
                                         if (parent >= 0) {
-                                            w2 parentAnchor = pathReader.a(parent);
-                                            int grandParent = pathReader.o(parent);
+                                            Anchor parentAnchor = pathReader.anchor(parent);
+                                            int grandParent = pathReader.parent(parent);
                                             anchor = groupAnchor;
                                             groupAnchor = parentAnchor;
                                             group = parent;
@@ -180,9 +180,9 @@ public final class SwitchTask implements Function0 {
                                         group = parent;
                                         anchor = groupAnchor;
                                     }
-                                    path = (ArrayList) collector.a;
+                                    path = collector.trace;
                                 } finally {
-                                    pathReader.c();
+                                    pathReader.close();
                                 }
                             }
                             result = CollectionsKt.plus(path, result);
