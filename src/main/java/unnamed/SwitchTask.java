@@ -194,12 +194,12 @@ public final class SwitchTask implements Function0 {
                     ((fg0) target).f(((bl1) value).V);
                     return Unit.INSTANCE;
                 case 8: {
-                    p40 serializer = (p40) target;
+                    EnumSerializer serializer = (EnumSerializer) target;
                     String serialName = (String) value;
-                    SerialDescriptor descriptor = serializer.b;
-                    // A descriptor is built only when b is null. It is not stored back into b.
+                    SerialDescriptor descriptor = serializer.overriddenDescriptor;
+                    // A descriptor is built only when overriddenDescriptor is null. It is not stored back.
                     if (descriptor == null) {
-                        Enum[] entries = serializer.a;
+                        Enum[] entries = serializer.values;
                         EnumDescriptor enumDescriptor = new EnumDescriptor(serialName, entries.length);
                         for (Enum entry : entries) {
                             enumDescriptor.addElement(entry.name(), false);
@@ -212,7 +212,7 @@ public final class SwitchTask implements Function0 {
                     SerialDescriptor descriptor = (SerialDescriptor) target;
                     Json json = (Json) value;
                     Map map = new LinkedHashMap<>();
-                    au0.c(json, descriptor);
+                    JsonNamesMapKt.decodeCaseInsensitive(json, descriptor);
                     int count = descriptor.getElementsCount();
                     for (int index = 0; index < count; index++) {
                         Iterable annotations = descriptor.getElementAnnotations(index);
@@ -240,7 +240,7 @@ public final class SwitchTask implements Function0 {
                                         String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
                                                 + " is already one of the names for " + kind + " "
                                                 + descriptor.getElementName(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
-                                        throw new JsonException(pj3.a(-1, message, null, null, null));
+                                        throw new JsonException(JsonExceptionsKt.formatDecodingException(-1, message, null, null, null));
                                     }
                                     map.put(name, index);
                                 }

@@ -185,11 +185,11 @@ public class FormatsTest {
 
     @Test
     public void enumDescriptorAndAlternativeNames() {
-        p40 serializer = new p40(XrayAction.values(), null) {};
+        EnumSerializer serializer = new EnumSerializer(XrayAction.values(), null) {};
         SerialDescriptor actions = (SerialDescriptor) new SwitchTask(serializer, "Action", (byte) 8).invoke();
         assertEquals("Action", actions.getSerialName());
         assertEquals("STOP_XRAY", actions.getElementName(1));
-        assertSame(actions, new SwitchTask(new p40(XrayAction.values(), actions) {}, "Other", (byte) 8).invoke());
+        assertSame(actions, new SwitchTask(new EnumSerializer(XrayAction.values(), actions) {}, "Other", (byte) 8).invoke());
 
         SerialDescriptor names = describe(new String[] {"x", "y"}, new String[] {"z"});
         assertEquals(Map.of("x", 0, "y", 0, "z", 1), new SwitchTask(names, Json.Default, (byte) 9).invoke());

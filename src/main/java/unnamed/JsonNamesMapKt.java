@@ -1,5 +1,4 @@
-// Stand-in for kotlinx.serialization.json's private JsonNamesMap helper decodeCaseInsensitive (au0.c
-// in the minified build).
+// Stand-in for kotlinx.serialization.json's private JsonNamesMap helper decodeCaseInsensitive.
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,12 +7,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
 
-public final class au0 {
-    private au0() {
+public final class JsonNamesMapKt {
+    private JsonNamesMapKt() {
     }
 
     /** Whether the descriptor's enum names are read case-insensitively. */
-    public static boolean c(Json json, SerialDescriptor descriptor) {
+    public static boolean decodeCaseInsensitive(Json json, SerialDescriptor descriptor) {
         return json.getConfiguration().getDecodeEnumsCaseInsensitive()
                 && Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE);
     }

@@ -1,13 +1,12 @@
-// Stand-in for kotlinx.serialization.json's private formatDecodingException (pj3.a in the minified
-// build).
+// Stand-in for kotlinx.serialization.json's private formatDecodingException.
 package unnamed;
 
-public final class pj3 {
-    private pj3() {
+public final class JsonExceptionsKt {
+    private JsonExceptionsKt() {
     }
 
     /** The decoding-error message: offset (when not negative), message, path, hint and input. */
-    public static String a(int offset, String message, String path, String hint, String input) {
+    public static String formatDecodingException(int offset, String message, String path, String hint, String input) {
         StringBuilder builder = new StringBuilder();
         if (offset >= 0) {
             builder.append("Unexpected JSON token at offset ").append(offset).append(": ");
