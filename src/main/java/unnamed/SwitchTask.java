@@ -90,7 +90,7 @@ public final class SwitchTask implements Function0 {
                     ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 3:
-                    ((be) target).X.unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
+                    ((CameraManagerSource) target).cameraManager.unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 4:
                     ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
@@ -334,15 +334,15 @@ public final class SwitchTask implements Function0 {
                     return y02.a(source.a, list);
                 }
                 case 15: {
-                    bh handle = (bh) target;
-                    ki kiVar = (ki) value;
-                    Executor executor = ((ci) handle.c).a;
+                    ThreadConfigHolder holder = (ThreadConfigHolder) target;
+                    ReleaseRegistry registry = (ReleaseRegistry) value;
+                    Executor executor = ((ThreadConfig) holder.threadConfig).cameraExecutor;
                     // With no configured executor, a single-thread pool is created and registered
-                    // with kiVar under hi.THREAD.
+                    // with the registry under ResourceKind.THREAD.
                     if (executor == null) {
-                        k4 threadFactory = m4.b(m4.b, "CXCP-Camera-E");
-                        executor = Executors.newFixedThreadPool(1, new j4(-3, threadFactory));
-                        kiVar.a(hi.THREAD, new r42(executor, (byte) 3));
+                        FixedNameThreadFactory threadFactory = ThreadFactories.named(ThreadFactories.INSTANCE, "CXCP-Camera-E");
+                        executor = Executors.newFixedThreadPool(1, new PriorityThreadFactory(-3, threadFactory));
+                        registry.register(ResourceKind.THREAD, new ReleasableResource(executor, (byte) 3));
                     }
                     return executor;
                 }

@@ -1,12 +1,12 @@
-// Stand-in for camera-pipe's internal named thread factory (k4 in the minified build).
+// Stand-in for camera-pipe's internal named thread factory.
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class k4 implements ThreadFactory {
+public final class FixedNameThreadFactory implements ThreadFactory {
     public final String name;
 
-    public k4(String name) {
+    public FixedNameThreadFactory(String name) {
         this.name = name;
     }
 
