@@ -69,7 +69,7 @@ public final class SwitchTask implements Function0 {
         try {
             switch (opcode) {
                 case 0:
-                    ((h) target).f((p1) value);
+                    ((PayloadHandler) target).handle((Payload) value);
                     return Unit.INSTANCE;
                 case 1: {
                     ConstraintController controller = (ConstraintController) target;
@@ -191,7 +191,7 @@ public final class SwitchTask implements Function0 {
                     return result;
                 }
                 case 7:
-                    ((fg0) target).f(((bl1) value).V);
+                    ((ValueSink) target).accept(((ValueCarrier) value).value);
                     return Unit.INSTANCE;
                 case 8: {
                     EnumSerializer serializer = (EnumSerializer) target;
@@ -251,19 +251,19 @@ public final class SwitchTask implements Function0 {
                     return map.isEmpty() ? MapsKt.emptyMap() : map;
                 }
                 case 10: {
-                    r41 owner = (r41) target;
-                    ey0 source = (ey0) value;
-                    t41 listener = owner.r;
+                    ListenerOwner owner = (ListenerOwner) target;
+                    StateInfoSource source = (StateInfoSource) value;
+                    IntStateListener listener = owner.listener;
                     if (listener != null) {
-                        Integer integer = (Integer) ((i2) source.a()).W.f().d();
+                        Integer state = (Integer) ((StateInfoHolder) source.holder()).info.state().getValue();
                         // A null value is reported as 0.
-                        listener.f(integer != null ? integer.intValue() : 0);
+                        listener.onState(state != null ? state.intValue() : 0);
                     }
                     return Unit.INSTANCE;
                 }
                 case 11: {
                     Context context = (Context) target;
-                    String fileName = ((og1) value).a.concat(".preferences_pb");
+                    String fileName = ((PreferenceDataStoreSingletonDelegate) value).name.concat(".preferences_pb");
                     // Built on the application context's files dir, e.g. name "settings" gives
                     // files/datastore/settings.preferences_pb.
                     return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
@@ -329,9 +329,9 @@ public final class SwitchTask implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    x22 source = (x22) target;
+                    SourceHolder source = (SourceHolder) target;
                     List list = (List) value;
-                    return y02.a(source.a, list);
+                    return SourceListFunction.apply(source.source, list);
                 }
                 case 15: {
                     ThreadConfigHolder holder = (ThreadConfigHolder) target;
