@@ -103,8 +103,7 @@ public final class SwitchTask implements Function0 {
                     // endTransaction() runs in every case.
                     database.beginTransaction();
                     try {
-                        String workId = id.toString();
-                        CancelWorkRunnable.cancel(workManager, workId);
+                        CancelWorkRunnable.cancel(workManager, id.toString());
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -347,37 +346,37 @@ public final class SwitchTask implements Function0 {
                     return executor;
                 }
                 case 16: {
-                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
-                    ServiceHandle preferences = (ServiceHandle) target;
-                    String account = (String) holder.arguments;
-                    synchronized (preferences) {
+                    io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle handle = (ServiceHandle) target;
+                    String account = (String) call.arguments;
+                    synchronized (handle) {
                         // A null account removes the key, and any other value is stored. A failed
                         // synchronous commit throws.
                         if (account == null) {
-                            if (!preferences.sharedPreferences.edit().remove("account").commit()) {
+                            if (!handle.sharedPreferences.edit().remove("account").commit()) {
                                 throw new IllegalStateException("Check failed.");
                             }
                         } else {
-                            preferences.putString("account", account);
+                            handle.putString("account", account);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    ServiceHandle store = (ServiceHandle) target;
+                    ServiceHandle handle = (ServiceHandle) target;
                     byte[] profile = (byte[]) value;
-                    ProfileStore.save(store.context, profile);
+                    ProfileStore.save(handle.context, profile);
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
-                    ServiceHandle preferences = (ServiceHandle) target;
-                    boolean resetInstallation = kotlin.jvm.internal.Intrinsics.areEqual(holder.arguments, Boolean.TRUE);
-                    synchronized (preferences) {
+                    io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle handle = (ServiceHandle) target;
+                    boolean resetInstallation = Intrinsics.areEqual(call.arguments, Boolean.TRUE);
+                    synchronized (handle) {
                         // "state" is always removed. "installationId" is removed only when
                         // the arguments are Boolean.TRUE. Both go through one commit, and a failed
                         // commit throws.
-                        SharedPreferences.Editor editor = preferences.sharedPreferences.edit().remove("state");
+                        SharedPreferences.Editor editor = handle.sharedPreferences.edit().remove("state");
                         if (resetInstallation) {
                             editor.remove("installationId");
                         }
