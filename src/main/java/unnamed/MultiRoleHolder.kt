@@ -42,9 +42,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 import org.json.JSONObject
 
-/** The name this file's own lines use for [MultiRoleHolder]. */
-typealias JavaHookDriver = MultiRoleHolder
-
 /**
  * One class serving many unrelated roles: [kind] selects the role and [target] holds its state.
  */
@@ -60,27 +57,27 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     companion object {
         @JvmField
-        var instance: JavaHookDriver? = null
+        var instance: MultiRoleHolder? = null
 
         /** Used when the descriptor-based factory class is not available. */
         @JvmField
         val emptyFactory: MessageInfoFactory = MessageInfoFactory(1.toByte())
 
         @JvmStatic
-        fun getInstance(context: Context): JavaHookDriver {
+        fun getInstance(context: Context): MultiRoleHolder {
             // The class object is the lock, and the synchronized block is reentrant. The singleton
             // keeps the application context rather than the caller's context. Once created, it is
             // returned for every later context.
-            val lock = JavaHookDriver::class.java
+            val lock = MultiRoleHolder::class.java
             return synchronized(lock) {
                 val applicationContext = context.applicationContext
                 synchronized(lock) {
-                    var driver = instance
-                    if (driver == null) {
-                        driver = JavaHookDriver(applicationContext)
-                        instance = driver
+                    var holder = instance
+                    if (holder == null) {
+                        holder = MultiRoleHolder(applicationContext)
+                        instance = holder
                     }
-                    driver
+                    holder
                 }
             }
         }
@@ -563,8 +560,8 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result?) {
-        val reply = target as LocalizationChannel
-        if (reply.stringsProvider as LocalizedStringSource? == null) {
+        val channel = target as LocalizationChannel
+        if (channel.stringsProvider as LocalizedStringSource? == null) {
             return
         }
         // Only "Localization.getStringResource" is served; other methods are answered as not
@@ -578,7 +575,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             val key = arguments.getString("key")
             // The locale is optional and passed as null when absent.
             val locale = if (arguments.has("locale")) arguments.getString("locale") else null
-            val text = (reply.stringsProvider as LocalizedStringSource).getString(key, locale)
+            val text = (channel.stringsProvider as LocalizedStringSource).getString(key, locale)
             (result as MethodChannel.Result).success(text)
         } catch (e: JSONException) {
             // A missing or mistyped key is reported as an "error" result carrying the JSON

@@ -32,7 +32,7 @@ import unnamed.DiagnosticRecord
 import unnamed.DiagnosticSource
 import unnamed.FailureReason
 import unnamed.FlowType
-import unnamed.JavaHookDriver
+import unnamed.MultiRoleHolder
 import unnamed.Logger
 import unnamed.NetworkEventTracker
 import unnamed.Outcome
@@ -284,7 +284,7 @@ class OneVpnService : VpnService(), SpeedOwner {
         /** The core's runtime: before each run, its sockets' hook goes to the running service. */
         object XrayRuntime {
             fun prepare() {
-                LibXray.registerDialerController(JavaHookDriver(serviceRef, 0.toByte()))
+                LibXray.registerDialerController(MultiRoleHolder(serviceRef, 0.toByte()))
             }
         }
 
