@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Size
 import android.view.PointerIcon
+import android.view.accessibility.AccessibilityEvent
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.util.Consumer
@@ -182,13 +183,13 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
         // Levels outside 2..6 keep their distance: level 1 gives "V-1", level 8 gives "E+2". A
         // line reads "<millis>|W|X-LOG|text".
         val levelTag = when {
-            level == 2 -> "V"
-            level == 3 -> "D"
-            level == 4 -> "I"
-            level == 5 -> "W"
-            level == 6 -> "E"
-            level < 2 -> "V-" + (2 - level)
-            else -> "E+" + (level - 6)
+            level == Log.VERBOSE -> "V"
+            level == Log.DEBUG -> "D"
+            level == Log.INFO -> "I"
+            level == Log.WARN -> "W"
+            level == Log.ERROR -> "E"
+            level < Log.VERBOSE -> "V-" + (Log.VERBOSE - level)
+            else -> "E+" + (level - Log.ERROR)
         }
         val line = StringBuilder().append(now.toString()).append('|')
             .append(levelTag).append("|X-LOG|").append(message).toString()
@@ -239,23 +240,23 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                 }
             }
             "tap" -> {
-                // Messages without a node id are ignored. Each action passes its own action number
-                // to the bridge.
+                // Messages without a node id are ignored. Each action sends its own accessibility
+                // event type to the bridge.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 1)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 8)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 2)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
             else -> {}
@@ -343,46 +344,46 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     fun setCursor(cursorKind: String?) {
         val view = (target as CursorController).delegate as PointerTargetView
-        val basic = 1000
+        val basic = PointerIcon.TYPE_ARROW
         var cursors = CursorController.cursorTypes
         // The name-to-icon table is built on first use and stored on CursorController, so later
         // calls reuse it. Several names share one icon, e.g. "move" and "allScroll".
         if (cursors == null) {
             cursors = HashMap<String, Int>()
-            cursors.put("alias", 1010)
-            cursors.put("allScroll", 1013)
+            cursors.put("alias", PointerIcon.TYPE_ALIAS)
+            cursors.put("allScroll", PointerIcon.TYPE_ALL_SCROLL)
             cursors.put("basic", basic)
-            cursors.put("cell", 1006)
-            cursors.put("click", 1002)
-            cursors.put("contextMenu", 1001)
-            cursors.put("copy", 1011)
-            cursors.put("forbidden", 1012)
-            cursors.put("grab", 1020)
-            cursors.put("grabbing", 1021)
-            cursors.put("help", 1003)
-            cursors.put("move", 1013)
-            cursors.put("none", 0)
-            cursors.put("noDrop", 1012)
-            cursors.put("precise", 1007)
-            cursors.put("text", 1008)
-            cursors.put("resizeColumn", 1014)
-            cursors.put("resizeDown", 1015)
-            cursors.put("resizeDownLeft", 1016)
-            cursors.put("resizeDownRight", 1017)
-            cursors.put("resizeLeft", 1014)
-            cursors.put("resizeLeftRight", 1014)
-            cursors.put("resizeRight", 1014)
-            cursors.put("resizeRow", 1015)
-            cursors.put("resizeUp", 1015)
-            cursors.put("resizeUpDown", 1015)
-            cursors.put("resizeUpLeft", 1017)
-            cursors.put("resizeUpRight", 1016)
-            cursors.put("resizeUpLeftDownRight", 1017)
-            cursors.put("resizeUpRightDownLeft", 1016)
-            cursors.put("verticalText", 1009)
-            cursors.put("wait", 1004)
-            cursors.put("zoomIn", 1018)
-            cursors.put("zoomOut", 1019)
+            cursors.put("cell", PointerIcon.TYPE_CELL)
+            cursors.put("click", PointerIcon.TYPE_HAND)
+            cursors.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU)
+            cursors.put("copy", PointerIcon.TYPE_COPY)
+            cursors.put("forbidden", PointerIcon.TYPE_NO_DROP)
+            cursors.put("grab", PointerIcon.TYPE_GRAB)
+            cursors.put("grabbing", PointerIcon.TYPE_GRABBING)
+            cursors.put("help", PointerIcon.TYPE_HELP)
+            cursors.put("move", PointerIcon.TYPE_ALL_SCROLL)
+            cursors.put("none", PointerIcon.TYPE_NULL)
+            cursors.put("noDrop", PointerIcon.TYPE_NO_DROP)
+            cursors.put("precise", PointerIcon.TYPE_CROSSHAIR)
+            cursors.put("text", PointerIcon.TYPE_TEXT)
+            cursors.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT)
+            cursors.put("wait", PointerIcon.TYPE_WAIT)
+            cursors.put("zoomIn", PointerIcon.TYPE_ZOOM_IN)
+            cursors.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT)
             CursorController.cursorTypes = cursors
         }
         // Unknown or null cursor names fall back to the basic icon.
