@@ -112,7 +112,6 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                 val factories = arrayOf<MessageInfoFactory2>(MessageInfoFactory.INSTANCE, descriptorFactory)
                 val composite = CompositeInfoFactory()
                 composite.factories = factories
-                val charset = Charsets.UTF_8
                 target = composite
             }
         }
@@ -140,7 +139,6 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     constructor(output: ProtoOutput) {
         kind = 6
-        val charset = Charsets.UTF_8
         target = output
         // The output writes through this holder, and schemas passed output.writer call back into
         // writeBytes, writeGroup and writeMessage.
