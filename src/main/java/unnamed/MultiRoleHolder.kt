@@ -24,6 +24,7 @@ import androidx.credentials.exceptions.ClearCredentialException
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.protobuf.WireFormat
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
@@ -544,7 +545,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
         val output = target as ProtoOutput
         // Wire type 2 (length-delimited) is the tag, then a varint byte count, then the raw bytes.
         // Only array-backed sequences pass the cast below.
-        output.writeTag(fieldNumber, 2)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED)
         output.writeVarint32(value.size())
         val array = value as ArrayByteSequence
         output.writeRaw(array.bytes, array.offset(), array.size())
@@ -596,9 +597,9 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     fun writeGroup(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
         val protoMessage = message as LiteMessage?
-        output.writeTag(fieldNumber, 3)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_START_GROUP)
         schema.writeTo(protoMessage, output.writer)
-        output.writeTag(fieldNumber, 4)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_END_GROUP)
     }
 
     override fun protectFd(fd: Long): Boolean {
@@ -619,7 +620,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     fun writeMessage(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
         val protoMessage = message as LiteMessage
-        output.writeTag(fieldNumber, 2)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED)
         // The size is written before the body, so serializedSize must match exactly what writeTo
         // then emits.
         output.writeVarint32(protoMessage.serializedSize(schema))
