@@ -38,525 +38,523 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 boolean val = false;
                 // The returned value is an absolute parcel position and serves as the loop bound,
                 // not a length.
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition() < hdr) {
-                    int h = parcel.readInt();
-                    // The cast keeps only the low 16 bits as the field id. The full int h still
-                    // goes to the reader, which needs the rest of it to find the field's extent.
-                    char f = (char)h;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    // The cast keeps only the low 16 bits as the field id. The full int header
+                    // still goes to the reader, which needs the rest of it to find the field's extent.
+                    char field = (char)header;
                     // Unknown ids are skipped rather than rejected, so a writer that adds new
                     // fields can still be read here.
-                    if (f == 1) val = ParcelReader.readBoolean(h, parcel);
-                    else ParcelReader.skipUnknown(h, parcel);
+                    if (field == 1) val = ParcelReader.readBoolean(header, parcel);
+                    else ParcelReader.skipUnknown(header, parcel);
                 }
                 // Every structured case pairs readHeader with finishHeader around its field loop.
                 // Keep that pairing when adding a type.
-                ParcelReader.finishHeader(hdr, parcel);
+                ParcelReader.finishHeader(objectEnd, parcel);
                 return new BooleanParams(val);
             }
             case 1: { // SignInConfiguration
-                GoogleSignInOptions opts = null;
-                String s = null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition() < hdr) {
-                    int h = parcel.readInt();
-                    char f = (char)h;
+                GoogleSignInOptions options = null;
+                String consumerPackageName = null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char)header;
                     // Only ids 2 and 5 are read here. Anything else, including ids 1, 3 and 4, is
                     // skipped.
-                    if (f == 2) s = ParcelReader.readString(h, parcel);
-                    else if (f == 5) opts = ParcelReader.readParcelable(parcel, h, GoogleSignInOptions.CREATOR);
-                    else ParcelReader.skipUnknown(h, parcel);
+                    if (field == 2) consumerPackageName = ParcelReader.readString(header, parcel);
+                    else if (field == 5) options = ParcelReader.readParcelable(parcel, header, GoogleSignInOptions.CREATOR);
+                    else ParcelReader.skipUnknown(header, parcel);
                 }
-                ParcelReader.finishHeader(hdr, parcel);
-                return new SignInConfiguration(s, opts);
+                ParcelReader.finishHeader(objectEnd, parcel);
+                return new SignInConfiguration(consumerPackageName, options);
             }
             case 2: { // ProfileInfo
-                Uri imageUri = null;
-                String name = null, email = null, phone = null, num4 = null, num5 = null, fax = null, homeCall = null;
-                Attachment attach = null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition() < hdr) {
-                    int h = parcel.readInt();
+                Uri profilePictureUri = null;
+                String id = null, displayName = null, givenName = null, familyName = null, password = null, googleIdToken = null, phoneNumber = null;
+                Attachment publicKeyCredential = null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
                     // A switch is used when there are many ids. It behaves the same as the if
                     // chains: the last occurrence of an id wins.
-                    switch ((char)h) {
-                        case 1: name = ParcelReader.readString(h, parcel); break;
-                        case 2: email = ParcelReader.readString(h, parcel); break;
-                        case 3: phone = ParcelReader.readString(h, parcel); break;
-                        case 4: num4 = ParcelReader.readString(h, parcel); break;
-                        case 5: imageUri = ParcelReader.readParcelable(parcel, h, Uri.CREATOR); break;
-                        case 6: num5 = ParcelReader.readString(h, parcel); break;
-                        case 7: fax = ParcelReader.readString(h, parcel); break;
-                        case 8: homeCall = ParcelReader.readString(h, parcel); break;
-                        case 9: attach = ParcelReader.readParcelable(parcel, h, Attachment.CREATOR); break;
-                        default: ParcelReader.skipUnknown(h, parcel);
+                    switch ((char)header) {
+                        case 1: id = ParcelReader.readString(header, parcel); break;
+                        case 2: displayName = ParcelReader.readString(header, parcel); break;
+                        case 3: givenName = ParcelReader.readString(header, parcel); break;
+                        case 4: familyName = ParcelReader.readString(header, parcel); break;
+                        case 5: profilePictureUri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR); break;
+                        case 6: password = ParcelReader.readString(header, parcel); break;
+                        case 7: googleIdToken = ParcelReader.readString(header, parcel); break;
+                        case 8: phoneNumber = ParcelReader.readString(header, parcel); break;
+                        case 9: publicKeyCredential = ParcelReader.readParcelable(parcel, header, Attachment.CREATOR); break;
+                        default: ParcelReader.skipUnknown(header, parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr, parcel);
-                return new ProfileInfo(name, email, phone, num4, imageUri, num5, fax, homeCall, attach);
+                ParcelReader.finishHeader(objectEnd, parcel);
+                return new ProfileInfo(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken, phoneNumber, publicKeyCredential);
             }
             case 3: { // Transport
                 // This type has no header or field ids. It is a single bare string, so the writer
                 // must put exactly one string here.
-                String tp = parcel.readString();
-                Transport t = null;
+                String name = parcel.readString();
+                Transport transport = null;
                 // A string that Transport cannot parse is logged and yields null, so callers must
                 // accept a null element.
-                try { t = Transport.fromString(tp); } catch (Transport.UnsupportedTransportException e) { ErrorLogger.log(e); }
-                return t;
+                try { transport = Transport.fromString(name); } catch (Transport.UnsupportedTransportException e) { ErrorLogger.log(e); }
+                return transport;
             }
             case 4: { // ConnectionResult (its version, field 1, is read and dropped)
-                int cfg = 0, v1 = 0;
-                PendingIntent pi = null;
-                String s = null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition() < hdr) {
-                    int h = parcel.readInt();
-                    char f = (char)h;
-                    if (f == 1) cfg = ParcelReader.readInt(h, parcel);
-                    else if (f == 2) v1 = ParcelReader.readInt(h, parcel);
-                    else if (f == 3) pi = ParcelReader.readParcelable(parcel, h, PendingIntent.CREATOR);
-                    else if (f == 4) s = ParcelReader.readString(h, parcel);
-                    else ParcelReader.skipUnknown(h, parcel);
+                int version = 0, statusCode = 0;
+                PendingIntent resolution = null;
+                String message = null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char)header;
+                    if (field == 1) version = ParcelReader.readInt(header, parcel);
+                    else if (field == 2) statusCode = ParcelReader.readInt(header, parcel);
+                    else if (field == 3) resolution = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+                    else if (field == 4) message = ParcelReader.readString(header, parcel);
+                    else ParcelReader.skipUnknown(header, parcel);
                 }
-                ParcelReader.finishHeader(hdr, parcel);
-                return new ConnectionResult(v1, pi, s);
+                ParcelReader.finishHeader(objectEnd, parcel);
+                return new ConnectionResult(statusCode, resolution, message);
             }
             case 5: { // RootTelemetryConfiguration
-                int a=0,c=0,d=0; boolean x=false,y=false;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition() < hdr) {
-                    int h = parcel.readInt();
-                    char f = (char)h;
-                    if (f==1) a=ParcelReader.readInt(h,parcel);
-                    else if (f==2) x=ParcelReader.readBoolean(h,parcel);
-                    else if (f==3) y=ParcelReader.readBoolean(h,parcel);
-                    else if (f==4) c=ParcelReader.readInt(h,parcel);
-                    else if (f==5) d=ParcelReader.readInt(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                int version=0,batchPeriodMillis=0,maxMethodInvocationsInBatch=0; boolean methodInvocationTelemetryEnabled=false,methodTimingTelemetryEnabled=false;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char)header;
+                    if (field==1) version=ParcelReader.readInt(header,parcel);
+                    else if (field==2) methodInvocationTelemetryEnabled=ParcelReader.readBoolean(header,parcel);
+                    else if (field==3) methodTimingTelemetryEnabled=ParcelReader.readBoolean(header,parcel);
+                    else if (field==4) batchPeriodMillis=ParcelReader.readInt(header,parcel);
+                    else if (field==5) maxMethodInvocationsInBatch=ParcelReader.readInt(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new RootTelemetryConfiguration(a,x,y,c,d);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new RootTelemetryConfiguration(version,methodInvocationTelemetryEnabled,methodTimingTelemetryEnabled,batchPeriodMillis,maxMethodInvocationsInBatch);
             }
             case 6: { // StringListHolder
-                String[] arr=null; int v=0;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr) {
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) v=ParcelReader.readInt(h,parcel);
-                    else if (f==2) arr=ParcelReader.readStringArray(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                String[] addressLines=null; int type=0;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd) {
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) type=ParcelReader.readInt(header,parcel);
+                    else if (field==2) addressLines=ParcelReader.readStringArray(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new StringListHolder(v,arr);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new StringListHolder(type,addressLines);
             }
             case 7: { // Attachment
-                String a=null,a2=null,a3=null; byte[] b=null; AuthenticatorAttestationResponse th=null; AuthenticatorAssertionResponse sig=null; AuthenticatorErrorResponse bg=null;
-                CompositeRecord rec=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:a=ParcelReader.readString(h,parcel);break;
-                        case 2:a2=ParcelReader.readString(h,parcel);break;
-                        case 3:b=ParcelReader.readByteArray(h,parcel);break;
-                        case 4:th=ParcelReader.readParcelable(parcel,h,AuthenticatorAttestationResponse.CREATOR);break;
-                        case 5:sig=ParcelReader.readParcelable(parcel,h,AuthenticatorAssertionResponse.CREATOR);break;
-                        case 6:bg=ParcelReader.readParcelable(parcel,h,AuthenticatorErrorResponse.CREATOR);break;
-                        case 7:rec=ParcelReader.readParcelable(parcel,h,CompositeRecord.CREATOR);break;
-                        case 8:a3=ParcelReader.readString(h,parcel);break;
+                String id=null,type=null,authenticatorAttachment=null; byte[] rawId=null; AuthenticatorAttestationResponse attestationResponse=null; AuthenticatorAssertionResponse assertionResponse=null; AuthenticatorErrorResponse errorResponse=null;
+                CompositeRecord clientExtensionResults=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:id=ParcelReader.readString(header,parcel);break;
+                        case 2:type=ParcelReader.readString(header,parcel);break;
+                        case 3:rawId=ParcelReader.readByteArray(header,parcel);break;
+                        case 4:attestationResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorAttestationResponse.CREATOR);break;
+                        case 5:assertionResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorAssertionResponse.CREATOR);break;
+                        case 6:errorResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorErrorResponse.CREATOR);break;
+                        case 7:clientExtensionResults=ParcelReader.readParcelable(parcel,header,CompositeRecord.CREATOR);break;
+                        case 8:authenticatorAttachment=ParcelReader.readString(header,parcel);break;
                         // Field 9 is read so its bytes are consumed, but its value is not kept.
-                        case 9:ParcelReader.readString(h,parcel);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                        case 9:ParcelReader.readString(header,parcel);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                // Field 8 (a3) is passed last, after the parcelable fields, so constructor order
-                // does not follow id order.
-                return new Attachment(a,a2,b,th,sig,bg,rec,a3);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                // Field 8 (authenticatorAttachment) is passed last, after the parcelable fields,
+                // so constructor order does not follow id order.
+                return new Attachment(id,type,rawId,attestationResponse,assertionResponse,errorResponse,clientExtensionResults,authenticatorAttachment);
             }
             case 8: { // MediaBundle
-                int sixthValue=0;
-                String t1=null,t2=null; byte[] d=null; Point[] pts=null; CodeInfo ci=null; CodeEntry ce=null;
-                int firstValue=0; NoteEntry ne=null; TagEntry te=null; ZoneInfo zi=null;
-                CoordinatePair cp=null; ContactInfo cInfo=null; GroupInfo gInfo=null; DetailInfo dInfo=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:firstValue=ParcelReader.readInt(h,parcel);break;
-                        case 2:t1=ParcelReader.readString(h,parcel);break;
-                        case 3:t2=ParcelReader.readString(h,parcel);break;
-                        case 4:d=ParcelReader.readByteArray(h,parcel);break;
-                        case 5:pts=ParcelReader.readParcelableArray(parcel,h,Point.CREATOR);break;
-                        case 6:sixthValue=ParcelReader.readInt(h,parcel);break;
-                        case 7:ci=ParcelReader.readParcelable(parcel,h,CodeInfo.CREATOR);break;
-                        case 8:ce=ParcelReader.readParcelable(parcel,h,CodeEntry.CREATOR);break;
-                        case 9:ne=ParcelReader.readParcelable(parcel,h,NoteEntry.CREATOR);break;
-                        case 10:te=ParcelReader.readParcelable(parcel,h,TagEntry.CREATOR);break;
-                        case 11:zi=ParcelReader.readParcelable(parcel,h,ZoneInfo.CREATOR);break;
-                        case 12:cp=ParcelReader.readParcelable(parcel,h,CoordinatePair.CREATOR);break;
-                        case 13:cInfo=ParcelReader.readParcelable(parcel,h,ContactInfo.CREATOR);break;
-                        case 14:gInfo=ParcelReader.readParcelable(parcel,h,GroupInfo.CREATOR);break;
-                        case 15:dInfo=ParcelReader.readParcelable(parcel,h,DetailInfo.CREATOR);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                int valueType=0;
+                String rawValue=null,displayValue=null; byte[] rawBytes=null; Point[] cornerPoints=null; CodeInfo email=null; CodeEntry phone=null;
+                int format=0; NoteEntry sms=null; TagEntry wifi=null; ZoneInfo url=null;
+                CoordinatePair geoPoint=null; ContactInfo calendarEvent=null; GroupInfo contactInfo=null; DetailInfo driverLicense=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:format=ParcelReader.readInt(header,parcel);break;
+                        case 2:rawValue=ParcelReader.readString(header,parcel);break;
+                        case 3:displayValue=ParcelReader.readString(header,parcel);break;
+                        case 4:rawBytes=ParcelReader.readByteArray(header,parcel);break;
+                        case 5:cornerPoints=ParcelReader.readParcelableArray(parcel,header,Point.CREATOR);break;
+                        case 6:valueType=ParcelReader.readInt(header,parcel);break;
+                        case 7:email=ParcelReader.readParcelable(parcel,header,CodeInfo.CREATOR);break;
+                        case 8:phone=ParcelReader.readParcelable(parcel,header,CodeEntry.CREATOR);break;
+                        case 9:sms=ParcelReader.readParcelable(parcel,header,NoteEntry.CREATOR);break;
+                        case 10:wifi=ParcelReader.readParcelable(parcel,header,TagEntry.CREATOR);break;
+                        case 11:url=ParcelReader.readParcelable(parcel,header,ZoneInfo.CREATOR);break;
+                        case 12:geoPoint=ParcelReader.readParcelable(parcel,header,CoordinatePair.CREATOR);break;
+                        case 13:calendarEvent=ParcelReader.readParcelable(parcel,header,ContactInfo.CREATOR);break;
+                        case 14:contactInfo=ParcelReader.readParcelable(parcel,header,GroupInfo.CREATOR);break;
+                        case 15:driverLicense=ParcelReader.readParcelable(parcel,header,DetailInfo.CREATOR);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new MediaBundle(firstValue,t1,t2,d,pts,sixthValue,ci,ce,ne,te,zi,cp,cInfo,gInfo,dInfo);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new MediaBundle(format,rawValue,displayValue,rawBytes,cornerPoints,valueType,email,phone,sms,wifi,url,geoPoint,calendarEvent,contactInfo,driverLicense);
             }
             case 9: { // ReceiverIntent / IntentFlag
                 // This case is positional, with no header. The PendingIntent comes first, then one
                 // int, and the writer must use exactly this order. Any nonzero int becomes true.
-                PendingIntent pi = parcel.readParcelable(ReceiverIntent.class.getClassLoader());
+                PendingIntent intent = parcel.readParcelable(ReceiverIntent.class.getClassLoader());
                 boolean flag = parcel.readInt()!=0;
-                return new IntentFlag(pi, flag);
+                return new IntentFlag(intent, flag);
             }
             case 10: { // Feature
-                // ts starts at -1, so a parcel without field 3 yields -1 rather than 0.
-                String m=null; int x=0; long ts=-1;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) m=ParcelReader.readString(h,parcel);
-                    else if (f==2) x=ParcelReader.readInt(h,parcel);
-                    else if (f==3) ts=ParcelReader.readLong(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                // version starts at -1, so a parcel without field 3 yields -1 rather than 0.
+                String name=null; int oldVersion=0; long version=-1;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) name=ParcelReader.readString(header,parcel);
+                    else if (field==2) oldVersion=ParcelReader.readInt(header,parcel);
+                    else if (field==3) version=ParcelReader.readLong(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
+                ParcelReader.finishHeader(objectEnd,parcel);
                 // Feature takes fields 1 to 3 in id order: name, old version, version.
-                return new Feature(m,x,ts);
+                return new Feature(name,oldVersion,version);
             }
             case 11: { // ModuleInstallResponse
-                int a=0; boolean b=false;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) a=ParcelReader.readInt(h,parcel);
-                    else if (f==2) b=ParcelReader.readBoolean(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                int sessionId=0; boolean flag=false;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) sessionId=ParcelReader.readInt(header,parcel);
+                    else if (field==2) flag=ParcelReader.readBoolean(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ModuleInstallResponse(a,b);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ModuleInstallResponse(sessionId,flag);
             }
             case 12: { // ResultBundle
-                FloatSettings fs=null; FloatArrayWrapper fa=null; boolean b1=false;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:fs=ParcelReader.readParcelable(parcel,h,FloatSettings.CREATOR);break;
-                        case 2:fa=ParcelReader.readParcelable(parcel,h,FloatArrayWrapper.CREATOR);break;
+                FloatSettings settings=null; FloatArrayWrapper values=null; boolean enabled=false;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:settings=ParcelReader.readParcelable(parcel,header,FloatSettings.CREATOR);break;
+                        case 2:values=ParcelReader.readParcelable(parcel,header,FloatArrayWrapper.CREATOR);break;
                         // Field 3 is consumed and its value dropped. Only field 4 reaches the
                         // result.
-                        case 3:ParcelReader.readBoolean(h,parcel);break;
-                        case 4:b1=ParcelReader.readBoolean(h,parcel);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                        case 3:ParcelReader.readBoolean(header,parcel);break;
+                        case 4:enabled=ParcelReader.readBoolean(header,parcel);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ResultBundle(fs,fa,b1);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ResultBundle(settings,values,enabled);
             }
             case 13: { // ItemList
-                ArrayList<ShortTriple> lst=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) lst=ParcelReader.readParcelableList(parcel,h,ShortTriple.CREATOR);
-                    else ParcelReader.skipUnknown(h,parcel);
+                ArrayList<ShortTriple> entries=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) entries=ParcelReader.readParcelableList(parcel,header,ShortTriple.CREATOR);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ItemList(lst);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ItemList(entries);
             }
             case 14: { // ShortTriple
-                int x=0; short s1=0,s2=0;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) x=ParcelReader.readInt(h,parcel);
-                    else if (f==2){ ParcelReader.checkSize(parcel,h,4); s1=(short)parcel.readInt();}
-                    else if (f==3){ ParcelReader.checkSize(parcel,h,4); s2=(short)parcel.readInt();}
-                    else ParcelReader.skipUnknown(h,parcel);
+                int userVerificationMethod=0; short keyProtectionType=0,matcherProtectionType=0;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) userVerificationMethod=ParcelReader.readInt(header,parcel);
+                    else if (field==2){ ParcelReader.checkSize(parcel,header,4); keyProtectionType=(short)parcel.readInt();}
+                    else if (field==3){ ParcelReader.checkSize(parcel,header,4); matcherProtectionType=(short)parcel.readInt();}
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ShortTriple(x,s1,s2);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ShortTriple(userVerificationMethod,keyProtectionType,matcherProtectionType);
             }
             case 15: { // SingleItem
-                AudioSettings a=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) a=ParcelReader.readParcelable(parcel,h,AudioSettings.CREATOR);
-                    else ParcelReader.skipUnknown(h,parcel);
+                AudioSettings settings=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) settings=ParcelReader.readParcelable(parcel,header,AudioSettings.CREATOR);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new SingleItem(a);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new SingleItem(settings);
             }
             case 16: { // ScoreSet
-                int s1=0,s2=0,s3=0,s4=0,s5=0,s6=0; boolean b=false;
-                String n=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:s1=ParcelReader.readInt(h,parcel);break;
-                        case 2:s2=ParcelReader.readInt(h,parcel);break;
-                        case 3:s3=ParcelReader.readInt(h,parcel);break;
-                        case 4:s4=ParcelReader.readInt(h,parcel);break;
-                        case 5:s5=ParcelReader.readInt(h,parcel);break;
-                        case 6:s6=ParcelReader.readInt(h,parcel);break;
-                        case 7:b=ParcelReader.readBoolean(h,parcel);break;
-                        case 8:n=ParcelReader.readString(h,parcel);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                int year=0,month=0,day=0,hours=0,minutes=0,seconds=0; boolean isUtc=false;
+                String rawValue=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:year=ParcelReader.readInt(header,parcel);break;
+                        case 2:month=ParcelReader.readInt(header,parcel);break;
+                        case 3:day=ParcelReader.readInt(header,parcel);break;
+                        case 4:hours=ParcelReader.readInt(header,parcel);break;
+                        case 5:minutes=ParcelReader.readInt(header,parcel);break;
+                        case 6:seconds=ParcelReader.readInt(header,parcel);break;
+                        case 7:isUtc=ParcelReader.readBoolean(header,parcel);break;
+                        case 8:rawValue=ParcelReader.readString(header,parcel);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ScoreSet(s1,s2,s3,s4,s5,s6,b,n);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ScoreSet(year,month,day,hours,minutes,seconds,isUtc,rawValue);
             }
             case 17: { // ContactInfo
-                String s1=null,s2=null,s3=null,s4=null,s5=null;
-                ScoreSet sc1=null,sc2=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:s1=ParcelReader.readString(h,parcel);break;
-                        case 2:s2=ParcelReader.readString(h,parcel);break;
-                        case 3:s3=ParcelReader.readString(h,parcel);break;
-                        case 4:s4=ParcelReader.readString(h,parcel);break;
-                        case 5:s5=ParcelReader.readString(h,parcel);break;
+                String summary=null,description=null,location=null,organizer=null,status=null;
+                ScoreSet start=null,end=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:summary=ParcelReader.readString(header,parcel);break;
+                        case 2:description=ParcelReader.readString(header,parcel);break;
+                        case 3:location=ParcelReader.readString(header,parcel);break;
+                        case 4:organizer=ParcelReader.readString(header,parcel);break;
+                        case 5:status=ParcelReader.readString(header,parcel);break;
                         // Fields 6 and 7 both hold a ScoreSet and are kept as separate values.
-                        case 6:sc1=ParcelReader.readParcelable(parcel,h,ScoreSet.CREATOR);break;
-                        case 7:sc2=ParcelReader.readParcelable(parcel,h,ScoreSet.CREATOR);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                        case 6:start=ParcelReader.readParcelable(parcel,header,ScoreSet.CREATOR);break;
+                        case 7:end=ParcelReader.readParcelable(parcel,header,ScoreSet.CREATOR);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new ContactInfo(s1,s2,s3,s4,s5,sc1,sc2);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new ContactInfo(summary,description,location,organizer,status,start,end);
             }
             case 18: { // GroupInfo
-                TextBundle t=null; String g1=null,g2=null;
-                CodeEntry[] entries=null; CodeInfo[] infos=null; String[] arr=null; StringListHolder[] hold=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while (parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:t=ParcelReader.readParcelable(parcel,h,TextBundle.CREATOR);break;
-                        case 2:g1=ParcelReader.readString(h,parcel);break;
-                        case 3:g2=ParcelReader.readString(h,parcel);break;
-                        case 4:entries=ParcelReader.readParcelableArray(parcel,h,CodeEntry.CREATOR);break;
-                        case 5:infos=ParcelReader.readParcelableArray(parcel,h,CodeInfo.CREATOR);break;
-                        case 6:arr=ParcelReader.readStringArray(h,parcel);break;
-                        case 7:hold=ParcelReader.readParcelableArray(parcel,h,StringListHolder.CREATOR);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                TextBundle name=null; String organization=null,title=null;
+                CodeEntry[] phones=null; CodeInfo[] emails=null; String[] urls=null; StringListHolder[] addresses=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while (parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:name=ParcelReader.readParcelable(parcel,header,TextBundle.CREATOR);break;
+                        case 2:organization=ParcelReader.readString(header,parcel);break;
+                        case 3:title=ParcelReader.readString(header,parcel);break;
+                        case 4:phones=ParcelReader.readParcelableArray(parcel,header,CodeEntry.CREATOR);break;
+                        case 5:emails=ParcelReader.readParcelableArray(parcel,header,CodeInfo.CREATOR);break;
+                        case 6:urls=ParcelReader.readStringArray(header,parcel);break;
+                        case 7:addresses=ParcelReader.readParcelableArray(parcel,header,StringListHolder.CREATOR);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new GroupInfo(t,g1,g2,entries,infos,arr,hold);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new GroupInfo(name,organization,title,phones,emails,urls,addresses);
             }
             case 19: { // DetailInfo
-                String d1=null,d2=null,d3=null,d4=null,d5=null,d6=null,d7=null,d8=null,d9=null,d10=null,d11=null,d12=null,d13=null,d14=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    switch((char)h){
-                        case 1:d1=ParcelReader.readString(h,parcel);break;
-                        case 2:d2=ParcelReader.readString(h,parcel);break;
-                        case 3:d3=ParcelReader.readString(h,parcel);break;
-                        case 4:d4=ParcelReader.readString(h,parcel);break;
-                        case 5:d5=ParcelReader.readString(h,parcel);break;
-                        case 6:d6=ParcelReader.readString(h,parcel);break;
-                        case 7:d7=ParcelReader.readString(h,parcel);break;
-                        case 8:d8=ParcelReader.readString(h,parcel);break;
-                        case 9:d9=ParcelReader.readString(h,parcel);break;
-                        case 10:d10=ParcelReader.readString(h,parcel);break;
-                        case 11:d11=ParcelReader.readString(h,parcel);break;
-                        case 12:d12=ParcelReader.readString(h,parcel);break;
-                        case 13:d13=ParcelReader.readString(h,parcel);break;
-                        case 14:d14=ParcelReader.readString(h,parcel);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                String documentType=null,firstName=null,middleName=null,lastName=null,gender=null,addressStreet=null,addressCity=null,addressState=null,addressZip=null,licenseNumber=null,issueDate=null,expiryDate=null,birthDate=null,issuingCountry=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    switch((char)header){
+                        case 1:documentType=ParcelReader.readString(header,parcel);break;
+                        case 2:firstName=ParcelReader.readString(header,parcel);break;
+                        case 3:middleName=ParcelReader.readString(header,parcel);break;
+                        case 4:lastName=ParcelReader.readString(header,parcel);break;
+                        case 5:gender=ParcelReader.readString(header,parcel);break;
+                        case 6:addressStreet=ParcelReader.readString(header,parcel);break;
+                        case 7:addressCity=ParcelReader.readString(header,parcel);break;
+                        case 8:addressState=ParcelReader.readString(header,parcel);break;
+                        case 9:addressZip=ParcelReader.readString(header,parcel);break;
+                        case 10:licenseNumber=ParcelReader.readString(header,parcel);break;
+                        case 11:issueDate=ParcelReader.readString(header,parcel);break;
+                        case 12:expiryDate=ParcelReader.readString(header,parcel);break;
+                        case 13:birthDate=ParcelReader.readString(header,parcel);break;
+                        case 14:issuingCountry=ParcelReader.readString(header,parcel);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new DetailInfo(d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,d11,d12,d13,d14);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new DetailInfo(documentType,firstName,middleName,lastName,gender,addressStreet,addressCity,addressState,addressZip,licenseNumber,issueDate,expiryDate,birthDate,issuingCountry);
             }
             case 20: { // CodeInfo
-                int c=0; String a=null,b2=null,d=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    // Field 3 goes to d and field 4 to b2. The constructor takes (c, a, d, b2),
-                    // which is id order 1 to 4 despite the names.
-                    if (f==1) c=ParcelReader.readInt(h,parcel);
-                    else if (f==2) a=ParcelReader.readString(h,parcel);
-                    else if (f==3) d=ParcelReader.readString(h,parcel);
-                    else if (f==4) b2=ParcelReader.readString(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                int type=0; String address=null,body=null,subject=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) type=ParcelReader.readInt(header,parcel);
+                    else if (field==2) address=ParcelReader.readString(header,parcel);
+                    else if (field==3) subject=ParcelReader.readString(header,parcel);
+                    else if (field==4) body=ParcelReader.readString(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new CodeInfo(c,a,d,b2);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new CodeInfo(type,address,subject,body);
             }
             case 21: { // CoordinatePair
-                double d1=0,d2=0;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) d1=ParcelReader.readDouble(h,parcel);
-                    else if (f==2) d2=ParcelReader.readDouble(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                double lat=0,lng=0;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) lat=ParcelReader.readDouble(header,parcel);
+                    else if (field==2) lng=ParcelReader.readDouble(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new CoordinatePair(d1,d2);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new CoordinatePair(lat,lng);
             }
             case 22: { // AudioSettings
-                boolean e1=false,e2=false,e3=false;
-                float f4=0; byte[] a=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1) e1=ParcelReader.readBoolean(h,parcel);
-                    else if (f==2) a=ParcelReader.readByteArray(h,parcel);
-                    else if (f==3) e2=ParcelReader.readBoolean(h,parcel);
-                    else if (f==4){ ParcelReader.checkSize(parcel,h,4); f4=parcel.readFloat();}
-                    else if (f==5) e3=ParcelReader.readBoolean(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                boolean first=false,second=false,third=false;
+                float value=0; byte[] bytes=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1) first=ParcelReader.readBoolean(header,parcel);
+                    else if (field==2) bytes=ParcelReader.readByteArray(header,parcel);
+                    else if (field==3) second=ParcelReader.readBoolean(header,parcel);
+                    else if (field==4){ ParcelReader.checkSize(parcel,header,4); value=parcel.readFloat();}
+                    else if (field==5) third=ParcelReader.readBoolean(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new AudioSettings(e1,a,e2,f4,e3);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new AudioSettings(first,bytes,second,value,third);
             }
             case 23: { // FloatSettings
-                float[] fa=null; boolean b=false; int s=0;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if (f==1){
+                float[] values=null; boolean enabled=false; int size=0;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if (field==1){
                         // n is the byte length of this field and p is where its data begins. Both
                         // are needed to jump to the field's end afterwards.
-                        int n=ParcelReader.readSize(h,parcel);int p=parcel.dataPosition();
+                        int n=ParcelReader.readSize(header,parcel);int p=parcel.dataPosition();
                         // an empty field means no array
-                        if(n==0){ fa=null; continue;}
+                        if(n==0){ values=null; continue;}
                         // createFloatArray reads its own element count from the data before the
                         // values.
-                        fa=parcel.createFloatArray();
+                        values=parcel.createFloatArray();
                         // Jumping to p + n puts the loop on the next field header no matter how
                         // many bytes the array read consumed. Without it, a mismatch would throw
                         // every later field out of alignment.
                         parcel.setDataPosition(p+n);
-                    } else if (f==2) s=ParcelReader.readInt(h,parcel);
-                    else if (f==3) b=ParcelReader.readBoolean(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                    } else if (field==2) size=ParcelReader.readInt(header,parcel);
+                    else if (field==3) enabled=ParcelReader.readBoolean(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new FloatSettings(fa,s,b);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new FloatSettings(values,size,enabled);
             }
             case 24: { // FloatArrayWrapper
-                float[] fa=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    if ((char)h==1){
+                float[] values=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    if ((char)header==1){
                         // This is the same length-and-jump handling as the array field in
                         // FloatSettings. A zero-length field leaves the position already at the
                         // field's end.
-                        int n=ParcelReader.readSize(h,parcel);int p=parcel.dataPosition();
+                        int n=ParcelReader.readSize(header,parcel);int p=parcel.dataPosition();
                         // an empty field means no array
-                        if(n==0){ fa=null; continue;}
-                        fa=parcel.createFloatArray();
+                        if(n==0){ values=null; continue;}
+                        values=parcel.createFloatArray();
                         // Resynchronize at the end of the field so the next header is read from
                         // the right place.
                         parcel.setDataPosition(p+n);
-                    } else ParcelReader.skipUnknown(h,parcel);
+                    } else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new FloatArrayWrapper(fa);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new FloatArrayWrapper(values);
             }
             case 25: { // TextBundle
-                String t=null,g=null,r=null,tp=null,tr=null,q=null,pa=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    switch(f){
-                        case 1:t=ParcelReader.readString(h,parcel);break;
-                        case 2:g=ParcelReader.readString(h,parcel);break;
-                        case 3:r=ParcelReader.readString(h,parcel);break;
-                        case 4:tp=ParcelReader.readString(h,parcel);break;
-                        case 5:tr=ParcelReader.readString(h,parcel);break;
-                        case 6:q=ParcelReader.readString(h,parcel);break;
-                        case 7:pa=ParcelReader.readString(h,parcel);break;
-                        default:ParcelReader.skipUnknown(h,parcel);
+                String formattedName=null,pronunciation=null,prefix=null,first=null,middle=null,last=null,suffix=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    switch(field){
+                        case 1:formattedName=ParcelReader.readString(header,parcel);break;
+                        case 2:pronunciation=ParcelReader.readString(header,parcel);break;
+                        case 3:prefix=ParcelReader.readString(header,parcel);break;
+                        case 4:first=ParcelReader.readString(header,parcel);break;
+                        case 5:middle=ParcelReader.readString(header,parcel);break;
+                        case 6:last=ParcelReader.readString(header,parcel);break;
+                        case 7:suffix=ParcelReader.readString(header,parcel);break;
+                        default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new TextBundle(t,g,r,tp,tr,q,pa);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new TextBundle(formattedName,pronunciation,prefix,first,middle,last,suffix);
             }
             case 26: { // CodeEntry
-                int x=0; String d=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if(f==1) x=ParcelReader.readInt(h,parcel);
-                    else if(f==2) d=ParcelReader.readString(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                int type=0; String number=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if(field==1) type=ParcelReader.readInt(header,parcel);
+                    else if(field==2) number=ParcelReader.readString(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new CodeEntry(x,d);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new CodeEntry(type,number);
             }
             case 27: { // NoteEntry
-                String a=null,b=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if(f==1) a=ParcelReader.readString(h,parcel);
-                    else if(f==2) b=ParcelReader.readString(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                String message=null,phoneNumber=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if(field==1) message=ParcelReader.readString(header,parcel);
+                    else if(field==2) phoneNumber=ParcelReader.readString(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new NoteEntry(a,b);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new NoteEntry(message,phoneNumber);
             }
             case 28: { // CompositeRecord
-                ItemList il=null; DetailRecord dr=null; AuthenticationExtensionsCredPropsOutputs ci=null; LinkInfo li=null; String s=null;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char f=(char)h;
-                    if(f==1) il=ParcelReader.readParcelable(parcel,h,ItemList.CREATOR);
-                    else if(f==2) dr=ParcelReader.readParcelable(parcel,h,DetailRecord.CREATOR);
-                    else if(f==3) ci=ParcelReader.readParcelable(parcel,h,AuthenticationExtensionsCredPropsOutputs.CREATOR);
-                    else if(f==4) li=ParcelReader.readParcelable(parcel,h,LinkInfo.CREATOR);
-                    else if(f==5) s=ParcelReader.readString(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                ItemList uvmEntries=null; DetailRecord devicePublicKey=null; AuthenticationExtensionsCredPropsOutputs credProps=null; LinkInfo prf=null; String txAuthSimple=null;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if(field==1) uvmEntries=ParcelReader.readParcelable(parcel,header,ItemList.CREATOR);
+                    else if(field==2) devicePublicKey=ParcelReader.readParcelable(parcel,header,DetailRecord.CREATOR);
+                    else if(field==3) credProps=ParcelReader.readParcelable(parcel,header,AuthenticationExtensionsCredPropsOutputs.CREATOR);
+                    else if(field==4) prf=ParcelReader.readParcelable(parcel,header,LinkInfo.CREATOR);
+                    else if(field==5) txAuthSimple=ParcelReader.readString(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new CompositeRecord(il,dr,ci,li,s);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new CompositeRecord(uvmEntries,devicePublicKey,credProps,prf,txAuthSimple);
             }
             default: { // fallback DefaultRecord
-                // f defaults to true, so a parcel without field 4 yields true. Absent ints stay 0.
-                int n=0,a=0,b=0; boolean f=true;
-                int hdr = ParcelReader.readHeader(parcel);
-                while(parcel.dataPosition()<hdr){
-                    int h=parcel.readInt();
-                    char ch=(char)h;
-                    if(ch==1) n=ParcelReader.readInt(h,parcel);
-                    else if(ch==2) a=ParcelReader.readInt(h,parcel);
-                    else if(ch==3) b=ParcelReader.readInt(h,parcel);
-                    else if(ch==4) f=ParcelReader.readBoolean(h,parcel);
-                    else ParcelReader.skipUnknown(h,parcel);
+                // flag defaults to true, so a parcel without field 4 yields true. Absent ints stay 0.
+                int first=0,second=0,third=0; boolean flag=true;
+                int objectEnd = ParcelReader.readHeader(parcel);
+                while(parcel.dataPosition()<objectEnd){
+                    int header=parcel.readInt();
+                    char field=(char)header;
+                    if(field==1) first=ParcelReader.readInt(header,parcel);
+                    else if(field==2) second=ParcelReader.readInt(header,parcel);
+                    else if(field==3) third=ParcelReader.readInt(header,parcel);
+                    else if(field==4) flag=ParcelReader.readBoolean(header,parcel);
+                    else ParcelReader.skipUnknown(header,parcel);
                 }
-                ParcelReader.finishHeader(hdr,parcel);
-                return new DefaultRecord(n,a,b,f);
+                ParcelReader.finishHeader(objectEnd,parcel);
+                return new DefaultRecord(first,second,third,flag);
             }
         }
     }
