@@ -23,39 +23,38 @@ public final class DefaultValueProvider implements Function0 {
 
     public final byte kind;
 
-    public DefaultValueProvider(byte b) {
-        this.kind = b;
+    public DefaultValueProvider(byte kind) {
+        this.kind = kind;
     }
 
-    public DefaultValueProvider(Object owner, byte b) {
-        this.kind = b;
+    public DefaultValueProvider(Object owner, byte kind) {
+        this.kind = kind;
     }
 
     @Override
     public Object invoke() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind == 3) {
                         return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
-                    if (i == 4) {
+                    if (kind == 4) {
                         return new ArrayListSerializer(Route.Companion.serializer());
                     }
-                    if (i == 5) {
+                    if (kind == 5) {
                         return AccessPolicy.Companion.serializer();
                     }
-                    if (i == 6) {
+                    if (kind == 6) {
                         return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
-                    if (i == 7) {
+                    if (kind == 7) {
                         return new ArrayListSerializer(StringSerializer.INSTANCE);
                     }
-                    if (i == 8) {
+                    if (kind == 8) {
                         return new LazyDefault((byte) 2);
                     }
-                    if (i != 9) {
+                    if (kind != 9) {
                         throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
                     }
                     try {
@@ -73,38 +72,37 @@ public final class DefaultValueProvider implements Function0 {
             // If reflection fails or the property is absent, the list stays empty and the result
             // is the empty set.
             try {
-                Class<?> cls = Class.forName("android.os.SystemProperties");
-                Method method = cls.getMethod("get", String.class, String.class);
-                Object objInvoke = method.invoke(cls, "ro.build.backported_fixes.alias_bitset.long_list", "");
-                objInvoke.getClass();
-                aliasList = (String) objInvoke;
-            } catch (Exception unused) {
+                Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+                Method method = systemProperties.getMethod("get", String.class, String.class);
+                Object value = method.invoke(systemProperties, "ro.build.backported_fixes.alias_bitset.long_list", "");
+                value.getClass();
+                aliasList = (String) value;
+            } catch (Exception ignored) {
             }
-            List objectBuilderFilter = CollectionsKt.createListBuilder();
+            List fixes = CollectionsKt.createListBuilder();
             // Parsing stops at the first entry that isn't a long, and earlier entries are kept.
             // For example, "5,x,7" gives [5].
-            for (String str : (List<String>) StringsKt.split(aliasList, new char[]{','}, false, 0)) {
+            for (String entry : (List<String>) StringsKt.split(aliasList, new char[]{','}, false, 0)) {
                 try {
-                    objectBuilderFilter.add(Long.valueOf(Long.parseLong(str)));
+                    fixes.add(Long.valueOf(Long.parseLong(entry)));
                     continue;
-                } catch (NumberFormatException unused2) {
+                } catch (NumberFormatException ignored) {
                 }
                 break;
             }
-            List objectBuilderFilter2 = CollectionsKt.build(objectBuilderFilter);
-            objectBuilderFilter2.getClass();
+            List fixList = CollectionsKt.build(fixes);
+            fixList.getClass();
             // Each long is one 64-bit word, lowest word first. For example, [5] sets bits 0 and 2,
             // and a second word of 1 would set bit 64.
-            long[] words = new long[objectBuilderFilter2.size()];
-            ListIterator iterator = objectBuilderFilter2.listIterator(0);
-            int i2 = 0;
+            long[] words = new long[fixList.size()];
+            ListIterator iterator = fixList.listIterator(0);
+            int index = 0;
             while (true) {
-                ListIterator cursor = iterator;
-                if (!cursor.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                words[i2] = ((Number) cursor.next()).longValue();
-                i2++;
+                words[index] = ((Number) iterator.next()).longValue();
+                index++;
             }
             BitSet bitSet = BitSet.valueOf(words);
             int size = bitSet.size();
@@ -114,17 +112,17 @@ public final class DefaultValueProvider implements Function0 {
                 return SetsKt.emptySet();
             }
             // size() is the storage width, 64 per kept word, not the number of set bits.
-            Set immutableSetBuilderCreateWithExpectedSize = SetsKt.createSetBuilder(size);
-            for (int iNextSetBit = bitSet.nextSetBit(0); iNextSetBit >= 0; iNextSetBit = bitSet.nextSetBit(iNextSetBit + 1)) {
-                if (bitSet.get(iNextSetBit)) {
-                    immutableSetBuilderCreateWithExpectedSize.add(iNextSetBit);
+            Set bits = SetsKt.createSetBuilder(size);
+            for (int bit = bitSet.nextSetBit(0); bit >= 0; bit = bitSet.nextSetBit(bit + 1)) {
+                if (bitSet.get(bit)) {
+                    bits.add(bit);
                 }
                 // This stops before nextSetBit(MAX_VALUE + 1) would overflow to a negative index.
-                if (iNextSetBit == Integer.MAX_VALUE) {
+                if (bit == Integer.MAX_VALUE) {
                     break;
                 }
             }
-            return SetsKt.build(immutableSetBuilderCreateWithExpectedSize);
+            return SetsKt.build(bits);
         } else {
             // 33554432 is 1 << 25.
             return 33554432;
