@@ -50,17 +50,17 @@ public final class PreferenceReadTask extends FunctionReferenceImpl implements F
                     // surfaceGroupId resource.
                     CoroutineScopeKt.cancel(coroutineScope, null);
                     connectionContext.release();
-                    SurfaceNodeBuilder surfaceNodeBuilder = connectionContext.connectionManager;
-                    if (surfaceNodeBuilder == null) {
+                    SurfaceNodeBuilder connectionManager = connectionContext.connectionManager;
+                    if (connectionManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                         throw null;
                     }
-                    ((AutoCloseable) surfaceNodeBuilder.fourth).close();
+                    ((AutoCloseable) connectionManager.fourth).close();
                     return Unit.INSTANCE;
                 case 1:
-                    ServiceHandle serviceHandle = (ServiceHandle) this.receiver;
-                    synchronized (serviceHandle) {
-                        return serviceHandle.readValue("account");
+                    ServiceHandle accountHandle = (ServiceHandle) this.receiver;
+                    synchronized (accountHandle) {
+                        return accountHandle.readValue("account");
                     }
                 case 2: {
                     ServiceHandle handle = (ServiceHandle) this.receiver;
@@ -81,9 +81,9 @@ public final class PreferenceReadTask extends FunctionReferenceImpl implements F
                     return id;
                 }
                 default:
-                    ServiceHandle serviceHandle2 = (ServiceHandle) this.receiver;
-                    synchronized (serviceHandle2) {
-                        return serviceHandle2.readValue("state");
+                    ServiceHandle stateHandle = (ServiceHandle) this.receiver;
+                    synchronized (stateHandle) {
+                        return stateHandle.readValue("state");
                     }
             }
         } catch (Throwable thrown) {
