@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Size
 import android.view.PointerIcon
+import android.view.accessibility.AccessibilityEvent
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.util.Consumer
@@ -23,6 +24,7 @@ import androidx.credentials.exceptions.ClearCredentialException
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.protobuf.WireFormat
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
@@ -42,9 +44,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 import org.json.JSONObject
 
-/** The name this file's own lines use for [MultiRoleHolder]. */
-typealias JavaHookDriver = MultiRoleHolder
-
 /**
  * One class serving many unrelated roles: [kind] selects the role and [target] holds its state.
  */
@@ -60,27 +59,27 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     companion object {
         @JvmField
-        var instance: JavaHookDriver? = null
+        var instance: MultiRoleHolder? = null
 
         /** Used when the descriptor-based factory class is not available. */
         @JvmField
         val emptyFactory: GeneratedMessageInfoFactory = GeneratedMessageInfoFactory(1.toByte())
 
         @JvmStatic
-        fun getInstance(context: Context): JavaHookDriver {
+        fun getInstance(context: Context): MultiRoleHolder {
             // The class object is the lock, and the synchronized block is reentrant. The singleton
             // keeps the application context rather than the caller's context. Once created, it is
             // returned for every later context.
-            val lock = JavaHookDriver::class.java
+            val lock = MultiRoleHolder::class.java
             return synchronized(lock) {
                 val applicationContext = context.applicationContext
                 synchronized(lock) {
-                    var driver = instance
-                    if (driver == null) {
-                        driver = JavaHookDriver(applicationContext)
-                        instance = driver
+                    var holder = instance
+                    if (holder == null) {
+                        holder = MultiRoleHolder(applicationContext)
+                        instance = holder
                     }
-                    driver
+                    holder
                 }
             }
         }
@@ -114,7 +113,6 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                 val factories = arrayOf<MessageInfoFactory>(GeneratedMessageInfoFactory.INSTANCE, descriptorFactory)
                 val composite = CompositeInfoFactory()
                 composite.factories = factories
-                val charset = Charsets.UTF_8
                 target = composite
             }
         }
@@ -142,7 +140,6 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     constructor(output: ProtoOutput) {
         kind = 6
-        val charset = Charsets.UTF_8
         target = output
         // The output writes through this holder, and schemas passed output.writer call back into
         // writeBytes, writeGroup and writeMessage.
@@ -185,13 +182,13 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
         // Levels outside 2..6 keep their distance: level 1 gives "V-1", level 8 gives "E+2". A
         // line reads "<millis>|W|X-LOG|text".
         val levelTag = when {
-            level == 2 -> "V"
-            level == 3 -> "D"
-            level == 4 -> "I"
-            level == 5 -> "W"
-            level == 6 -> "E"
-            level < 2 -> "V-" + (2 - level)
-            else -> "E+" + (level - 6)
+            level == Log.VERBOSE -> "V"
+            level == Log.DEBUG -> "D"
+            level == Log.INFO -> "I"
+            level == Log.WARN -> "W"
+            level == Log.ERROR -> "E"
+            level < Log.VERBOSE -> "V-" + (Log.VERBOSE - level)
+            else -> "E+" + (level - Log.ERROR)
         }
         val line = StringBuilder().append(now.toString()).append('|')
             .append(levelTag).append("|X-LOG|").append(message).toString()
@@ -242,23 +239,23 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                 }
             }
             "tap" -> {
-                // Messages without a node id are ignored. Each action passes its own action number
-                // to the bridge.
+                // Messages without a node id are ignored. Each action sends its own accessibility
+                // event type to the bridge.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 1)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 8)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, 2)
+                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
             else -> {}
@@ -346,46 +343,46 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
 
     fun setCursor(cursorKind: String?) {
         val view = (target as CursorController).delegate as PointerTargetView
-        val basic = 1000
+        val basic = PointerIcon.TYPE_ARROW
         var cursors = CursorController.cursorTypes
         // The name-to-icon table is built on first use and stored on CursorController, so later
         // calls reuse it. Several names share one icon, e.g. "move" and "allScroll".
         if (cursors == null) {
             cursors = HashMap<String, Int>()
-            cursors.put("alias", 1010)
-            cursors.put("allScroll", 1013)
+            cursors.put("alias", PointerIcon.TYPE_ALIAS)
+            cursors.put("allScroll", PointerIcon.TYPE_ALL_SCROLL)
             cursors.put("basic", basic)
-            cursors.put("cell", 1006)
-            cursors.put("click", 1002)
-            cursors.put("contextMenu", 1001)
-            cursors.put("copy", 1011)
-            cursors.put("forbidden", 1012)
-            cursors.put("grab", 1020)
-            cursors.put("grabbing", 1021)
-            cursors.put("help", 1003)
-            cursors.put("move", 1013)
-            cursors.put("none", 0)
-            cursors.put("noDrop", 1012)
-            cursors.put("precise", 1007)
-            cursors.put("text", 1008)
-            cursors.put("resizeColumn", 1014)
-            cursors.put("resizeDown", 1015)
-            cursors.put("resizeDownLeft", 1016)
-            cursors.put("resizeDownRight", 1017)
-            cursors.put("resizeLeft", 1014)
-            cursors.put("resizeLeftRight", 1014)
-            cursors.put("resizeRight", 1014)
-            cursors.put("resizeRow", 1015)
-            cursors.put("resizeUp", 1015)
-            cursors.put("resizeUpDown", 1015)
-            cursors.put("resizeUpLeft", 1017)
-            cursors.put("resizeUpRight", 1016)
-            cursors.put("resizeUpLeftDownRight", 1017)
-            cursors.put("resizeUpRightDownLeft", 1016)
-            cursors.put("verticalText", 1009)
-            cursors.put("wait", 1004)
-            cursors.put("zoomIn", 1018)
-            cursors.put("zoomOut", 1019)
+            cursors.put("cell", PointerIcon.TYPE_CELL)
+            cursors.put("click", PointerIcon.TYPE_HAND)
+            cursors.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU)
+            cursors.put("copy", PointerIcon.TYPE_COPY)
+            cursors.put("forbidden", PointerIcon.TYPE_NO_DROP)
+            cursors.put("grab", PointerIcon.TYPE_GRAB)
+            cursors.put("grabbing", PointerIcon.TYPE_GRABBING)
+            cursors.put("help", PointerIcon.TYPE_HELP)
+            cursors.put("move", PointerIcon.TYPE_ALL_SCROLL)
+            cursors.put("none", PointerIcon.TYPE_NULL)
+            cursors.put("noDrop", PointerIcon.TYPE_NO_DROP)
+            cursors.put("precise", PointerIcon.TYPE_CROSSHAIR)
+            cursors.put("text", PointerIcon.TYPE_TEXT)
+            cursors.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW)
+            cursors.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW)
+            cursors.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW)
+            cursors.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT)
+            cursors.put("wait", PointerIcon.TYPE_WAIT)
+            cursors.put("zoomIn", PointerIcon.TYPE_ZOOM_IN)
+            cursors.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT)
             CursorController.cursorTypes = cursors
         }
         // Unknown or null cursor names fall back to the basic icon.
@@ -548,7 +545,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
         val output = target as ProtoOutput
         // Wire type 2 (length-delimited) is the tag, then a varint byte count, then the raw bytes.
         // Only array-backed sequences pass the cast below.
-        output.writeTag(fieldNumber, 2)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED)
         output.writeVarint32(value.size())
         val array = value as ArrayByteSequence
         output.writeRaw(array.bytes, array.offset(), array.size())
@@ -563,8 +560,8 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result?) {
-        val reply = target as LocalizationChannel
-        if (reply.stringsProvider as LocalizedStringSource? == null) {
+        val channel = target as LocalizationChannel
+        if (channel.stringsProvider as LocalizedStringSource? == null) {
             return
         }
         // Only "Localization.getStringResource" is served; other methods are answered as not
@@ -578,7 +575,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             val key = arguments.getString("key")
             // The locale is optional and passed as null when absent.
             val locale = if (arguments.has("locale")) arguments.getString("locale") else null
-            val text = (reply.stringsProvider as LocalizedStringSource).getString(key, locale)
+            val text = (channel.stringsProvider as LocalizedStringSource).getString(key, locale)
             (result as MethodChannel.Result).success(text)
         } catch (e: JSONException) {
             // A missing or mistyped key is reported as an "error" result carrying the JSON
@@ -600,9 +597,9 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     fun writeGroup(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
         val protoMessage = message as LiteMessage?
-        output.writeTag(fieldNumber, 3)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_START_GROUP)
         schema.writeTo(protoMessage, output.writer)
-        output.writeTag(fieldNumber, 4)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_END_GROUP)
     }
 
     override fun protectFd(fd: Long): Boolean {
@@ -623,7 +620,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
     fun writeMessage(fieldNumber: Int, message: Any?, schema: MessageSchema) {
         val output = target as ProtoOutput
         val protoMessage = message as LiteMessage
-        output.writeTag(fieldNumber, 2)
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED)
         // The size is written before the body, so serializedSize must match exactly what writeTo
         // then emits.
         output.writeVarint32(protoMessage.serializedSize(schema))

@@ -69,19 +69,19 @@ public final class SwitchTask implements Function0 {
         try {
             switch (opcode) {
                 case 0:
-                    ((h) target).f((p1) value);
+                    ((PayloadHandler) target).handle((Payload) value);
                     return Unit.INSTANCE;
                 case 1: {
-                    ka controller = (ka) target;
-                    ConstraintListener receiverCallback = (ConstraintListener) value;
-                    la receiverState = controller.a;
+                    ConstraintController controller = (ConstraintController) target;
+                    ConstraintListener listener = (ConstraintListener) value;
+                    BroadcastReceiverConstraintTracker tracker = controller.tracker;
 
-                    synchronized (receiverState.c) {
+                    synchronized (tracker.lock) {
                         // Unregisters only when this removal empties the set. Removing an unknown
-                        // callback changes nothing. The lock on c keeps add and remove consistent.
-                        if (receiverState.d.remove(receiverCallback) && receiverState.d.isEmpty()) {
-                            Logger.get().debug(jb.a, receiverState.getClass().getSimpleName().concat(": unregistering receiver"));
-                            receiverState.b.unregisterReceiver(receiverState.f);
+                        // callback changes nothing. The lock on tracker keeps add and remove consistent.
+                        if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
+                            Logger.get().debug(BroadcastReceiverConstraintTrackerKt.TAG, tracker.getClass().getSimpleName().concat(": unregistering receiver"));
+                            tracker.appContext.unregisterReceiver(tracker.broadcastReceiver);
                         }
                     }
                     return Unit.INSTANCE;
@@ -90,58 +90,57 @@ public final class SwitchTask implements Function0 {
                     ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 3:
-                    ((be) target).X.unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
+                    ((CameraManagerSource) target).cameraManager.unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 4:
                     ((CameraManager) target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) value);
                     return Unit.INSTANCE;
                 case 5: {
-                    WorkManagerImpl processor = (WorkManagerImpl) target;
+                    WorkManagerImpl workManager = (WorkManagerImpl) target;
                     UUID id = (UUID) value;
-                    WorkDatabase database = processor.getWorkDatabase();
-                    // setTransactionSuccessful() runs only if wx2.a returns normally, and
+                    WorkDatabase database = workManager.getWorkDatabase();
+                    // setTransactionSuccessful() runs only if CancelWorkRunnable.cancel returns normally, and
                     // endTransaction() runs in every case.
                     database.beginTransaction();
                     try {
-                        String workId = id.toString();
-                        wx2.a(processor, workId);
+                        CancelWorkRunnable.cancel(workManager, id.toString());
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
                     }
                     // Reached only after endTransaction() has completed and no exception escaped.
-                    Schedulers.schedule(processor.getConfiguration(), processor.getWorkDatabase(), processor.getSchedulers());
+                    Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    kr composition = (kr) target;
+                    CompositionImpl composition = (CompositionImpl) target;
                     Object instance = value;
-                    dr composer = composition.V;
-                    mx1 table = composer.b;
+                    ComposerImpl composer = composition.composer;
+                    SlotTable table = composer.slotTable;
                     Collection result = CollectionsKt.emptyList();
-                    // When composer.x is false, the empty list is returned unchanged.
-                    if (composer.x) {
+                    // When composer.stackTracesEnabled is false, the empty list is returned unchanged.
+                    if (composer.stackTracesEnabled) {
                         // Finds the first group or slot holding the instance, then walks up through its parents.
-                        lx1 reader = table.f();
-                        u91 location = null;
+                        SlotReader reader = table.openReader();
+                        ObjectLocation location = null;
                         try {
                             search:
-                            for (int group = 0; group < table.W; ) {
+                            for (int group = 0; group < table.groupsSize; ) {
                                 // A null instance matches the first candidate group or slot found.
-                                if (reader.j(group) && (reader.l(group) == instance || instance == null)) {
-                                    location = new u91(group, null);
+                                if (reader.isNode(group) && (reader.node(group) == instance || instance == null)) {
+                                    location = new ObjectLocation(group, null);
                                     break;
                                 }
-                                int[] groups = reader.b;
-                                int slotStart = ox1.c(group, groups);
+                                int[] groups = reader.groups;
+                                int slotStart = SlotTableKt.dataAnchor(group, groups);
                                 int next = group + 1;
                                 // Groups use 5 ints each. The slot count is the next group's slot
                                 // start minus this one's, e.g. group 3 reads index 4*5+4=24. The
-                                // last group uses reader.e as its end.
-                                int slotCount = (next < reader.c ? groups[next * 5 + 4] : reader.e) - slotStart;
+                                // last group uses reader.slotsSize as its end.
+                                int slotCount = (next < reader.groupsSize ? groups[next * 5 + 4] : reader.slotsSize) - slotStart;
                                 for (int slot = 0; slot < slotCount; slot++) {
-                                    if (reader.g(group, slot) == instance || instance == null) {
-                                        location = new u91(group, slot);
+                                    if (reader.groupGet(group, slot) == instance || instance == null) {
+                                        location = new ObjectLocation(group, slot);
                                         break search;
                                     }
                                 }
@@ -149,28 +148,28 @@ public final class SwitchTask implements Function0 {
                             }
                         } finally {
                             // The reader is closed even when the labeled break leaves the search.
-                            reader.c();
+                            reader.close();
                         }
                         if (location != null) {
-                            int group = location.a;
-                            Object anchor = location.b;
+                            int group = location.group;
+                            Object anchor = location.dataOffset;
                             Collection path;
-                            if (!composer.x) {
+                            if (!composer.stackTracesEnabled) {
                                 path = result;
                             } else {
-                                lx1 pathReader = table.f();
+                                SlotReader pathReader = table.openReader();
                                 try {
-                                    uq collector = new lk1(pathReader);
-                                    int parent = pathReader.o(group);
-                                    w2 groupAnchor = pathReader.a(group);
+                                    ComposeStackTraceBuilder collector = new ReaderTraceBuilder(pathReader);
+                                    int parent = pathReader.parent(group);
+                                    Anchor groupAnchor = pathReader.anchor(group);
                                     // Climbs from the found group to the root, adding one entry
                                     // per level. It stops once the parent index is negative.
                                     while (group >= 0) {
-                                        pathReader.a.i(group);
-                                        collector.c(null, anchor);
+                                        pathReader.table.sourceInformationOf(group);
+                                        collector.processEdge(null, anchor);
                                         if (parent >= 0) {
-                                            w2 parentAnchor = pathReader.a(parent);
-                                            int grandParent = pathReader.o(parent);
+                                            Anchor parentAnchor = pathReader.anchor(parent);
+                                            int grandParent = pathReader.parent(parent);
                                             anchor = groupAnchor;
                                             groupAnchor = parentAnchor;
                                             group = parent;
@@ -180,9 +179,9 @@ public final class SwitchTask implements Function0 {
                                         group = parent;
                                         anchor = groupAnchor;
                                     }
-                                    path = (ArrayList) collector.a;
+                                    path = collector.trace;
                                 } finally {
-                                    pathReader.c();
+                                    pathReader.close();
                                 }
                             }
                             result = CollectionsKt.plus(path, result);
@@ -191,15 +190,15 @@ public final class SwitchTask implements Function0 {
                     return result;
                 }
                 case 7:
-                    ((fg0) target).f(((bl1) value).V);
+                    ((ValueSink) target).accept(((ValueCarrier) value).value);
                     return Unit.INSTANCE;
                 case 8: {
-                    p40 serializer = (p40) target;
+                    EnumSerializer serializer = (EnumSerializer) target;
                     String serialName = (String) value;
-                    SerialDescriptor descriptor = serializer.b;
-                    // A descriptor is built only when b is null. It is not stored back into b.
+                    SerialDescriptor descriptor = serializer.overriddenDescriptor;
+                    // A descriptor is built only when overriddenDescriptor is null. It is not stored back.
                     if (descriptor == null) {
-                        Enum[] entries = serializer.a;
+                        Enum[] entries = serializer.values;
                         EnumDescriptor enumDescriptor = new EnumDescriptor(serialName, entries.length);
                         for (Enum entry : entries) {
                             enumDescriptor.addElement(entry.name(), false);
@@ -212,7 +211,7 @@ public final class SwitchTask implements Function0 {
                     SerialDescriptor descriptor = (SerialDescriptor) target;
                     Json json = (Json) value;
                     Map map = new LinkedHashMap<>();
-                    au0.c(json, descriptor);
+                    JsonNamesMapKt.decodeCaseInsensitive(json, descriptor);
                     int count = descriptor.getElementsCount();
                     for (int index = 0; index < count; index++) {
                         Iterable annotations = descriptor.getElementAnnotations(index);
@@ -240,7 +239,7 @@ public final class SwitchTask implements Function0 {
                                         String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
                                                 + " is already one of the names for " + kind + " "
                                                 + descriptor.getElementName(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
-                                        throw new JsonException(pj3.a(-1, message, null, null, null));
+                                        throw new JsonException(JsonExceptionsKt.formatDecodingException(-1, message, null, null, null));
                                     }
                                     map.put(name, index);
                                 }
@@ -251,19 +250,19 @@ public final class SwitchTask implements Function0 {
                     return map.isEmpty() ? MapsKt.emptyMap() : map;
                 }
                 case 10: {
-                    r41 owner = (r41) target;
-                    ey0 source = (ey0) value;
-                    t41 listener = owner.r;
+                    ListenerOwner owner = (ListenerOwner) target;
+                    StateInfoSource source = (StateInfoSource) value;
+                    IntStateListener listener = owner.listener;
                     if (listener != null) {
-                        Integer integer = (Integer) ((i2) source.a()).W.f().d();
+                        Integer state = (Integer) ((StateInfoHolder) source.holder()).info.state().getValue();
                         // A null value is reported as 0.
-                        listener.f(integer != null ? integer.intValue() : 0);
+                        listener.onState(state != null ? state.intValue() : 0);
                     }
                     return Unit.INSTANCE;
                 }
                 case 11: {
                     Context context = (Context) target;
-                    String fileName = ((og1) value).a.concat(".preferences_pb");
+                    String fileName = ((PreferenceDataStoreSingletonDelegate) value).name.concat(".preferences_pb");
                     // Built on the application context's files dir, e.g. name "settings" gives
                     // files/datastore/settings.preferences_pb.
                     return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
@@ -311,73 +310,73 @@ public final class SwitchTask implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    et constraint = (et) target;
+                    ConstraintStateCallback constraint = (ConstraintStateCallback) target;
                     ConnectivityManager manager = (ConnectivityManager) value;
-                    synchronized (mt1.b) {
-                        Map callbacks = mt1.c;
-                        // Under mt1.b, the shared callback is unregistered and its fields reset
+                    synchronized (SharedNetworkCallback.requestsLock) {
+                        Map requests = SharedNetworkCallback.requests;
+                        // Under SharedNetworkCallback.requestsLock, the shared callback is unregistered and its fields reset
                         // only when the last constraint leaves.
-                        callbacks.remove(constraint);
-                        if (callbacks.isEmpty()) {
-                            Logger.get().debug(ul2.a, "NetworkRequestConstraintController unregister shared callback");
-                            manager.unregisterNetworkCallback(mt1.a);
-                            mt1.f = null;
-                            mt1.d = null;
-                            mt1.e = false;
+                        requests.remove(constraint);
+                        if (requests.isEmpty()) {
+                            Logger.get().debug(NetworkRequestConstraintControllerKt.TAG, "NetworkRequestConstraintController unregister shared callback");
+                            manager.unregisterNetworkCallback(SharedNetworkCallback.INSTANCE);
+                            SharedNetworkCallback.f = null;
+                            SharedNetworkCallback.d = null;
+                            SharedNetworkCallback.e = false;
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    x22 source = (x22) target;
+                    SourceHolder source = (SourceHolder) target;
                     List list = (List) value;
-                    return y02.a(source.a, list);
+                    return SourceListFunction.apply(source.source, list);
                 }
                 case 15: {
-                    bh handle = (bh) target;
-                    ki kiVar = (ki) value;
-                    Executor executor = ((ci) handle.c).a;
+                    ThreadConfigHolder holder = (ThreadConfigHolder) target;
+                    ReleaseRegistry registry = (ReleaseRegistry) value;
+                    Executor executor = ((ThreadConfig) holder.threadConfig).cameraExecutor;
                     // With no configured executor, a single-thread pool is created and registered
-                    // with kiVar under hi.THREAD.
+                    // with the registry under ResourceKind.THREAD.
                     if (executor == null) {
-                        k4 threadFactory = m4.b(m4.b, "CXCP-Camera-E");
-                        executor = Executors.newFixedThreadPool(1, new j4(-3, threadFactory));
-                        kiVar.a(hi.THREAD, new r42(executor, (byte) 3));
+                        FixedNameThreadFactory threadFactory = ThreadFactories.named(ThreadFactories.INSTANCE, "CXCP-Camera-E");
+                        executor = Executors.newFixedThreadPool(1, new PriorityThreadFactory(-3, threadFactory));
+                        registry.register(ResourceKind.THREAD, new ReleasableResource(executor, (byte) 3));
                     }
                     return executor;
                 }
                 case 16: {
-                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
-                    ServiceHandle preferences = (ServiceHandle) target;
-                    String account = (String) holder.arguments;
-                    synchronized (preferences) {
+                    io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle handle = (ServiceHandle) target;
+                    String account = (String) call.arguments;
+                    synchronized (handle) {
                         // A null account removes the key, and any other value is stored. A failed
                         // synchronous commit throws.
                         if (account == null) {
-                            if (!preferences.sharedPreferences.edit().remove("account").commit()) {
+                            if (!handle.sharedPreferences.edit().remove("account").commit()) {
                                 throw new IllegalStateException("Check failed.");
                             }
                         } else {
-                            preferences.putString("account", account);
+                            handle.putString("account", account);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    ServiceHandle store = (ServiceHandle) target;
+                    ServiceHandle handle = (ServiceHandle) target;
                     byte[] profile = (byte[]) value;
-                    ProfileStore.save(store.context, profile);
+                    ProfileStore.save(handle.context, profile);
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    io.flutter.plugin.common.MethodCall holder = (io.flutter.plugin.common.MethodCall) value;
-                    ServiceHandle preferences = (ServiceHandle) target;
-                    boolean resetInstallation = kotlin.jvm.internal.Intrinsics.areEqual(holder.arguments, Boolean.TRUE);
-                    synchronized (preferences) {
+                    io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) value;
+                    ServiceHandle handle = (ServiceHandle) target;
+                    boolean resetInstallation = Intrinsics.areEqual(call.arguments, Boolean.TRUE);
+                    synchronized (handle) {
                         // "state" is always removed. "installationId" is removed only when
                         // the arguments are Boolean.TRUE. Both go through one commit, and a failed
                         // commit throws.
-                        SharedPreferences.Editor editor = preferences.sharedPreferences.edit().remove("state");
+                        SharedPreferences.Editor editor = handle.sharedPreferences.edit().remove("state");
                         if (resetInstallation) {
                             editor.remove("installationId");
                         }
