@@ -35,12 +35,12 @@ public final class AppUpdateReleaseParser {
                                 if (!Character.isISOControl(ch) || ch == '\n' || ch == '\t') {
                                     continue;
                                 }
-                                CoroutineErrors.reject("Failed requirement.");
+                                Failures.illegalArgument("Failed requirement.");
                                 return null;
                             }
                             break noteCheck;
                         }
-                        CoroutineErrors.reject("Failed requirement.");
+                        Failures.illegalArgument("Failed requirement.");
                         return null;
                     }
                 }
@@ -62,13 +62,13 @@ public final class AppUpdateReleaseParser {
                         return null;
                     }
                 }
-                CoroutineErrors.reject("Failed requirement.");
+                Failures.illegalArgument("Failed requirement.");
                 return null;
             }
-            CoroutineErrors.reject("Failed requirement.");
+            Failures.illegalArgument("Failed requirement.");
             return null;
         }
-        CoroutineErrors.reject("Failed requirement.");
+        Failures.illegalArgument("Failed requirement.");
         return null;
     }
 

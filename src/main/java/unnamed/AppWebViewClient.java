@@ -277,7 +277,7 @@ public final class AppWebViewClient extends WebViewClient {
                     // Blocked URLs are consumed silently.
                     break;
                 default:
-                    ErrorLogger.unreachable();
+                    Failures.noWhenBranch();
                     return false;
             }
             return true;

@@ -138,13 +138,13 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                     break;
                 } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionHelper.accessor;
-                    Logger2.failWithCause("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    Failures.runtime("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     break;
                 } catch (InstantiationException e) {
-                    ErrorLogger.failJoined("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e);
+                    Failures.runtime("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e);
                     break;
                 } catch (InvocationTargetException e) {
-                    Logger2.failWithCause("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
+                    Failures.runtime("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                     break;
                 }
             default:

@@ -24,7 +24,7 @@ public final class CameraId {
             // Good, the cameraId is as expected.
             return;
         }
-        Requirements.fail("CameraId cannot be null or blank!");
+        Failures.illegalArgument("CameraId cannot be null or blank!");
     }
 
     public static String withPrefix(final String rawId) {

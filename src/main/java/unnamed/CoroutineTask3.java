@@ -185,7 +185,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 					// Starting a graph that was already closed is reported, and null is returned
 					// instead of Unit.
 					if (prevGraph.closed.get()) {
-						Unreachable.report("Cannot start ", prevGraph, " after calling close()");
+						Failures.illegalState("Cannot start ", prevGraph, " after calling close()");
 						return null;
 					}
 

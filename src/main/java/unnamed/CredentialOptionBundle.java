@@ -32,7 +32,7 @@ public final class CredentialOptionBundle {
       this.nonce = nonce;
       // An empty id has already failed in GetSignInWithGoogleOption, with the same message.
       if (serverClientId.length() <= 0) {
-         Logger2.fail("serverClientId should not be empty");
+         Failures.illegalArgument("serverClientId should not be empty");
          throw null;
       }
    }

@@ -76,7 +76,7 @@ public final class DiagnosticsUploader {
      */
     public static final int postPayload(byte[] body) throws IOException {
         if (!(body.length <= 8192)) {
-            Logger2.fail("Failed requirement.");
+            Failures.illegalArgument("Failed requirement.");
             return 0;
         }
         if (CookieHandler.getDefault() == null) {
@@ -109,7 +109,7 @@ public final class DiagnosticsUploader {
                 httpsURLConnection.disconnect();
             }
         } else {
-            Logger2.warn("Check failed.");
+            Failures.illegalState("Check failed.");
             return 0;
         }
     }

@@ -207,7 +207,7 @@ public final class DispatchTask implements Runnable {
                     }
                     handler.getClass();
                 } else {
-                    Logger2.warn("provide() can be called only once.");
+                    Failures.illegalState("provide() can be called only once.");
                 }
                 return;
             // While values is null the provider is parked in providers. Otherwise its value is

@@ -23,10 +23,10 @@ public final class GeneratedMessageInfoFactory implements MessageInfoFactory {
                         // The info comes from the message class's default instance.
                         messageInfo = (MessageInfo) GeneratedMessageLite.getDefaultInstance(messageType.asSubclass(GeneratedMessageLite.class)).dynamicMethod(MethodToInvoke.BUILD_MESSAGE_INFO);
                     } catch (Exception e) {
-                        Logger2.error("Unable to get message info for ".concat(messageType.getName()), e);
+                        Failures.runtime("Unable to get message info for ".concat(messageType.getName()), e);
                     }
                 } else {
-                    Logger2.warn("Unsupported message type: ".concat(messageType.getName()));
+                    Failures.illegalState("Unsupported message type: ".concat(messageType.getName()));
                 }
                 // Null when the type is unsupported or the lookup threw, and the failure is only
                 // logged.

@@ -35,7 +35,7 @@ public abstract class GoogleCertData extends BinderStub implements IInterface {
          // only when the encoding is unsupported.
          return value.getBytes("ISO-8859-1");
       } catch (UnsupportedEncodingException e) {
-         ErrorLogger.logError(e);
+         Failures.assertion(e);
          return null;
       }
    }

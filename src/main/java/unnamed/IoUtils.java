@@ -54,7 +54,7 @@ public abstract class IoUtils {
             int chunkSize = Math.min(byteCount, BUFFER_SIZE);
             int read = inputStream.read(buffer, 0, chunkSize);
             if (read != chunkSize) {
-                ErrorLogger.logError("Failed to copy the given amount of bytes from the inputstream to the output stream.");
+                Failures.illegalState("Failed to copy the given amount of bytes from the inputstream to the output stream.");
                 return;
             }
             byteCount -= read;

@@ -22,7 +22,7 @@ public abstract class JsonCodecs {
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        Unreachable.failWith("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass()));
+        Failures.illegalState("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass()));
         return null;
     }
 
@@ -40,6 +40,6 @@ public abstract class JsonCodecs {
         if (jsonEncoder != null) {
             return;
         }
-        Unreachable.failWith("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(encoder.getClass()));
+        Failures.illegalState("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(encoder.getClass()));
     }
 }

@@ -33,7 +33,7 @@ public abstract class JsonFactory {
       // null.
       if (!prettyPrint) {
          if (!Intrinsics.areEqual(indent, "    ")) {
-            Logger2.fail("Indent should not be specified when default printing mode is used");
+            Failures.illegalArgument("Indent should not be specified when default printing mode is used");
             return null;
          }
       } else if (!Intrinsics.areEqual(indent, "    ")) {
@@ -43,7 +43,7 @@ public abstract class JsonFactory {
          for (int i = 0; i < symbols.length(); i++) {
             char symbol = symbols.charAt(i);
             if (symbol != ' ' && symbol != '\t' && symbol != '\r' && symbol != '\n') {
-               ErrorLogger.logInvalidValue("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ",
+               Failures.illegalArgument("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ",
                        optBuilder.prettyPrintIndent);
                return null;
             }

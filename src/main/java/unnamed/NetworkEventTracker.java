@@ -249,8 +249,8 @@ public final class NetworkEventTracker {
     }
 
     /**
-     * A null event or state maps to NATIVE. An unmapped state calls ErrorLogger.unreachable and
-     * then returns null.
+     * A null event or state maps to NATIVE. An unmapped state calls Failures.noWhenBranch, which
+     * throws.
      */
     public static final ProbeStage toStage(ProxyEvent event) {
         ProxyState state = event != null ? event.getStage() : null;
@@ -273,7 +273,7 @@ public final class NetworkEventTracker {
                 return ProbeStage.HTTP_REPLY;
 
             default:
-                ErrorLogger.unreachable();
+                Failures.noWhenBranch();
                 return null;
         }
     }

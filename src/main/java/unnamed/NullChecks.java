@@ -6,7 +6,7 @@ public abstract class NullChecks {
      */
     public static void requireNonNull(final String name, final Object value) {
         if (value == null) {
-            CoroutineErrors.failNull(name);
+            Failures.nullArgument(name);
         }
     }
 }

@@ -102,7 +102,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 Transport transport = null;
                 // A string that Transport cannot parse is logged and yields null, so callers must
                 // accept a null element.
-                try { transport = Transport.fromString(name); } catch (Transport.UnsupportedTransportException e) { ErrorLogger.log(e); }
+                try { transport = Transport.fromString(name); } catch (Transport.UnsupportedTransportException e) { Failures.illegalArgument(e); }
                 return transport;
             }
             case 4: { // ConnectionResult (its version, field 1, is read and dropped)

@@ -25,7 +25,7 @@ public final class PlatformMessageResponder implements BinaryMessenger.BinaryRep
                 this.flutterJNI.invokePlatformMessageResponseCallback(this.replyId, reply, reply.position());
             }
         } else {
-            Logger2.received("Reply already submitted");
+            Failures.illegalState("Reply already submitted");
         }
     }
 }

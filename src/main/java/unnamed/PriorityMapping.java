@@ -29,7 +29,7 @@ public abstract class PriorityMapping {
         if (value != null) {
             return value.intValue();
         }
-        ErrorLogger.logWarning("PriorityMapping is missing known Priority value ", priorityLevel);
+        Failures.illegalState("PriorityMapping is missing known Priority value ", priorityLevel);
         // An unmapped level falls back to 0, the value DEFAULT uses.
         return 0;
     }
@@ -39,7 +39,7 @@ public abstract class PriorityMapping {
         if (priorityLevel != null) {
             return priorityLevel;
         }
-        Logger2.warn(EncodingErrors.describe(value, "Unknown Priority for value "));
+        Failures.illegalState(EncodingErrors.describe(value, "Unknown Priority for value "));
         // Unknown values give null, so callers must handle it.
         return null;
     }

@@ -21,7 +21,7 @@ public final class PublicKeyCredentialDomException extends GetPublicKeyCredentia
 	) {
 		super("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.getType()), message);
 		if ("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/".concat(domError.getType()).length() <= 0) {
-			Requirements.fail("type must not be empty");
+			Failures.illegalArgument("type must not be empty");
 			throw null;
 		}
 	}

@@ -99,7 +99,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             return builder;
         }
         String name = config.toString();
-        ErrorLogger.report("Implementation is missing option unpacker for ", (String) config.retrieveOption(ImplementationKeys.IMPLEMENTATION_NAME, name));
+        Failures.illegalState("Implementation is missing option unpacker for ", (String) config.retrieveOption(ImplementationKeys.IMPLEMENTATION_NAME, name));
         return null;
     }
 
@@ -113,7 +113,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             this.captureConfigBuilder.surfaces.add(surface);
             return;
         }
-        Logger2.error("Null dynamicRange");
+        Failures.nullPointer("Null dynamicRange");
     }
 
     public final RangeState build() {

@@ -35,7 +35,7 @@ public final class SuspendBlockContinuation extends ContinuationImpl {
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             return block.invoke(this.input, this);
         } else if (i != 1) {
-            Logger2.failState("This coroutine had already completed");
+            Failures.illegalState("This coroutine had already completed");
             return null;
         } else {
             this.label = (byte) 2;

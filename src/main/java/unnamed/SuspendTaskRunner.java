@@ -433,11 +433,11 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         Uri target = (Uri) this.argument;
                         byte[] bytes = request.fileBytes;
                         if (bytes == null) {
-                            ErrorLogger.log("No file bytes were provided to the save operation.");
+                            Failures.illegalState("No file bytes were provided to the save operation.");
                         } else {
                             OutputStream stream = activity.getContentResolver().openOutputStream(target);
                             if (stream == null) {
-                                ErrorLogger.log("Document provider did not return a writable output stream.");
+                                Failures.illegalState("Document provider did not return a writable output stream.");
                             } else {
                                 try {
                                     stream.write(bytes);
@@ -802,7 +802,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                                 fileUris.add(FileProvider.getUriForFile(uriContext, (String) handler.authority.getValue(), target));
                                 continue;
                             }
-                            ErrorLogger.log("Shared file can not be located in '" + handler.getShareDirectory().getCanonicalPath() + "'");
+                            Failures.illegalState("Shared file can not be located in '" + handler.getShareDirectory().getCanonicalPath() + "'");
                             return null;
                         }
                     } else {
@@ -825,7 +825,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                         // A non-null but empty paths list ends here with null, not with an empty
                         // share.
                         if (fileUris.isEmpty()) {
-                            ErrorLogger.log("Error sharing files: No files found");
+                            Failures.illegalState("Error sharing files: No files found");
                             return null;
                         }
                         if (fileUris.size() == 1) {

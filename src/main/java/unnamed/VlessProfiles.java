@@ -54,7 +54,7 @@ public abstract class VlessProfiles {
                             final String expectedValue = (String) entry.getValue();
                             // All values given for this name must match the single expected value.
                             if (!Intrinsics.areEqual(uri.getQueryParameters(name), CollectionsKt.listOf(expectedValue))) {
-                                CoroutineErrors.reject("Invalid Corvid profile");
+                                Failures.illegalArgument("Invalid Corvid profile");
                                 return null;
                             }
                         }
@@ -73,7 +73,7 @@ public abstract class VlessProfiles {
                             // Outbound 0 must be the tunnel; "direct" is only ever appended after
                             // it.
                             if (!Intrinsics.areEqual(outbounds.getJSONObject(0).getString("tag"), "corvid")) {
-                                CoroutineErrors.reject("The tunnel must stay the default exit");
+                                Failures.illegalArgument("The tunnel must stay the default exit");
                                 return null;
                             }
                             outbounds.put(new JSONObject().put("tag", "direct").put("protocol", "freedom"));
@@ -97,7 +97,7 @@ public abstract class VlessProfiles {
                     }
                 }
             }
-            CoroutineErrors.reject("Invalid Corvid profile");
+            Failures.illegalArgument("Invalid Corvid profile");
             return null;
         } catch (final Throwable thrown) {
             // Rethrows checked exceptions unchanged.

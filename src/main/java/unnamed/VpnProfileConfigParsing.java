@@ -134,7 +134,7 @@ public abstract class VpnProfileConfigParsing {
 			) {
 				return vlessUri;
 			}
-			Requirements.fail("Failed requirement.");
+			Failures.illegalArgument("Failed requirement.");
 			return null;
 		}
 

@@ -56,7 +56,7 @@ public abstract class WidgetUpdateScheduler {
                 throw new IllegalStateException("Did not write as much data as expected.");
             }
         } catch (IOException e) {
-            ErrorLogger.logSerializationError("Serializing ", RequestPayload.class.getName(), " to a byte array threw an IOException (should never happen).", e);
+            Failures.runtime("Serializing ", RequestPayload.class.getName(), " to a byte array threw an IOException (should never happen).", e);
             return false;
         }
         // Boxes each byte for the data map, so a 10-byte payload becomes Byte[10] under "request".
@@ -88,7 +88,7 @@ public abstract class WidgetUpdateScheduler {
             manager.enqueueUniqueWork("updateRequestWorkerKeepEnabled", policy, requests);
             return true;
         }
-        Logger2.fail("The given initial delay is too large and will cause an overflow!");
+        Failures.illegalArgument("The given initial delay is too large and will cause an overflow!");
         return false;
     }
 }
