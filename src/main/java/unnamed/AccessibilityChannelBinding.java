@@ -9,7 +9,7 @@ import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.JSONMethodCodec;
 
 public class AccessibilityChannelBinding {
-    /** The accessibility bridge's message handler (an io.flutter.view.a), or null while none is set. */
+    /** The accessibility bridge's message handler (an io.flutter.view.AccessibilityMessageHandler), or null while none is set. */
     public Object bridgeHandler;
 
     private final FlutterJNI flutterJNI;

@@ -226,7 +226,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
             "announce" -> {
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val handler = binding.bridgeHandler as io.flutter.view.a
+                    val handler = binding.bridgeHandler as io.flutter.view.AccessibilityMessageHandler
                     // From SDK 36 a deprecation warning is logged, but the announcement is still
                     // made.
                     if (Build.VERSION.SDK_INT >= 36) {
@@ -235,7 +235,7 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                             "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)"
                         )
                     }
-                    handler.a.a.announceForAccessibility(text)
+                    handler.bridge.rootAccessibilityView.announceForAccessibility(text)
                 }
             }
             "tap" -> {
@@ -243,19 +243,19 @@ class MultiRoleHolder : PermissionResultListener, StreamListener, LineLogger, Co
                 // event type to the bridge.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
+                    (binding.bridgeHandler as io.flutter.view.AccessibilityMessageHandler).bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    (binding.bridgeHandler as io.flutter.view.AccessibilityMessageHandler).bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (binding.bridgeHandler as io.flutter.view.a).a.h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
+                    (binding.bridgeHandler as io.flutter.view.AccessibilityMessageHandler).bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
             else -> {}

@@ -4,14 +4,14 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import io.flutter.view.b;
-import io.flutter.view.e;
+import io.flutter.view.AccessibilityBridge;
+import io.flutter.view.AccessibilityBridge.AccessibilityFeature;
 
 public abstract class SettingObserver extends ContentObserver {
-    public final e bridge;
-    public final b feature;
+    public final AccessibilityBridge bridge;
+    public final AccessibilityFeature feature;
 
-    public SettingObserver(e accessibilityBridge, b accessibilityFeature) {
+    public SettingObserver(AccessibilityBridge accessibilityBridge, AccessibilityFeature accessibilityFeature) {
         // new Handler() binds to the calling thread's Looper, so this observer must be constructed
         // on a thread that has one.
         super(new Handler());
@@ -23,9 +23,9 @@ public abstract class SettingObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        // While bridge.u is true, change notifications are dropped and nothing is sent.
-        if (!(bridge.u)) {
-            bridge.m(feature, isEnabled());
+        // While bridge.isReleased is true, change notifications are dropped and nothing is sent.
+        if (!(bridge.isReleased)) {
+            bridge.setAccessibilityFeature(feature, isEnabled());
         }
     }
 

@@ -19,7 +19,7 @@ import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.view.b;
+import io.flutter.view.AccessibilityBridge.AccessibilityFeature;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.view.WindowInsetsCompat;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.editing.ScribePlugin;
-import io.flutter.view.e;
+import io.flutter.view.AccessibilityBridge;
 import unnamed.CursorController;
 import unnamed.InsetsResult;
 import unnamed.RenderSurfaceView;
@@ -22,7 +22,7 @@ import unnamed.RenderSurfaceView;
 public class FlutterView extends RenderSurfaceView {
     private FlutterEngine flutterEngine;
     private KeyboardManager keyboardManager;
-    private e accessibilityBridge;
+    private AccessibilityBridge accessibilityBridge;
     private int[] viewPadding = new int[4];
     private int[] viewInsets = new int[4];
 
@@ -37,7 +37,7 @@ public class FlutterView extends RenderSurfaceView {
         keyboardManager = new KeyboardManager(this, flutterEngine.getDartExecutor(), flutterEngine.getKeyEventChannel());
         new CursorController(this, flutterEngine.getMouseCursorChannel());
         new ScribePlugin(this, getContext().getSystemService(InputMethodManager.class), flutterEngine.getScribeChannel());
-        accessibilityBridge = new e(this, flutterEngine.getAccessibilityChannel(),
+        accessibilityBridge = new AccessibilityBridge(this, flutterEngine.getAccessibilityChannel(),
                 getContext().getSystemService(AccessibilityManager.class), getContext().getContentResolver());
         sendViewportMetricsToFlutter();
     }

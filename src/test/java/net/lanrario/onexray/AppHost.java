@@ -41,7 +41,7 @@ import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.view.b;
+import io.flutter.view.AccessibilityBridge.AccessibilityFeature;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -483,7 +483,7 @@ public final class AppHost implements FlutterJNI.DartSide {
     @Override
     public void onAccessibilityFeatures(int flags) {
         List<String> on = new ArrayList<>();
-        for (b feature : b.values()) if ((flags & feature.value) != 0) on.add(feature.name());
+        for (AccessibilityFeature feature : AccessibilityFeature.values()) if ((flags & feature.value) != 0) on.add(feature.name());
         heard.add("accessibility features " + on);
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the Flutter embedding's accessibility bridge, under the name the recovered files
-// use (io.flutter.view.e): while the device's accessibility is on, its message handler answers the
+// Stand-in for the Flutter embedding's accessibility bridge: while the device's accessibility is on, its message handler answers the
 // accessibility channel; its observers of system settings (SettingObserver) keep the accessibility
 // features Dart is told of; and it sends accessibility events from the view that hosts the semantics tree.
 package io.flutter.view;
@@ -18,14 +17,14 @@ import java.util.List;
 import unnamed.AccessibilityChannelBinding;
 import unnamed.SettingObserver;
 
-public class e {
+public class AccessibilityBridge {
     /** True once the bridge is released; setting observers then report nothing. */
-    public boolean u;
+    public boolean isReleased;
 
-    public final EnumSet<b> features = EnumSet.noneOf(b.class);
+    public final EnumSet<AccessibilityFeature> features = EnumSet.noneOf(AccessibilityFeature.class);
 
     /** The view that hosts the Flutter semantics tree. */
-    public View a;
+    public View rootAccessibilityView;
 
     private final AccessibilityChannelBinding channel;
     private final AccessibilityManager manager;
@@ -33,24 +32,24 @@ public class e {
     private final List<SettingObserver> observers = new ArrayList<>();
     private final AccessibilityManager.AccessibilityStateChangeListener stateListener;
 
-    public e(View view, AccessibilityChannelBinding channel, AccessibilityManager manager, ContentResolver resolver) {
-        this.a = view;
+    public AccessibilityBridge(View view, AccessibilityChannelBinding channel, AccessibilityManager manager, ContentResolver resolver) {
+        this.rootAccessibilityView = view;
         this.channel = channel;
         this.manager = manager;
         this.resolver = resolver;
-        a handler = new a(this);
+        AccessibilityMessageHandler handler = new AccessibilityMessageHandler(this);
         stateListener = enabled -> {
-            if (!u) channel.bridgeHandler = enabled ? handler : null;
+            if (!isReleased) channel.bridgeHandler = enabled ? handler : null;
         };
         stateListener.onAccessibilityStateChanged(manager.isEnabled());
         manager.addAccessibilityStateChangeListener(stateListener);
-        observe(Settings.Global.getUriFor(Settings.Global.TRANSITION_ANIMATION_SCALE), new SettingObserver(this, b.DISABLE_ANIMATIONS) {
+        observe(Settings.Global.getUriFor(Settings.Global.TRANSITION_ANIMATION_SCALE), new SettingObserver(this, AccessibilityFeature.DISABLE_ANIMATIONS) {
             @Override
             public boolean isEnabled() {
                 return "0".equals(Settings.Global.getString(resolver, Settings.Global.TRANSITION_ANIMATION_SCALE));
             }
         });
-        observe(Settings.Secure.getUriFor("high_text_contrast_enabled"), new SettingObserver(this, b.HIGH_CONTRAST) {
+        observe(Settings.Secure.getUriFor("high_text_contrast_enabled"), new SettingObserver(this, AccessibilityFeature.HIGH_CONTRAST) {
             @Override
             public boolean isEnabled() {
                 return Settings.Secure.getInt(resolver, "high_text_contrast_enabled", 0) == 1;
@@ -66,28 +65,41 @@ public class e {
     }
 
     /** Turns one feature on or off and tells Dart the features that are on. */
-    public void m(b feature, boolean enabled) {
+    public void setAccessibilityFeature(AccessibilityFeature feature, boolean enabled) {
         if (enabled) features.add(feature);
         else features.remove(feature);
         int flags = 0;
-        for (b on : features) flags |= on.value;
+        for (AccessibilityFeature on : features) flags |= on.value;
         channel.setAccessibilityFeatures(flags);
     }
 
     /** Sends an accessibility event of eventType for the semantics node virtualViewId. */
-    public void h(int virtualViewId, int eventType) {
+    public void sendAccessibilityEvent(int virtualViewId, int eventType) {
         if (!manager.isEnabled()) return;
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
-        event.setPackageName(a.getContext().getPackageName());
-        event.setSource(a, virtualViewId);
-        a.getParent().requestSendAccessibilityEvent(a, event);
+        event.setPackageName(rootAccessibilityView.getContext().getPackageName());
+        event.setSource(rootAccessibilityView, virtualViewId);
+        rootAccessibilityView.getParent().requestSendAccessibilityEvent(rootAccessibilityView, event);
     }
 
     /** Stops observing the device and answering the channel. */
     public void release() {
-        u = true;
+        isReleased = true;
         manager.removeAccessibilityStateChangeListener(stateListener);
         for (SettingObserver observer : observers) resolver.unregisterContentObserver(observer);
         channel.bridgeHandler = null;
+    }
+
+    /** The accessibility features whose flags Dart is told of. */
+    public enum AccessibilityFeature {
+        DISABLE_ANIMATIONS(1 << 2),
+        BOLD_TEXT(1 << 3),
+        HIGH_CONTRAST(1 << 5);
+
+        public final int value;
+
+        AccessibilityFeature(int value) {
+            this.value = value;
+        }
     }
 }
