@@ -26,11 +26,6 @@ import unnamed.TelegramGoogleAuthHelper
 import unnamed.VpnController
 
 class MainActivity : FlutterFragmentActivity() {
-    companion object {
-        /** The flags a consent result carries: none. */
-        const val NO_FLAGS = 0
-    }
-
     var pendingLink: CabinetLink? = null
     private var appUpdateManager: AppUpdateManager? = null
     private var soundHandler: SoundHandler? = null
