@@ -70,10 +70,10 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd, parcel);
                 return new SignInConfiguration(consumerPackageName, options);
             }
-            case 2: { // ProfileInfo
+            case 2: { // SignInCredential
                 Uri profilePictureUri = null;
                 String id = null, displayName = null, givenName = null, familyName = null, password = null, googleIdToken = null, phoneNumber = null;
-                Attachment publicKeyCredential = null;
+                PublicKeyCredential publicKeyCredential = null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition() < objectEnd) {
                     int header = parcel.readInt();
@@ -88,12 +88,12 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         case 6: password = ParcelReader.readString(header, parcel); break;
                         case 7: googleIdToken = ParcelReader.readString(header, parcel); break;
                         case 8: phoneNumber = ParcelReader.readString(header, parcel); break;
-                        case 9: publicKeyCredential = ParcelReader.readParcelable(parcel, header, Attachment.CREATOR); break;
+                        case 9: publicKeyCredential = ParcelReader.readParcelable(parcel, header, PublicKeyCredential.CREATOR); break;
                         default: ParcelReader.skipUnknown(header, parcel);
                     }
                 }
                 ParcelReader.finishHeader(objectEnd, parcel);
-                return new ProfileInfo(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken, phoneNumber, publicKeyCredential);
+                return new SignInCredential(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken, phoneNumber, publicKeyCredential);
             }
             case 3: { // Transport
                 // This type has no header or field ids. It is a single bare string, so the writer
@@ -138,7 +138,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd,parcel);
                 return new RootTelemetryConfiguration(version,methodInvocationTelemetryEnabled,methodTimingTelemetryEnabled,batchPeriodMillis,maxMethodInvocationsInBatch);
             }
-            case 6: { // StringListHolder
+            case 6: { // Address
                 String[] addressLines=null; int type=0;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd) {
@@ -149,11 +149,11 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new StringListHolder(type,addressLines);
+                return new Address(type,addressLines);
             }
-            case 7: { // Attachment
+            case 7: { // PublicKeyCredential
                 String id=null,type=null,authenticatorAttachment=null; byte[] rawId=null; AuthenticatorAttestationResponse attestationResponse=null; AuthenticatorAssertionResponse assertionResponse=null; AuthenticatorErrorResponse errorResponse=null;
-                CompositeRecord clientExtensionResults=null;
+                AuthenticationExtensionsClientOutputs clientExtensionResults=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
@@ -164,7 +164,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         case 4:attestationResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorAttestationResponse.CREATOR);break;
                         case 5:assertionResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorAssertionResponse.CREATOR);break;
                         case 6:errorResponse=ParcelReader.readParcelable(parcel,header,AuthenticatorErrorResponse.CREATOR);break;
-                        case 7:clientExtensionResults=ParcelReader.readParcelable(parcel,header,CompositeRecord.CREATOR);break;
+                        case 7:clientExtensionResults=ParcelReader.readParcelable(parcel,header,AuthenticationExtensionsClientOutputs.CREATOR);break;
                         case 8:authenticatorAttachment=ParcelReader.readString(header,parcel);break;
                         // Field 9 is read so its bytes are consumed, but its value is not kept.
                         case 9:ParcelReader.readString(header,parcel);break;
@@ -174,13 +174,13 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd,parcel);
                 // Field 8 (authenticatorAttachment) is passed last, after the parcelable fields,
                 // so constructor order does not follow id order.
-                return new Attachment(id,type,rawId,attestationResponse,assertionResponse,errorResponse,clientExtensionResults,authenticatorAttachment);
+                return new PublicKeyCredential(id,type,rawId,attestationResponse,assertionResponse,errorResponse,clientExtensionResults,authenticatorAttachment);
             }
-            case 8: { // MediaBundle
+            case 8: { // Barcode
                 int valueType=0;
-                String rawValue=null,displayValue=null; byte[] rawBytes=null; Point[] cornerPoints=null; CodeInfo email=null; CodeEntry phone=null;
-                int format=0; NoteEntry sms=null; TagEntry wifi=null; ZoneInfo url=null;
-                CoordinatePair geoPoint=null; ContactInfo calendarEvent=null; GroupInfo contactInfo=null; DetailInfo driverLicense=null;
+                String rawValue=null,displayValue=null; byte[] rawBytes=null; Point[] cornerPoints=null; Email email=null; Phone phone=null;
+                int format=0; Sms sms=null; WiFi wifi=null; UrlBookmark url=null;
+                CoordinatePair geoPoint=null; CalendarEvent calendarEvent=null; ContactInfo contactInfo=null; DriverLicense driverLicense=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
@@ -191,20 +191,20 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         case 4:rawBytes=ParcelReader.readByteArray(header,parcel);break;
                         case 5:cornerPoints=ParcelReader.readParcelableArray(parcel,header,Point.CREATOR);break;
                         case 6:valueType=ParcelReader.readInt(header,parcel);break;
-                        case 7:email=ParcelReader.readParcelable(parcel,header,CodeInfo.CREATOR);break;
-                        case 8:phone=ParcelReader.readParcelable(parcel,header,CodeEntry.CREATOR);break;
-                        case 9:sms=ParcelReader.readParcelable(parcel,header,NoteEntry.CREATOR);break;
-                        case 10:wifi=ParcelReader.readParcelable(parcel,header,TagEntry.CREATOR);break;
-                        case 11:url=ParcelReader.readParcelable(parcel,header,ZoneInfo.CREATOR);break;
+                        case 7:email=ParcelReader.readParcelable(parcel,header,Email.CREATOR);break;
+                        case 8:phone=ParcelReader.readParcelable(parcel,header,Phone.CREATOR);break;
+                        case 9:sms=ParcelReader.readParcelable(parcel,header,Sms.CREATOR);break;
+                        case 10:wifi=ParcelReader.readParcelable(parcel,header,WiFi.CREATOR);break;
+                        case 11:url=ParcelReader.readParcelable(parcel,header,UrlBookmark.CREATOR);break;
                         case 12:geoPoint=ParcelReader.readParcelable(parcel,header,CoordinatePair.CREATOR);break;
-                        case 13:calendarEvent=ParcelReader.readParcelable(parcel,header,ContactInfo.CREATOR);break;
-                        case 14:contactInfo=ParcelReader.readParcelable(parcel,header,GroupInfo.CREATOR);break;
-                        case 15:driverLicense=ParcelReader.readParcelable(parcel,header,DetailInfo.CREATOR);break;
+                        case 13:calendarEvent=ParcelReader.readParcelable(parcel,header,CalendarEvent.CREATOR);break;
+                        case 14:contactInfo=ParcelReader.readParcelable(parcel,header,ContactInfo.CREATOR);break;
+                        case 15:driverLicense=ParcelReader.readParcelable(parcel,header,DriverLicense.CREATOR);break;
                         default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new MediaBundle(format,rawValue,displayValue,rawBytes,cornerPoints,valueType,email,phone,sms,wifi,url,geoPoint,calendarEvent,contactInfo,driverLicense);
+                return new Barcode(format,rawValue,displayValue,rawBytes,cornerPoints,valueType,email,phone,sms,wifi,url,geoPoint,calendarEvent,contactInfo,driverLicense);
             }
             case 9: { // ReceiverIntent / IntentFlag
                 // This case is positional, with no header. The PendingIntent comes first, then one
@@ -260,19 +260,19 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd,parcel);
                 return new ResultBundle(settings,values,enabled);
             }
-            case 13: { // ItemList
-                ArrayList<ShortTriple> entries=null;
+            case 13: { // UvmEntries
+                ArrayList<UvmEntry> entries=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
                     char field=(char)header;
-                    if (field==1) entries=ParcelReader.readParcelableList(parcel,header,ShortTriple.CREATOR);
+                    if (field==1) entries=ParcelReader.readParcelableList(parcel,header,UvmEntry.CREATOR);
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new ItemList(entries);
+                return new UvmEntries(entries);
             }
-            case 14: { // ShortTriple
+            case 14: { // UvmEntry
                 int userVerificationMethod=0; short keyProtectionType=0,matcherProtectionType=0;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
@@ -284,7 +284,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new ShortTriple(userVerificationMethod,keyProtectionType,matcherProtectionType);
+                return new UvmEntry(userVerificationMethod,keyProtectionType,matcherProtectionType);
             }
             case 15: { // SingleItem
                 AudioSettings settings=null;
@@ -298,7 +298,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd,parcel);
                 return new SingleItem(settings);
             }
-            case 16: { // ScoreSet
+            case 16: { // CalendarDateTime
                 int year=0,month=0,day=0,hours=0,minutes=0,seconds=0; boolean isUtc=false;
                 String rawValue=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
@@ -317,11 +317,11 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new ScoreSet(year,month,day,hours,minutes,seconds,isUtc,rawValue);
+                return new CalendarDateTime(year,month,day,hours,minutes,seconds,isUtc,rawValue);
             }
-            case 17: { // ContactInfo
+            case 17: { // CalendarEvent
                 String summary=null,description=null,location=null,organizer=null,status=null;
-                ScoreSet start=null,end=null;
+                CalendarDateTime start=null,end=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
@@ -331,36 +331,36 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                         case 3:location=ParcelReader.readString(header,parcel);break;
                         case 4:organizer=ParcelReader.readString(header,parcel);break;
                         case 5:status=ParcelReader.readString(header,parcel);break;
-                        // Fields 6 and 7 both hold a ScoreSet and are kept as separate values.
-                        case 6:start=ParcelReader.readParcelable(parcel,header,ScoreSet.CREATOR);break;
-                        case 7:end=ParcelReader.readParcelable(parcel,header,ScoreSet.CREATOR);break;
+                        // Fields 6 and 7 both hold a CalendarDateTime and are kept as separate values.
+                        case 6:start=ParcelReader.readParcelable(parcel,header,CalendarDateTime.CREATOR);break;
+                        case 7:end=ParcelReader.readParcelable(parcel,header,CalendarDateTime.CREATOR);break;
                         default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new ContactInfo(summary,description,location,organizer,status,start,end);
+                return new CalendarEvent(summary,description,location,organizer,status,start,end);
             }
-            case 18: { // GroupInfo
-                TextBundle name=null; String organization=null,title=null;
-                CodeEntry[] phones=null; CodeInfo[] emails=null; String[] urls=null; StringListHolder[] addresses=null;
+            case 18: { // ContactInfo
+                PersonName name=null; String organization=null,title=null;
+                Phone[] phones=null; Email[] emails=null; String[] urls=null; Address[] addresses=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while (parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
                     switch((char)header){
-                        case 1:name=ParcelReader.readParcelable(parcel,header,TextBundle.CREATOR);break;
+                        case 1:name=ParcelReader.readParcelable(parcel,header,PersonName.CREATOR);break;
                         case 2:organization=ParcelReader.readString(header,parcel);break;
                         case 3:title=ParcelReader.readString(header,parcel);break;
-                        case 4:phones=ParcelReader.readParcelableArray(parcel,header,CodeEntry.CREATOR);break;
-                        case 5:emails=ParcelReader.readParcelableArray(parcel,header,CodeInfo.CREATOR);break;
+                        case 4:phones=ParcelReader.readParcelableArray(parcel,header,Phone.CREATOR);break;
+                        case 5:emails=ParcelReader.readParcelableArray(parcel,header,Email.CREATOR);break;
                         case 6:urls=ParcelReader.readStringArray(header,parcel);break;
-                        case 7:addresses=ParcelReader.readParcelableArray(parcel,header,StringListHolder.CREATOR);break;
+                        case 7:addresses=ParcelReader.readParcelableArray(parcel,header,Address.CREATOR);break;
                         default:ParcelReader.skipUnknown(header,parcel);
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new GroupInfo(name,organization,title,phones,emails,urls,addresses);
+                return new ContactInfo(name,organization,title,phones,emails,urls,addresses);
             }
-            case 19: { // DetailInfo
+            case 19: { // DriverLicense
                 String documentType=null,firstName=null,middleName=null,lastName=null,gender=null,addressStreet=null,addressCity=null,addressState=null,addressZip=null,licenseNumber=null,issueDate=null,expiryDate=null,birthDate=null,issuingCountry=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
@@ -384,9 +384,9 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new DetailInfo(documentType,firstName,middleName,lastName,gender,addressStreet,addressCity,addressState,addressZip,licenseNumber,issueDate,expiryDate,birthDate,issuingCountry);
+                return new DriverLicense(documentType,firstName,middleName,lastName,gender,addressStreet,addressCity,addressState,addressZip,licenseNumber,issueDate,expiryDate,birthDate,issuingCountry);
             }
-            case 20: { // CodeInfo
+            case 20: { // Email
                 int type=0; String address=null,body=null,subject=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
@@ -399,7 +399,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new CodeInfo(type,address,subject,body);
+                return new Email(type,address,subject,body);
             }
             case 21: { // CoordinatePair
                 double lat=0,lng=0;
@@ -478,7 +478,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 ParcelReader.finishHeader(objectEnd,parcel);
                 return new FloatArrayWrapper(values);
             }
-            case 25: { // TextBundle
+            case 25: { // PersonName
                 String formattedName=null,pronunciation=null,prefix=null,first=null,middle=null,last=null,suffix=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
@@ -496,9 +496,9 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new TextBundle(formattedName,pronunciation,prefix,first,middle,last,suffix);
+                return new PersonName(formattedName,pronunciation,prefix,first,middle,last,suffix);
             }
-            case 26: { // CodeEntry
+            case 26: { // Phone
                 int type=0; String number=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
@@ -509,9 +509,9 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new CodeEntry(type,number);
+                return new Phone(type,number);
             }
-            case 27: { // NoteEntry
+            case 27: { // Sms
                 String message=null,phoneNumber=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
@@ -522,15 +522,15 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new NoteEntry(message,phoneNumber);
+                return new Sms(message,phoneNumber);
             }
-            case 28: { // CompositeRecord
-                ItemList uvmEntries=null; DetailRecord devicePublicKey=null; AuthenticationExtensionsCredPropsOutputs credProps=null; LinkInfo prf=null; String txAuthSimple=null;
+            case 28: { // AuthenticationExtensionsClientOutputs
+                UvmEntries uvmEntries=null; DetailRecord devicePublicKey=null; AuthenticationExtensionsCredPropsOutputs credProps=null; LinkInfo prf=null; String txAuthSimple=null;
                 int objectEnd = ParcelReader.readHeader(parcel);
                 while(parcel.dataPosition()<objectEnd){
                     int header=parcel.readInt();
                     char field=(char)header;
-                    if(field==1) uvmEntries=ParcelReader.readParcelable(parcel,header,ItemList.CREATOR);
+                    if(field==1) uvmEntries=ParcelReader.readParcelable(parcel,header,UvmEntries.CREATOR);
                     else if(field==2) devicePublicKey=ParcelReader.readParcelable(parcel,header,DetailRecord.CREATOR);
                     else if(field==3) credProps=ParcelReader.readParcelable(parcel,header,AuthenticationExtensionsCredPropsOutputs.CREATOR);
                     else if(field==4) prf=ParcelReader.readParcelable(parcel,header,LinkInfo.CREATOR);
@@ -538,7 +538,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                     else ParcelReader.skipUnknown(header,parcel);
                 }
                 ParcelReader.finishHeader(objectEnd,parcel);
-                return new CompositeRecord(uvmEntries,devicePublicKey,credProps,prf,txAuthSimple);
+                return new AuthenticationExtensionsClientOutputs(uvmEntries,devicePublicKey,credProps,prf,txAuthSimple);
             }
             default: { // fallback DefaultRecord
                 // flag defaults to true, so a parcel without field 4 yields true. Absent ints stay 0.
@@ -569,33 +569,33 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
         switch (type) {
             case 0: return new BooleanParams[n];
             case 1: return new SignInConfiguration[n];
-            case 2: return new ProfileInfo[n];
+            case 2: return new SignInCredential[n];
             case 3: return new Transport[n];
             case 4: return new ConnectionResult[n];
             case 5: return new RootTelemetryConfiguration[n];
-            case 6: return new StringListHolder[n];
-            case 7: return new Attachment[n];
-            case 8: return new MediaBundle[n];
+            case 6: return new Address[n];
+            case 7: return new PublicKeyCredential[n];
+            case 8: return new Barcode[n];
             case 9: return new ReceiverIntent[n];
             case 10: return new Feature[n];
             case 11: return new ModuleInstallResponse[n];
             case 12: return new ResultBundle[n];
-            case 13: return new ItemList[n];
-            case 14: return new ShortTriple[n];
+            case 13: return new UvmEntries[n];
+            case 14: return new UvmEntry[n];
             case 15: return new SingleItem[n];
-            case 16: return new ScoreSet[n];
-            case 17: return new ContactInfo[n];
-            case 18: return new GroupInfo[n];
-            case 19: return new DetailInfo[n];
-            case 20: return new CodeInfo[n];
+            case 16: return new CalendarDateTime[n];
+            case 17: return new CalendarEvent[n];
+            case 18: return new ContactInfo[n];
+            case 19: return new DriverLicense[n];
+            case 20: return new Email[n];
             case 21: return new CoordinatePair[n];
             case 22: return new AudioSettings[n];
             case 23: return new FloatSettings[n];
             case 24: return new FloatArrayWrapper[n];
-            case 25: return new TextBundle[n];
-            case 26: return new CodeEntry[n];
-            case 27: return new NoteEntry[n];
-            case 28: return new CompositeRecord[n];
+            case 25: return new PersonName[n];
+            case 26: return new Phone[n];
+            case 27: return new Sms[n];
+            case 28: return new AuthenticationExtensionsClientOutputs[n];
             default: return new DefaultRecord[n];
         }
     }

@@ -115,22 +115,22 @@ public class PlayServicesTest {
         SafeParcelWriter.writeString(written, 40, "from a newer writer", false);
         SafeParcelWriter.writeString(written, 4, "hello", false);
         SafeParcelWriter.finishObjectHeader(written, start);
-        CodeInfo email = (CodeInfo) SafeParcelDeserializer.unmarshall(written.marshall(), CodeInfo.CREATOR);
+        Email email = (Email) SafeParcelDeserializer.unmarshall(written.marshall(), Email.CREATOR);
         assertEquals(2, email.field(1));
         assertEquals("a@example.com", email.field(2));
         assertNull(email.field(3));
         assertEquals("hello", email.field(4));
 
         // A barcode with nested records, an array and a record whose creator is its own reads back as written.
-        MediaBundle barcode = new MediaBundle(256, "WIFI:S:net;;", "net", new byte[] {7}, new Point[] {new Point(1, 2)}, 9,
-                email, null, null, new TagEntry("net", "secret", 2), null, new CoordinatePair(1.5, 2.5), null, null, null);
-        MediaBundle back = (MediaBundle) SafeParcelDeserializer.unmarshall(bytes(barcode), MediaBundle.CREATOR);
+        Barcode barcode = new Barcode(256, "WIFI:S:net;;", "net", new byte[] {7}, new Point[] {new Point(1, 2)}, 9,
+                email, null, null, new WiFi("net", "secret", 2), null, new CoordinatePair(1.5, 2.5), null, null, null);
+        Barcode back = (Barcode) SafeParcelDeserializer.unmarshall(bytes(barcode), Barcode.CREATOR);
         assertEquals(256, back.field(1));
         assertArrayEquals(new byte[] {7}, (byte[]) back.field(4));
         assertEquals(new Point(1, 2), ((Point[]) back.field(5))[0]);
-        assertEquals("hello", ((CodeInfo) back.field(7)).field(4));
+        assertEquals("hello", ((Email) back.field(7)).field(4));
         assertNull(back.field(8));
-        assertEquals("secret", ((TagEntry) back.field(10)).field(2));
+        assertEquals("secret", ((WiFi) back.field(10)).field(2));
         assertEquals(2.5, ((CoordinatePair) back.field(12)).field(2));
         assertArrayEquals(bytes(barcode), bytes(back));
     }
@@ -169,7 +169,7 @@ public class PlayServicesTest {
         start = SafeParcelWriter.beginObjectHeader(wrongSize);
         SafeParcelWriter.writeLong(wrongSize, 2, 1L);
         SafeParcelWriter.finishObjectHeader(wrongSize, start);
-        assertThrows(SafeParcelReader.ParseException.class, () -> ShortTriple.CREATOR.createFromParcel(parcel(wrongSize.marshall())));
+        assertThrows(SafeParcelReader.ParseException.class, () -> UvmEntry.CREATOR.createFromParcel(parcel(wrongSize.marshall())));
 
         IntentFlag flag = (IntentFlag) new ParcelCreator((byte) 9).createFromParcel(parcel(bytes(new IntentFlag(null, true))));
         assertTrue(flag.flag);

@@ -3,10 +3,10 @@ package unnamed;
 
 import android.os.Parcelable;
 
-public final class ShortTriple extends SafeParcelRecord {
-    public static final Parcelable.Creator<ShortTriple> CREATOR = new ParcelCreator((byte) 14);
+public final class UvmEntry extends SafeParcelRecord {
+    public static final Parcelable.Creator<UvmEntry> CREATOR = new ParcelCreator((byte) 14);
 
-    public ShortTriple(int userVerificationMethod, short keyProtectionType, short matcherProtectionType) {
+    public UvmEntry(int userVerificationMethod, short keyProtectionType, short matcherProtectionType) {
         super(userVerificationMethod, keyProtectionType, matcherProtectionType);
     }
 }

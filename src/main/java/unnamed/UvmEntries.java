@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class ItemList extends SafeParcelRecord {
-    public static final Parcelable.Creator<ItemList> CREATOR = new ParcelCreator((byte) 13);
+public final class UvmEntries extends SafeParcelRecord {
+    public static final Parcelable.Creator<UvmEntries> CREATOR = new ParcelCreator((byte) 13);
 
-    public ItemList(ArrayList<ShortTriple> entries) {
+    public UvmEntries(ArrayList<UvmEntry> entries) {
         super(entries);
     }
 }

@@ -7,10 +7,10 @@ import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionRespon
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorAttestationResponse;
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
 
-public final class Attachment extends SafeParcelRecord {
-    public static final Parcelable.Creator<Attachment> CREATOR = new ParcelCreator((byte) 7);
+public final class PublicKeyCredential extends SafeParcelRecord {
+    public static final Parcelable.Creator<PublicKeyCredential> CREATOR = new ParcelCreator((byte) 7);
 
-    public Attachment(String id, String type, byte[] rawId, AuthenticatorAttestationResponse attestationResponse, AuthenticatorAssertionResponse assertionResponse, AuthenticatorErrorResponse errorResponse, CompositeRecord clientExtensionResults, String authenticatorAttachment) {
+    public PublicKeyCredential(String id, String type, byte[] rawId, AuthenticatorAttestationResponse attestationResponse, AuthenticatorAssertionResponse assertionResponse, AuthenticatorErrorResponse errorResponse, AuthenticationExtensionsClientOutputs clientExtensionResults, String authenticatorAttachment) {
         super(id, type, rawId, attestationResponse, assertionResponse, errorResponse, clientExtensionResults, authenticatorAttachment);
     }
 }
