@@ -9,11 +9,11 @@ import java.util.List;
 public final class CameraRefreshRetryTask implements Runnable {
 
    public final byte kind;
-   public final CameraPresenter presenter;
+   public final CameraPresenceProvider presenter;
    public final List targets;
    public final int attempts;
 
-   public CameraRefreshRetryTask(CameraPresenter presenter, List targets, int attempts, byte kind) {
+   public CameraRefreshRetryTask(CameraPresenceProvider presenter, List targets, int attempts, byte kind) {
       this.kind = kind;
       this.presenter = presenter;
       this.targets = targets;
@@ -24,7 +24,7 @@ public final class CameraRefreshRetryTask implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0:
-            CameraPresenter presenter = this.presenter;
+            CameraPresenceProvider presenter = this.presenter;
             List targets = this.targets;
             int attempts = this.attempts;
             presenter.executor.execute(new CameraRefreshRetryTask(presenter, targets, attempts, (byte) 1));

@@ -12,20 +12,20 @@ import java.util.concurrent.Future;
 public final class CameraRefreshTask implements Runnable {
 
 	public final byte mode;
-	public final CameraPresenter presenter;
+	public final CameraPresenceProvider presenter;
 	
 	/**
 	 * The trigger argument is ignored and mode is always 0.
 	 */
 	public CameraRefreshTask(
-		CameraPresenter presenter,
+		CameraPresenceProvider presenter,
 		RefreshTrigger trigger
 	) {
 		this.mode = 0;
 		this.presenter = presenter;
 	}
 	public CameraRefreshTask(
-		CameraPresenter presenter,
+		CameraPresenceProvider presenter,
 		byte mode
 	) {
 		this.mode = mode;
@@ -33,7 +33,7 @@ public final class CameraRefreshTask implements Runnable {
 	}
 
 	@Override public final void run() {
-		CameraPresenter presenter = this.presenter;
+		CameraPresenceProvider presenter = this.presenter;
 		switch (this.mode) {
 			case 0: {
 				CollectionsKt.toList(presenter.cameras).isEmpty();

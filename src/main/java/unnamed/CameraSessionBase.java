@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
  * insertion order.
  */
 public abstract class CameraSessionBase {
-    public SurfaceNode postviewOutputConfig;
+    public OutputConfig postviewOutputConfig;
     public final LinkedHashSet outputConfigs;
     public final CaptureConfigBuilder captureConfigBuilder = new CaptureConfigBuilder();
     public InputConfiguration inputConfiguration = null;

@@ -3,5 +3,5 @@ package unnamed;
 
 public abstract class CapabilitySource {
     /** The use case's session config. */
-    public RangeState range;
+    public SessionConfig range;
 }

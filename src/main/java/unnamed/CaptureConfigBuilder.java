@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public final class CaptureConfigBuilder {
-    /** The surfaces (Capability) the capture goes to. */
+    /** The surfaces (DeferrableSurface) the capture goes to. */
     public final HashSet surfaces = new HashSet();
     public OptionsBuilder mutableOptions = OptionsBuilder.create();
     public int templateType = -1;
@@ -38,10 +38,10 @@ public final class CaptureConfigBuilder {
         mutableOptions.values.putAll(config.values);
     }
 
-    public RangeDescriptor build() {
+    public CaptureConfig build() {
         ArrayMap tags = new ArrayMap();
         tags.putAll(options.values);
-        RangeDescriptor config = new RangeDescriptor(new ArrayList(surfaces), ImmutableOptions.of(mutableOptions), templateType, new ArrayList(captureCallbacks), new OptionsBundle2(tags));
+        CaptureConfig config = new CaptureConfig(new ArrayList(surfaces), ImmutableOptions.of(mutableOptions), templateType, new ArrayList(captureCallbacks), new OptionsBundle2(tags));
         config.sessionType = sessionType;
         return config;
     }

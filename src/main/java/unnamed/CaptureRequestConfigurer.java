@@ -18,7 +18,7 @@ public class CaptureRequestConfigurer {
      * callback and finishes with the collected options.
      */
     public void applyCaptureOptions(ImplementationOptions config, CaptureConfigBuilder builder) {
-        RangeDescriptor captureConfig = (RangeDescriptor) config.retrieveOption(CaptureKeys.CONFIG, null);
+        CaptureConfig captureConfig = (CaptureConfig) config.retrieveOption(CaptureKeys.CONFIG, null);
         ImmutableOptions options = ImmutableOptions.EMPTY;
         HashSet surfaces = new HashSet();
         OptionsBuilder implementationOptions = OptionsBuilder.create();
@@ -31,7 +31,7 @@ public class CaptureRequestConfigurer {
         for (String key : (Set<String>) tagBundle.values.keySet()) {
             tags.put(key, tagBundle.values.get(key));
         }
-        new RangeDescriptor(surfaceList, defaultOptions, -1, callbackList, new OptionsBundle2(tags));
+        new CaptureConfig(surfaceList, defaultOptions, -1, callbackList, new OptionsBundle2(tags));
         // Without stored settings the template stays -1 and the options stay empty.
         int templateType = -1;
         if (captureConfig != null) {
@@ -40,17 +40,17 @@ public class CaptureRequestConfigurer {
             options = captureConfig.options;
             OptionsBundle2 optionsBundle = captureConfig.bundle;
             builder.options.values.putAll(optionsBundle.values);
-            Iterator iterator = Collections.unmodifiableList(captureConfig.capabilities).iterator();
+            Iterator iterator = Collections.unmodifiableList(captureConfig.surfaces).iterator();
             while (iterator.hasNext()) {
-                builder.surfaces.add((Capability) iterator.next());
+                builder.surfaces.add((DeferrableSurface) iterator.next());
             }
         }
         builder.mutableOptions = OptionsBuilder.from(options);
         // An explicit TEMPLATE_TYPE option wins. Otherwise the stored settings' template is used,
         // or -1.
-        Object templateValue = config.retrieveOption(CaptureStage.TEMPLATE_TYPE, Integer.valueOf(templateType));
+        Object templateValue = config.retrieveOption(Camera2ImplConfig.TEMPLATE_TYPE, Integer.valueOf(templateType));
         builder.templateType = ((Number) templateValue).intValue();
-        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(Camera2ImplConfig.CAPTURE_CALLBACK, null);
         if (captureCallback != null) {
             builder.addCaptureCallback(new CaptureCallbackWrapper(captureCallback));
         }
@@ -58,6 +58,6 @@ public class CaptureRequestConfigurer {
         // OptionsAction fills the holder's delegate, which finish then receives as immutable
         // options.
         config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
-        builder.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
+        builder.addConfig(new Camera2ImplConfig(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
     }
 }

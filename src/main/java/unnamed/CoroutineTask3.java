@@ -28,7 +28,7 @@ import net.lanrario.onexray.vpn.OneVpnService;
 
 /**
  * One class for ten small suspend bodies selected by kind. The type of target depends on kind: 0
- * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 RangeState, 5
+ * CameraSession, 1 StepHost, 2 OneVpnService, 3 CameraOpenState, 4 SessionConfig, 5
  * UseCaseCameraRunner, 6 IBinder, 7 CookieManager, 8 Deferred, and any other value
  * TaskHolder.
  */
@@ -93,7 +93,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 			case 3:
 				return new CoroutineTask3((CameraOpenState) this.target, continuation, (byte) 3);
 			case 4:
-				return new CoroutineTask3((RangeState) this.target, continuation, (byte) 4);
+				return new CoroutineTask3((SessionConfig) this.target, continuation, (byte) 4);
 			case 5:
 				return new CoroutineTask3(continuation, (UseCaseCameraRunner) this.target, (byte) 5);
 			case 6:
@@ -138,7 +138,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 				}
 				case 4: {
 					ResultKt.throwOnFailure(result);
-					RangeState state = (RangeState) this.target;
+					SessionConfig state = (SessionConfig) this.target;
 					if (state != null) {
 						SessionErrorListener callback = state.errorListener;
 						if (callback != null) callback.onError(state, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
@@ -217,35 +217,35 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					Map streamMap = (Map) ((UseCaseCameraRunner) this.target).graphContext.streamMap.getValue();
 					UseCaseCameraRunner runner = (UseCaseCameraRunner) this.target;
-					RangeObserver config = (RangeObserver) runner.sessionConfigAdapter.getValue();
+					SessionConfigAdapter config = (SessionConfigAdapter) runner.sessionConfigAdapter.getValue();
 
-					RangeState session = null;
+					SessionConfig session = null;
 					// The session is read only when the configuration validated; otherwise it
 					// stays null.
-					if (((RangeCollector) config.validatingBuilder.getValue()).isValid()) {
-						session = (RangeState) config.sessionConfig.getValue();
+					if (((ValidatingBuilder) config.validatingBuilder.getValue()).isValid()) {
+						session = (SessionConfig) config.sessionConfig.getValue();
 					}
 
 					if (session != null) {
-						List repeatingSurfaces = Collections.unmodifiableList(session.descriptor.capabilities);
+						List repeatingSurfaces = Collections.unmodifiableList(session.repeatingCaptureConfig.surfaces);
 						repeatingSurfaces.getClass();
 
 						Iterable sessionSurfaces = session.surfaces;
 						sessionSurfaces.getClass();
 
 						// First capability that is not already in the output configuration
-						Capability first = null;
+						DeferrableSurface first = null;
 						Iterator surfaceIterator = sessionSurfaces.iterator();
 						while (surfaceIterator.hasNext()) {
 							Object next = surfaceIterator.next();
-							Capability surface = (Capability) next;
+							DeferrableSurface surface = (DeferrableSurface) next;
 							if (!repeatingSurfaces.contains(surface)) {
-								first = (Capability) next;
+								first = (DeferrableSurface) next;
 								break;
 							}
 						}
 
-						Capability best = first;
+						DeferrableSurface best = first;
 						if (best != null) {
 							StreamInfo stream = (StreamInfo) CollectionsKt.first(runner.graphContext.getStreams(CollectionsKt.listOf(best)));
 						}
@@ -255,12 +255,12 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 
 					// Validation is checked again here; an invalid configuration only logs an
 					// error.
-					boolean canCreate = ((RangeCollector) ((RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue()).validatingBuilder.getValue()).isValid();
+					boolean canCreate = ((ValidatingBuilder) ((SessionConfigAdapter) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue()).validatingBuilder.getValue()).isValid();
 					if (canCreate) {
 						SurfaceManager surfaceManager = (SurfaceManager) ((UseCaseCameraRunner) this.target).surfaceManager.getValue();
 						surfaceManager.getClass();
 
-						RangeObserver adapter = (RangeObserver) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue();
+						SessionConfigAdapter adapter = (SessionConfigAdapter) ((UseCaseCameraRunner) this.target).sessionConfigAdapter.getValue();
 						adapter.getClass();
 						streamMap.getClass();
 
@@ -286,7 +286,7 @@ public final class CoroutineTask3 extends SuspendLambdaBase implements Function2
 									// already closed, a failure task is launched and an
 									// already-finished job replaces the setup job.
 									SurfaceRefCounts.incrementAll(surfaces);
-								} catch (CapabilityEvent err) {
+								} catch (SurfaceClosedException err) {
 									if (LogLevelCheck.isLoggable(Log.WARN, "CXCP")) Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
 									CoroutineUtil.launch(surfaceManager.scopeHolder.scope, null, null, new SuspendTaskRunner(adapter, err, null, (byte) 21), 3);
 									job = CompletableDeferredKt.CompletableDeferred(false);

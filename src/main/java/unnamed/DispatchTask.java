@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
      * or default constraints leave the tracker unchanged.
      */
     private final void trackConstraints() {
-        WorkGroup foregroundDispatcher = (WorkGroup) this.owner;
+        SystemForegroundDispatcher foregroundDispatcher = (SystemForegroundDispatcher) this.owner;
         WorkRegistry processor = foregroundDispatcher.workManager.processor;
         String workId = (String) this.payload;
         WorkSpec spec = null;
@@ -275,10 +275,10 @@ public final class DispatchTask implements Runnable {
             // are just marked FINISHED. A cancelled task never reaches the listener but still
             // frees the cancelling slot and runs the pending task.
             case 7:
-                DelayedDelivery loadTask = (DelayedDelivery) this.owner;
+                LoadTask loadTask = (LoadTask) this.owner;
                 Object deliveredValue = this.payload;
                 boolean isCancelled = loadTask.cancelled.get();
-                DeliveryQueue loader = loadTask.loader;
+                AsyncTaskLoader loader = loadTask.loader;
                 if (!isCancelled) {
                     if (loader.task != loadTask) {
                         if (loader.cancellingTask == loadTask) {

@@ -8,6 +8,6 @@ public final class KeyConverter {
     }
 
     public static OptionKey toOptionKey(CaptureRequest.Key<?> key) {
-        return new OptionKey(CaptureStage.REQUEST_OPTION_PREFIX + key.getName());
+        return new OptionKey(Camera2ImplConfig.REQUEST_OPTION_PREFIX + key.getName());
     }
 }

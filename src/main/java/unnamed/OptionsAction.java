@@ -12,7 +12,7 @@ public final class OptionsAction {
     }
 
     public boolean onOptionMatched(OptionKey key) {
-        if (key.id.startsWith(CaptureStage.REQUEST_OPTION_PREFIX)) {
+        if (key.id.startsWith(Camera2ImplConfig.REQUEST_OPTION_PREFIX)) {
             ((OptionsBuilder) holder.target).insertOption(key, source.retrieveOption(key, null));
         }
         return true;

@@ -54,7 +54,7 @@ public final class PixelHdrPlusCaptureOption extends CaptureRequestConfigurer {
             }
         }
 
-        CaptureStage captureStage = new CaptureStage(
+        Camera2ImplConfig captureStage = new Camera2ImplConfig(
                 ImmutableOptions.of(captureOptionsBuilder), (byte) 5);
 
         // Added on every call, even when no option was inserted.

@@ -18,14 +18,14 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         if (((OptionUnpacker) config.retrieveOption(ImplementationOptions.OPTION_UNPACKER, null)) != null) {
             SessionConfigBuilder builder = new SessionConfigBuilder();
             Objects.requireNonNull(size);
-            RangeState sessionConfig = (RangeState) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
+            SessionConfig sessionConfig = (SessionConfig) config.retrieveOption(ImplementationOptions.SESSION_CONFIG, null);
             ImmutableOptions options = ImmutableOptions.EMPTY;
-            int templateType = RangeState.getDefault().descriptor.value;
+            int templateType = SessionConfig.getDefault().repeatingCaptureConfig.value;
             ArrayList sessionStateCallbacks = builder.sessionStateCallbacks;
             ArrayList deviceStateCallbacks = builder.deviceStateCallbacks;
             CaptureConfigBuilder captureBuilder = builder.captureConfigBuilder;
             if (sessionConfig != null) {
-                RangeDescriptor captureConfig = sessionConfig.descriptor;
+                CaptureConfig captureConfig = sessionConfig.repeatingCaptureConfig;
                 templateType = captureConfig.value;
                 for (CameraDevice.StateCallback callback : (List<CameraDevice.StateCallback>) sessionConfig.deviceStateCallbacks) {
                     if (!deviceStateCallbacks.contains(callback)) {
@@ -50,21 +50,21 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                         OptionsBuilder toneMapOptions = OptionsBuilder.create();
                         CaptureRequest.Key<Integer> key = CaptureRequest.TONEMAP_MODE;
                         toneMapOptions.insertOption(KeyConverter.toOptionKey(key), CaptureRequest.TONEMAP_MODE_HIGH_QUALITY);
-                        captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of(toneMapOptions), (byte) 5));
+                        captureBuilder.addConfig(new Camera2ImplConfig(ImmutableOptions.of(toneMapOptions), (byte) 5));
                     }
                 }
             }
-            Object value = config.retrieveOption(CaptureStage.TEMPLATE_TYPE, templateType);
+            Object value = config.retrieveOption(Camera2ImplConfig.TEMPLATE_TYPE, templateType);
             captureBuilder.templateType = ((Number) value).intValue();
-            CameraDevice.StateCallback deviceStateCallback = (CameraDevice.StateCallback) config.retrieveOption(CaptureStage.DEVICE_STATE_CALLBACK, null);
+            CameraDevice.StateCallback deviceStateCallback = (CameraDevice.StateCallback) config.retrieveOption(Camera2ImplConfig.DEVICE_STATE_CALLBACK, null);
             if (deviceStateCallback != null && !deviceStateCallbacks.contains(deviceStateCallback)) {
                 deviceStateCallbacks.add(deviceStateCallback);
             }
-            CameraCaptureSession.StateCallback sessionStateCallback = (CameraCaptureSession.StateCallback) config.retrieveOption(CaptureStage.SESSION_STATE_CALLBACK, null);
+            CameraCaptureSession.StateCallback sessionStateCallback = (CameraCaptureSession.StateCallback) config.retrieveOption(Camera2ImplConfig.SESSION_STATE_CALLBACK, null);
             if (sessionStateCallback != null && !sessionStateCallbacks.contains(sessionStateCallback)) {
                 sessionStateCallbacks.add(sessionStateCallback);
             }
-            CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(CaptureStage.CAPTURE_CALLBACK, null);
+            CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback) config.retrieveOption(Camera2ImplConfig.CAPTURE_CALLBACK, null);
             if (captureCallback != null) {
                 CaptureCallbackWrapper callbackWrapper = new CaptureCallbackWrapper(captureCallback);
                 captureBuilder.addCaptureCallback(callbackWrapper);
@@ -82,12 +82,12 @@ public final class SessionConfigBuilder extends CameraSessionBase {
                 captureBuilder.mutableOptions.insertOption(ImplementationOptions.VIDEO_STABILIZATION_MODE, videoStabilizationMode);
             }
             OptionsBuilder extendedConfig = OptionsBuilder.create();
-            OptionKey physicalCameraIdOption = CaptureStage.SESSION_PHYSICAL_CAMERA_ID;
+            OptionKey physicalCameraIdOption = Camera2ImplConfig.SESSION_PHYSICAL_CAMERA_ID;
             String physicalCameraId = (String) config.retrieveOption(physicalCameraIdOption, null);
             if (physicalCameraId != null) {
                 extendedConfig.insertOption(physicalCameraIdOption, physicalCameraId);
             }
-            OptionKey streamUseCaseOption = CaptureStage.STREAM_USE_CASE;
+            OptionKey streamUseCaseOption = Camera2ImplConfig.STREAM_USE_CASE;
             Long streamUseCase = (Long) config.retrieveOption(streamUseCaseOption, null);
             if (streamUseCase != null) {
                 extendedConfig.insertOption(streamUseCaseOption, streamUseCase.longValue());
@@ -95,7 +95,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
             captureBuilder.addConfig(extendedConfig);
             MultiRoleHolder optionsHolder = new MultiRoleHolder((byte) 5);
             config.forEachOption(new OptionsAction(optionsHolder, config, (byte) 1));
-            captureBuilder.addConfig(new CaptureStage(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
+            captureBuilder.addConfig(new Camera2ImplConfig(ImmutableOptions.of((OptionsBuilder) optionsHolder.target), (byte) 5));
             return builder;
         }
         String name = config.toString();
@@ -103,12 +103,12 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         return null;
     }
 
-    public final void addSurface(Capability surface, DynamicRange dynamicRangeConstraints, int mirrorMode) {
-        SurfaceNodeBuilder surfaceBuilder = SurfaceNode.builderFor(surface);
+    public final void addSurface(DeferrableSurface surface, DynamicRange dynamicRangeConstraints, int mirrorMode) {
+        SurfaceNodeBuilder surfaceBuilder = OutputConfig.builderFor(surface);
         if (dynamicRangeConstraints != null) {
             surfaceBuilder.fifth = dynamicRangeConstraints;
             surfaceBuilder.third = mirrorMode;
-            SurfaceNode node = surfaceBuilder.build();
+            OutputConfig node = surfaceBuilder.build();
             this.outputConfigs.add(node);
             this.captureConfigBuilder.surfaces.add(surface);
             return;
@@ -116,7 +116,7 @@ public final class SessionConfigBuilder extends CameraSessionBase {
         Failures.nullPointer("Null dynamicRange");
     }
 
-    public final RangeState build() {
-        return new RangeState(new ArrayList<>(this.outputConfigs), new ArrayList<>(this.deviceStateCallbacks), new ArrayList<>(this.sessionStateCallbacks), new ArrayList<>(this.singleCameraCaptureCallbacks), this.captureConfigBuilder.build(), this.errorListener, this.inputConfiguration, this.sessionType, this.postviewOutputConfig);
+    public final SessionConfig build() {
+        return new SessionConfig(new ArrayList<>(this.outputConfigs), new ArrayList<>(this.deviceStateCallbacks), new ArrayList<>(this.sessionStateCallbacks), new ArrayList<>(this.singleCameraCaptureCallbacks), this.captureConfigBuilder.build(), this.errorListener, this.inputConfiguration, this.sessionType, this.postviewOutputConfig);
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface SessionErrorListener {
-    void onError(RangeState config, SessionError error);
+    void onError(SessionConfig config, SessionError error);
 }

@@ -64,7 +64,7 @@ class SurfaceNodeBuilder : InstanceProvider {
     constructor()
 
     /** Builds the output config; every property is required. */
-    fun build(): SurfaceNode {
+    fun build(): OutputConfig {
         // Each missing name gets a leading space. With first and third null the message is
         // "Missing required properties: surface mirrorMode".
         var missing = if (first == null) " surface" else ""
@@ -81,8 +81,8 @@ class SurfaceNodeBuilder : InstanceProvider {
             missing = missing + " dynamicRange"
         }
         if (missing.isEmpty()) {
-            return SurfaceNode(
-                first as Capability,
+            return OutputConfig(
+                first as DeferrableSurface,
                 second as List<*>,
                 third as Int,
                 fourth as Int,

@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class SurfaceSetupTask implements Function2 {
-    public final RangeObserver config;
+    public final SessionConfigAdapter config;
     public final SurfaceManager manager;
     public final List surfaces;
     public final Map streamMap;
     public final CameraGraphImpl graph;
 
     /** The continuation and kind are those of the merged lambda class; this stand-in has one kind. */
-    public SurfaceSetupTask(RangeObserver config, SurfaceManager manager, List surfaces, Map streamMap, CameraGraphImpl graph, Continuation continuation, byte kind) {
+    public SurfaceSetupTask(SessionConfigAdapter config, SurfaceManager manager, List surfaces, Map streamMap, CameraGraphImpl graph, Continuation continuation, byte kind) {
         this.config = config;
         this.manager = manager;
         this.surfaces = surfaces;

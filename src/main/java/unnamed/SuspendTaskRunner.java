@@ -266,7 +266,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
             case 20:
                 return new SuspendTaskRunner(continuation, (RequestController) this.receiver, (Ref.LongRef) argument, (byte) 20);
             case 21:
-                return new SuspendTaskRunner((RangeObserver) this.receiver, (CapabilityEvent) argument, continuation, (byte) 21);
+                return new SuspendTaskRunner((SessionConfigAdapter) this.receiver, (SurfaceClosedException) argument, continuation, (byte) 21);
             case 22: {
                 SuspendTaskRunner runner = new SuspendTaskRunner((Context) argument, continuation, (byte) 22);
                 runner.receiver = value;
@@ -574,13 +574,13 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     Iterable sources = (List) this.argument;
-                    RangeCollector collector = new RangeCollector();
+                    ValidatingBuilder collector = new ValidatingBuilder();
                     for (CapabilitySource source : (Iterable<CapabilitySource>) sources) {
                         collector.add(source.range);
                     }
                     // The task result is true only when the upper bound of the collected ranges is
                     // above 30. For example, an upper bound of 30 gives false and 60 gives true.
-                    return ((Number) collector.build().descriptor.range().getUpper()).intValue() > 30;
+                    return ((Number) collector.build().repeatingCaptureConfig.range().getUpper()).intValue() > 30;
                 }
                 case 13: {
                     CameraListCallback callback = (CameraListCallback) this.argument;
@@ -926,16 +926,16 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                     // value, and a value of -1 or a missing session config falls back to preview.
                     if (!((Set) this.receiver).isEmpty()) {
                         Collection values = (Collection) (Set) this.receiver;
-                        RangeObserver adapter = new RangeObserver(values, true);
-                        RangeState state;
-                        if (((RangeCollector) adapter.validatingBuilder.getValue()).isValid()) {
-                            state = (RangeState) adapter.sessionConfig.getValue();
+                        SessionConfigAdapter adapter = new SessionConfigAdapter(values, true);
+                        SessionConfig state;
+                        if (((ValidatingBuilder) adapter.validatingBuilder.getValue()).isValid()) {
+                            state = (SessionConfig) adapter.sessionConfig.getValue();
                         } else {
                             state = null;
                         }
                         int template;
                         if (state != null) {
-                            int value = state.descriptor.value;
+                            int value = state.repeatingCaptureConfig.value;
                             Integer boxedValue = value;
                             if (value == -1) {
                                 boxedValue = null;
@@ -1058,9 +1058,9 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
                 case 21: {
                     IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    RangeObserver adapter = (RangeObserver) this.receiver;
-                    Capability capability = ((CapabilityEvent) this.argument).capability;
-                    adapter.reportSurfaceInvalid(capability);
+                    SessionConfigAdapter adapter = (SessionConfigAdapter) this.receiver;
+                    DeferrableSurface surface = ((SurfaceClosedException) this.argument).deferrableSurface;
+                    adapter.reportSurfaceInvalid(surface);
                     return Unit.INSTANCE;
                 }
                 case 22:

@@ -10,7 +10,7 @@ public class UseCaseCameraRunner {
 
     public UseCaseGraphContext graphContext;
 
-    /** Lazy RangeObserver. */
+    /** Lazy SessionConfigAdapter. */
     public Lazy sessionConfigAdapter;
 
     /** Lazy SurfaceManager. */

@@ -43,7 +43,7 @@ class CameraScanTest {
             }
         }
         val scheduler = LockedScheduledExecutor()
-        val presenter = CameraPresenter({ it.run() }, scheduler)
+        val presenter = CameraPresenceProvider({ it.run() }, scheduler)
         presenter.refreshListener = RefreshListener {
             run(SuspendTaskRunner(source, presenter, null, 13.toByte()))
             if (presenter.state != null) found.countDown()
@@ -68,31 +68,31 @@ class CameraScanTest {
             override fun onDisconnected(camera: CameraDevice) {}
             override fun onError(camera: CameraDevice, error: Int) {}
         }
-        val defaults = RangeState(listOf<Any>(), listOf(deviceCallback), listOf<Any>(), listOf<Any>(),
-            RangeDescriptor(1, Range(0, 0)), null, null, 0, null)
+        val defaults = SessionConfig(listOf<Any>(), listOf(deviceCallback), listOf<Any>(), listOf<Any>(),
+            CaptureConfig(1, Range(0, 0)), null, null, 0, null)
         val options = mapOf(
             ImplementationOptions.OPTION_UNPACKER to object : OptionUnpacker {},
             ImplementationOptions.SESSION_CONFIG to defaults,
-            CaptureStage.CAPTURE_CALLBACK to object : CameraCaptureSession.CaptureCallback() {},
+            Camera2ImplConfig.CAPTURE_CALLBACK to object : CameraCaptureSession.CaptureCallback() {},
             KeyConverter.toOptionKey(CaptureRequest.CONTROL_AE_MODE) to 1,
         )
         val builder = SessionConfigBuilder.fromImplementationOptions(PreviewImplementation(options), Size(640, 480))!!
-        val preview = object : Capability() {
+        val preview = object : DeferrableSurface() {
             override fun incrementUseCount() {}
             override fun decrementUseCount() {}
         }
         builder.addSurface(preview, DynamicRange.SDR, 0)
         val config = builder.build()
-        assertEquals(1, config.descriptor.value)
+        assertEquals(1, config.repeatingCaptureConfig.value)
         assertEquals(listOf(preview), config.surfaces)
         assertEquals(listOf(deviceCallback), config.deviceStateCallbacks)
-        assertEquals(1, config.descriptor.cameraCaptureCallbacks.size)
+        assertEquals(1, config.repeatingCaptureConfig.cameraCaptureCallbacks.size)
         // A 4:3 preview on a Pixel with HDRnet gets the high-quality tone map; 16:9 does not.
         val tonemap = KeyConverter.toOptionKey(CaptureRequest.TONEMAP_MODE)
-        assertEquals(2, config.descriptor.options.retrieveOption(tonemap, null))
-        assertEquals(1, config.descriptor.options.retrieveOption(KeyConverter.toOptionKey(CaptureRequest.CONTROL_AE_MODE), null))
+        assertEquals(2, config.repeatingCaptureConfig.options.retrieveOption(tonemap, null))
+        assertEquals(1, config.repeatingCaptureConfig.options.retrieveOption(KeyConverter.toOptionKey(CaptureRequest.CONTROL_AE_MODE), null))
         val wide = SessionConfigBuilder.fromImplementationOptions(PreviewImplementation(options), Size(1920, 1080))!!
-        assertFalse(wide.build().descriptor.options.containsOption(tonemap))
+        assertFalse(wide.build().repeatingCaptureConfig.options.containsOption(tonemap))
         // Without an option unpacker there is no session config.
         assertTrue(runCatching { SessionConfigBuilder.fromImplementationOptions(PreviewImplementation(mapOf()), Size(1, 1)) }.isFailure)
     }
@@ -104,7 +104,7 @@ class CameraScanTest {
             ShadowBuild.setManufacturer("Google")
             ShadowBuild.setModel(model)
             val config = ImplementationOptions(mapOf(
-                CaptureKeys.CONFIG to RangeDescriptor(listOf<Any>(), ImmutableOptions.EMPTY, 2, listOf<Any>(), OptionsBundle2.EMPTY),
+                CaptureKeys.CONFIG to CaptureConfig(listOf<Any>(), ImmutableOptions.EMPTY, 2, listOf<Any>(), OptionsBundle2.EMPTY),
                 ImplementationOptions.CAPTURE_MODE to mode))
             val builder = CaptureConfigBuilder()
             PixelHdrPlusCaptureOption.INSTANCE.applyCaptureOptions(config, builder)
@@ -153,7 +153,7 @@ class CameraScanTest {
         controller.template = 1
         controller.updateSignals = listOf<Any>()
         val useCase = object : CapabilitySource() {}
-        useCase.range = RangeState(RangeDescriptor(3, Range(0, 0)), listOf<Any>(), null)
+        useCase.range = SessionConfig(CaptureConfig(3, Range(0, 0)), listOf<Any>(), null)
         // The use cases' record template becomes the mode, once.
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))
         run(SuspendTaskRunner(setOf(useCase), controller, null, 19.toByte()))

@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CameraPresenter implements CameraListCallback {
+public class CameraPresenceProvider implements CameraListCallback {
     /** The wait before each refresh attempt. */
     public static final long RETRY_DELAY_MS = 500;
 
@@ -27,7 +27,7 @@ public class CameraPresenter implements CameraListCallback {
     /** The last state reported: the available cameras, or a camera's state. */
     public volatile Object state;
 
-    public CameraPresenter(Executor executor, ScheduledExecutorService scheduler) {
+    public CameraPresenceProvider(Executor executor, ScheduledExecutorService scheduler) {
         this.executor = executor;
         this.scheduler = scheduler;
     }

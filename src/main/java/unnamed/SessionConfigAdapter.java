@@ -10,26 +10,26 @@ import java.util.Collection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class RangeObserver {
+public final class SessionConfigAdapter {
     private final Collection useCases;
-    /** The RangeCollector over the session config of every use case. */
+    /** The ValidatingBuilder over the session config of every use case. */
     public final Lazy validatingBuilder;
-    /** The combined RangeState that the validating builder builds. */
+    /** The combined SessionConfig that the validating builder builds. */
     public final Lazy sessionConfig;
-    /** The surfaces (Capability) of every use case's session config. */
+    /** The surfaces (DeferrableSurface) of every use case's session config. */
     public final Lazy surfaces;
 
     /** useCases holds CapabilitySource instances; isPrimary picks the primary camera's configs, the only ones here. */
-    public RangeObserver(Collection useCases, boolean isPrimary) {
+    public SessionConfigAdapter(Collection useCases, boolean isPrimary) {
         this.useCases = useCases;
         this.validatingBuilder = LazyKt.lazy(() -> {
-            RangeCollector builder = new RangeCollector();
+            ValidatingBuilder builder = new ValidatingBuilder();
             for (Object useCase : useCases) {
                 builder.add(((CapabilitySource) useCase).range);
             }
             return builder;
         });
-        this.sessionConfig = LazyKt.lazy(() -> ((RangeCollector) validatingBuilder.getValue()).build());
+        this.sessionConfig = LazyKt.lazy(() -> ((ValidatingBuilder) validatingBuilder.getValue()).build());
         this.surfaces = LazyKt.lazy(() -> {
             ArrayList all = new ArrayList();
             for (Object useCase : useCases) {
@@ -43,9 +43,9 @@ public final class RangeObserver {
      * Reports a closed surface to the first use case whose session config holds it, on the main
      * thread.
      */
-    public void reportSurfaceInvalid(Capability surface) {
+    public void reportSurfaceInvalid(DeferrableSurface surface) {
         for (Object useCase : useCases) {
-            RangeState config = ((CapabilitySource) useCase).range;
+            SessionConfig config = ((CapabilitySource) useCase).range;
             if (config.surfaces.contains(surface)) {
                 if (config.errorListener != null) {
                     new Handler(Looper.getMainLooper()).post(() -> config.errorListener.onError(config, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET));

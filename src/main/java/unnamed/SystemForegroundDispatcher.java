@@ -9,7 +9,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class WorkGroup implements OnConstraintsStateChangedListener {
+public abstract class SystemForegroundDispatcher implements OnConstraintsStateChangedListener {
     public final WorkCore workManager;
     public final TaskExecutor taskExecutor;
     public final WorkConstraintsTracker constraintsTracker;
@@ -19,7 +19,7 @@ public abstract class WorkGroup implements OnConstraintsStateChangedListener {
     /** Constraint-tracking jobs by generational id; guarded by lock. */
     public final Map trackedWorkSpecs = new HashMap();
 
-    protected WorkGroup(WorkCore workManager, TaskExecutor taskExecutor, WorkConstraintsTracker constraintsTracker) {
+    protected SystemForegroundDispatcher(WorkCore workManager, TaskExecutor taskExecutor, WorkConstraintsTracker constraintsTracker) {
         this.workManager = workManager;
         this.taskExecutor = taskExecutor;
         this.constraintsTracker = constraintsTracker;

@@ -2,11 +2,11 @@
 // uses.
 package unnamed;
 
-public abstract class DeliveryQueue {
+public abstract class AsyncTaskLoader {
     /** The running load task. */
-    public volatile DelayedDelivery task;
+    public volatile LoadTask task;
     /** The load task being cancelled. */
-    public volatile DelayedDelivery cancellingTask;
+    public volatile LoadTask cancellingTask;
     /** True once the loader is abandoned. */
     public boolean abandoned;
     public DeliveryListener listener;

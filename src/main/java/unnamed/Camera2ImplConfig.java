@@ -1,7 +1,7 @@
 // Stand-in for camera2's Camera2ImplConfig (capture request options) and its option keys, with the members the recovered code uses.
 package unnamed;
 
-public final class CaptureStage extends ImmutableOptions {
+public final class Camera2ImplConfig extends ImmutableOptions {
     /** The prefix of every capture request option's id. */
     public static final String REQUEST_OPTION_PREFIX = "camera2.captureRequest.option.";
     public static final OptionKey TEMPLATE_TYPE = new OptionKey("camera2.captureRequest.templateType");
@@ -14,7 +14,7 @@ public final class CaptureStage extends ImmutableOptions {
     public static final OptionKey STREAM_USE_CASE = new OptionKey("camera2.cameraCaptureSession.streamUseCase");
 
     /** The kind is that of the merged config class; this stand-in has one. */
-    public CaptureStage(ImmutableOptions options, byte kind) {
+    public Camera2ImplConfig(ImmutableOptions options, byte kind) {
         super(options.values);
     }
 }

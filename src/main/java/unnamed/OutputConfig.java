@@ -4,19 +4,19 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class SurfaceNode {
+public final class OutputConfig {
     /** Mirror mode not set. */
     public static final int MIRROR_MODE_UNSPECIFIED = -1;
     /** No surface group. */
     public static final int SURFACE_GROUP_ID_NONE = -1;
 
-    public final Capability surface;
+    public final DeferrableSurface surface;
     public final List sharedSurfaces;
     public final int mirrorMode;
     public final int surfaceGroupId;
     public final DynamicRange dynamicRange;
 
-    public SurfaceNode(Capability surface, List sharedSurfaces, int mirrorMode, int surfaceGroupId, DynamicRange dynamicRange) {
+    public OutputConfig(DeferrableSurface surface, List sharedSurfaces, int mirrorMode, int surfaceGroupId, DynamicRange dynamicRange) {
         this.surface = surface;
         this.sharedSurfaces = sharedSurfaces;
         this.mirrorMode = mirrorMode;
@@ -25,7 +25,7 @@ public final class SurfaceNode {
     }
 
     /** A builder for the surface with no shared surfaces, no group, mirror mode unset and SDR. */
-    public static SurfaceNodeBuilder builderFor(Capability surface) {
+    public static SurfaceNodeBuilder builderFor(DeferrableSurface surface) {
         SurfaceNodeBuilder builder = new SurfaceNodeBuilder();
         builder.first = surface;
         builder.second = Collections.emptyList();

@@ -4,13 +4,13 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class DelayedDelivery {
+public abstract class LoadTask {
     public final AtomicBoolean cancelled = new AtomicBoolean();
     /** The loader this task loads for. */
-    public final DeliveryQueue loader;
+    public final AsyncTaskLoader loader;
     public volatile DeliveryStatus status;
 
-    protected DelayedDelivery(DeliveryQueue loader) {
+    protected LoadTask(AsyncTaskLoader loader) {
         this.loader = loader;
     }
 }

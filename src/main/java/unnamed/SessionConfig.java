@@ -8,36 +8,36 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RangeState {
+public final class SessionConfig {
     /** The repeating capture config. */
-    public final RangeDescriptor descriptor;
-    /** The Capability (surface) instances of the session. */
+    public final CaptureConfig repeatingCaptureConfig;
+    /** The DeferrableSurface (surface) instances of the session. */
     public final List surfaces;
     public final SessionErrorListener errorListener;
-    /** The session's output configs (SurfaceNode). */
+    /** The session's output configs (OutputConfig). */
     public final List outputConfigs;
     public final List deviceStateCallbacks;
     public final List sessionStateCallbacks;
     public final List singleCameraCaptureCallbacks;
     public final InputConfiguration inputConfiguration;
     public final int sessionType;
-    public final SurfaceNode postviewOutputConfig;
+    public final OutputConfig postviewOutputConfig;
 
-    public RangeState(RangeDescriptor descriptor, List surfaces, SessionErrorListener errorListener) {
-        this(Collections.emptyList(), surfaces, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), descriptor, errorListener, null, 0, null);
+    public SessionConfig(CaptureConfig repeatingCaptureConfig, List surfaces, SessionErrorListener errorListener) {
+        this(Collections.emptyList(), surfaces, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), repeatingCaptureConfig, errorListener, null, 0, null);
     }
 
-    public RangeState(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, RangeDescriptor repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+    public SessionConfig(List outputConfigs, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, CaptureConfig repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, OutputConfig postviewOutputConfig) {
         this(outputConfigs, surfacesOf(outputConfigs), deviceStateCallbacks, sessionStateCallbacks, singleCameraCaptureCallbacks, repeatingCaptureConfig, errorListener, inputConfiguration, sessionType, postviewOutputConfig);
     }
 
-    private RangeState(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, RangeDescriptor descriptor, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, SurfaceNode postviewOutputConfig) {
+    private SessionConfig(List outputConfigs, List surfaces, List deviceStateCallbacks, List sessionStateCallbacks, List singleCameraCaptureCallbacks, CaptureConfig repeatingCaptureConfig, SessionErrorListener errorListener, InputConfiguration inputConfiguration, int sessionType, OutputConfig postviewOutputConfig) {
         this.outputConfigs = outputConfigs;
         this.surfaces = surfaces;
         this.deviceStateCallbacks = deviceStateCallbacks;
         this.sessionStateCallbacks = sessionStateCallbacks;
         this.singleCameraCaptureCallbacks = singleCameraCaptureCallbacks;
-        this.descriptor = descriptor;
+        this.repeatingCaptureConfig = repeatingCaptureConfig;
         this.errorListener = errorListener;
         this.inputConfiguration = inputConfiguration;
         this.sessionType = sessionType;
@@ -45,15 +45,15 @@ public final class RangeState {
     }
 
     /** An empty session config with no template. */
-    public static RangeState getDefault() {
-        return new RangeState(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new RangeDescriptor(-1, new Range<>(0, 0)), null, null, 0, null);
+    public static SessionConfig getDefault() {
+        return new SessionConfig(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new CaptureConfig(-1, new Range<>(0, 0)), null, null, 0, null);
     }
 
     /** Each output config's surface and its shared surfaces. */
     private static List surfacesOf(List outputConfigs) {
         ArrayList surfaces = new ArrayList();
         for (Object config : outputConfigs) {
-            SurfaceNode node = (SurfaceNode) config;
+            OutputConfig node = (OutputConfig) config;
             surfaces.add(node.surface);
             surfaces.addAll(node.sharedSurfaces);
         }

@@ -5,7 +5,7 @@ import android.util.Range;
 
 import java.util.Collections;
 
-public final class RangeCollector {
+public final class ValidatingBuilder {
     private static final Range UNSPECIFIED = new Range<>(0, 0);
 
     private int templateType = -1;
@@ -13,17 +13,17 @@ public final class RangeCollector {
     private Range expectedFrameRateRange = UNSPECIFIED;
     private boolean valid = true;
 
-    public void add(RangeState config) {
-        RangeDescriptor descriptor = config.descriptor;
+    public void add(SessionConfig config) {
+        CaptureConfig captureConfig = config.repeatingCaptureConfig;
         // Of two templates, record (3) wins over preview (1), and either over any other.
-        if (descriptor.value != -1) {
+        if (captureConfig.value != -1) {
             templateSet = true;
-            if (priority(descriptor.value) >= priority(templateType)) {
-                templateType = descriptor.value;
+            if (priority(captureConfig.value) >= priority(templateType)) {
+                templateType = captureConfig.value;
             }
         }
         // Two different specified frame-rate ranges cannot be combined.
-        Range range = descriptor.range();
+        Range range = captureConfig.range();
         if (!range.equals(UNSPECIFIED)) {
             if (expectedFrameRateRange.equals(UNSPECIFIED)) {
                 expectedFrameRateRange = range;
@@ -38,11 +38,11 @@ public final class RangeCollector {
         return templateSet && valid;
     }
 
-    public RangeState build() {
+    public SessionConfig build() {
         if (!valid) {
             throw new IllegalArgumentException("Unsupported session configuration combination");
         }
-        return new RangeState(new RangeDescriptor(templateType, expectedFrameRateRange), Collections.emptyList(), null);
+        return new SessionConfig(new CaptureConfig(templateType, expectedFrameRateRange), Collections.emptyList(), null);
     }
 
     private static int priority(int templateType) {

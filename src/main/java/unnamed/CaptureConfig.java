@@ -6,30 +6,30 @@ import android.util.Range;
 import java.util.Collections;
 import java.util.List;
 
-public final class RangeDescriptor {
+public final class CaptureConfig {
     /** The request template; -1 is none. */
     public final int value;
     private final Range range;
-    /** The surfaces (Capability) the capture goes to. */
-    public final List capabilities;
+    /** The surfaces (DeferrableSurface) the capture goes to. */
+    public final List surfaces;
     public final ImmutableOptions options;
     public final List cameraCaptureCallbacks;
     /** The tag bundle. */
     public final OptionsBundle2 bundle;
     public int sessionType;
 
-    public RangeDescriptor(int templateType, Range expectedFrameRateRange) {
+    public CaptureConfig(int templateType, Range expectedFrameRateRange) {
         this(Collections.emptyList(), ImmutableOptions.EMPTY, templateType, Collections.emptyList(), OptionsBundle2.EMPTY, expectedFrameRateRange);
     }
 
-    public RangeDescriptor(List surfaces, ImmutableOptions options, int templateType, List callbacks, OptionsBundle2 bundle) {
+    public CaptureConfig(List surfaces, ImmutableOptions options, int templateType, List callbacks, OptionsBundle2 bundle) {
         this(surfaces, options, templateType, callbacks, bundle, new Range<>(0, 0));
     }
 
-    private RangeDescriptor(List surfaces, ImmutableOptions options, int templateType, List callbacks, OptionsBundle2 bundle, Range expectedFrameRateRange) {
+    private CaptureConfig(List surfaces, ImmutableOptions options, int templateType, List callbacks, OptionsBundle2 bundle, Range expectedFrameRateRange) {
         this.value = templateType;
         this.range = expectedFrameRateRange;
-        this.capabilities = surfaces;
+        this.surfaces = surfaces;
         this.options = options;
         this.cameraCaptureCallbacks = callbacks;
         this.bundle = bundle;
