@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 class CompletionBlock(
-    private val query: DataStoreImpl,
+    private val dataStore: DataStoreImpl,
     completion: Continuation<*>?,
 ) : suspend (FlowCollector<Any?>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable?) {
-        query.decrementCollector()
+        dataStore.decrementCollector()
     }
 }

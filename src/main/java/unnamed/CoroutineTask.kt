@@ -164,7 +164,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         }
       }
       1.toByte() -> {
-        val query = payload as DataStoreImpl
+        val dataStore = payload as DataStoreImpl
         val suspended = COROUTINE_SUSPENDED
         val collector: FlowCollector<Any?>
         val loaded: DataLoaded
@@ -176,10 +176,10 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
               collector = secondary as FlowCollector<Any?>
               secondary = collector
               label = 1
-              // The data is read on query.scope's context. Only DataLoaded continues:
+              // The data is read on dataStore.scope's context. Only DataLoaded continues:
               // FailedState rethrows its cause, DataClosed ends with Unit, and DataPending
               // or DataUninitialized is an illegal state.
-              readResult = Coroutines.switchContext(query.scope.coroutineContext, ReadDataBlock(query, null, 1.toByte()), this)
+              readResult = Coroutines.switchContext(dataStore.scope.coroutineContext, ReadDataBlock(dataStore, null, 1.toByte()), this)
               if (readResult === suspended) {
                 return suspended
               }
@@ -230,15 +230,15 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             return null
           }
         }
-        val stateFlow = query.inMemoryCache.flow as StateFlow<*>
-        val startBlock = FlowStartBlock(query, null, 5.toByte())
+        val stateFlow = dataStore.inMemoryCache.flow as StateFlow<*>
+        val startBlock = FlowStartBlock(dataStore, null, 5.toByte())
         val started = FlowOperator(startBlock, stateFlow, 1.toByte())
         val mergeStep = MergedLambda(2, null, 3.toByte())
         val merged = FlowOperator(started, mergeStep, 4.toByte())
         val filterBlock = SuspendTaskRunner(loaded, null, 7.toByte()) as suspend (Any?) -> Boolean
         val transformed = TransformFlow(merged, filterBlock, 0.toByte())
         val distinct = DistinctFlow(transformed, 0.toByte())
-        val completionBlock = CompletionBlock(query, null)
+        val completionBlock = CompletionBlock(dataStore, null)
         val updates = FlowOperator(distinct, completionBlock, 0.toByte())
         secondary = null
         receiver = null

@@ -5,11 +5,11 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowStartBlock(
-    private val query: DataStoreImpl,
+    private val dataStore: DataStoreImpl,
     completion: Continuation<*>?,
     kind: Byte,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        query.incrementCollector()
+        dataStore.incrementCollector()
     }
 }

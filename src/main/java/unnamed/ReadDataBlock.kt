@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class ReadDataBlock(
-    private val query: DataStoreImpl,
+    private val dataStore: DataStoreImpl,
     completion: Continuation<*>?,
     kind: Byte,
 ) : (CoroutineScope, Continuation<Any?>) -> Any? {
@@ -14,16 +14,16 @@ class ReadDataBlock(
         suspend { read() }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun read(): ResultState {
-        val current = query.inMemoryCache.currentState
+        val current = dataStore.inMemoryCache.currentState
         if (current is DataClosed) {
             return current
         }
         try {
-            query.readAndInit()
+            dataStore.readAndInit()
         } catch (throwable: Throwable) {
             // The failure is already in the cache.
             return FailedState(throwable, -1)
         }
-        return query.readDataAndUpdateCache(false)
+        return dataStore.readDataAndUpdateCache(false)
     }
 }

@@ -111,7 +111,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         this.argument = argument;
     }
 
-    // Sends a Unit to the tracker's channel, creating the tracker's sink on first use.
+    // Sends a Unit to the tracker's channel, creating the tracker's uploader on first use.
     private final Object wakeDiagnosticsUploader(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
@@ -119,7 +119,7 @@ public final class SuspendTaskRunner extends SuspendLambdaBase implements Functi
         try {
             NetworkEventTracker tracker = NetworkEventTracker.INSTANCE;
             DiagnosticsUploader uploader;
-            // The sink is created under the tracker's lock, so concurrent first calls share one
+            // The uploader is created under the tracker's lock, so concurrent first calls share one
             // uploader.
             synchronized (tracker) {
                 uploader = NetworkEventTracker.uploader;
